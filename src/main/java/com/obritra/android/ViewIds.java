@@ -1,0 +1,975 @@
+package com.obritra.android;
+
+/**
+ * Every field is a static final int set from an int literal, so each one is a compile-time
+ * constant. javac copies the literal into every class that reads it, so a changed value reaches a
+ * caller only after that caller is recompiled. Because they are constants, they can serve as
+ * switch case labels, and two equal labels in one switch will not compile. Every value in this
+ * class is distinct, which keeps that possible. The class is final and has no instance fields, so
+ * callers only ever read its static fields.
+ */
+public final class ViewIds {
+	/**
+	 * The values rise by exactly one per name, following the code-point order of the names, and
+	 * this is the first one. ALT is 2131361792, and SHIFT, seven names later, is 2131361792 + 7 =
+	 * 2131361799. Upper-case names come ahead of all lower-case ones because 'A' to 'Z' sort
+	 * before 'a' to 'z'.
+	 */
+	public static final int ALT = 2131361792;
+	public static final int BOTTOM_END = 2131361793;
+	public static final int BOTTOM_START = 2131361794;
+	public static final int CTRL = 2131361795;
+	public static final int FUNCTION = 2131361796;
+	public static final int META = 2131361797;
+	public static final int NO_DEBUG = 2131361798;
+	public static final int SHIFT = 2131361799;
+	public static final int SHOW_ALL = 2131361800;
+	public static final int SHOW_PATH = 2131361801;
+	public static final int SHOW_PROGRESS = 2131361802;
+	public static final int SYM = 2131361803;
+	public static final int TOP_END = 2131361804;
+	public static final int TOP_START = 2131361805;
+	/**
+	 * The fourteen upper-case names above hold 2131361792 to 2131361805. This first lower-case
+	 * name continues the sequence at 2131361806.
+	 */
+	public static final int aboutUsDivider = 2131361806;
+	public static final int aboutUsFragment = 2131361807;
+	public static final int aboutUsTV = 2131361808;
+	public static final int accelerate = 2131361809;
+	public static final int accessibility_action_clickable_span = 2131361810;
+	/**
+	 * The order is by character, not by the number in the name. accessibility_custom_action_10
+	 * through _19 sit between _1 and _2, because '1' sorts before '2'.
+	 */
+	public static final int accessibility_custom_action_0 = 2131361811;
+	public static final int accessibility_custom_action_1 = 2131361812;
+	public static final int accessibility_custom_action_10 = 2131361813;
+	public static final int accessibility_custom_action_11 = 2131361814;
+	public static final int accessibility_custom_action_12 = 2131361815;
+	public static final int accessibility_custom_action_13 = 2131361816;
+	public static final int accessibility_custom_action_14 = 2131361817;
+	public static final int accessibility_custom_action_15 = 2131361818;
+	public static final int accessibility_custom_action_16 = 2131361819;
+	public static final int accessibility_custom_action_17 = 2131361820;
+	public static final int accessibility_custom_action_18 = 2131361821;
+	public static final int accessibility_custom_action_19 = 2131361822;
+	/**
+	 * Because _10 to _19 come before it, _2 is 2131361823, twelve above _0 at 2131361811 rather
+	 * than two. The numeric suffix cannot be added to _0's value to get a field's value.
+	 */
+	public static final int accessibility_custom_action_2 = 2131361823;
+	public static final int accessibility_custom_action_20 = 2131361824;
+	public static final int accessibility_custom_action_21 = 2131361825;
+	public static final int accessibility_custom_action_22 = 2131361826;
+	public static final int accessibility_custom_action_23 = 2131361827;
+	public static final int accessibility_custom_action_24 = 2131361828;
+	public static final int accessibility_custom_action_25 = 2131361829;
+	public static final int accessibility_custom_action_26 = 2131361830;
+	public static final int accessibility_custom_action_27 = 2131361831;
+	public static final int accessibility_custom_action_28 = 2131361832;
+	public static final int accessibility_custom_action_29 = 2131361833;
+	public static final int accessibility_custom_action_3 = 2131361834;
+	public static final int accessibility_custom_action_30 = 2131361835;
+	public static final int accessibility_custom_action_31 = 2131361836;
+	public static final int accessibility_custom_action_4 = 2131361837;
+	public static final int accessibility_custom_action_5 = 2131361838;
+	public static final int accessibility_custom_action_6 = 2131361839;
+	public static final int accessibility_custom_action_7 = 2131361840;
+	public static final int accessibility_custom_action_8 = 2131361841;
+	public static final int accessibility_custom_action_9 = 2131361842;
+	public static final int action0 = 2131361843;
+	public static final int actionView = 2131361844;
+	/**
+	 * action0 and actionView come before this run of action_ names because '0' and 'V' sort before
+	 * '_'. Following that order, action0 is 2131361843 and this field is 2131361845.
+	 */
+	public static final int action_aboutUsFragment_to_openLicenseFragment = 2131361845;
+	public static final int action_addProductFragment4_to_confirmSmartOtpFragment3 = 2131361846;
+	public static final int action_addProductFragment4_to_lookupDeviceFragment2 = 2131361847;
+	public static final int action_add_device = 2131361848;
+	public static final int action_bar = 2131361849;
+	public static final int action_bar_activity_content = 2131361850;
+	public static final int action_bar_container = 2131361851;
+	public static final int action_bar_root = 2131361852;
+	public static final int action_bar_spinner = 2131361853;
+	public static final int action_bar_subtitle = 2131361854;
+	public static final int action_bar_title = 2131361855;
+	public static final int action_bookingListFragment_to_bookingDetailsFragment = 2131361856;
+	public static final int action_confirmOTPFragment_to_createSmartOTPFragment4 = 2131361857;
+	public static final int action_confirmSmartOtpFragment2_to_createSmartOTPFragment2 = 2131361858;
+	public static final int action_confirmSmartOtpFragment3_to_lookupDeviceFragment2 = 2131361859;
+	public static final int action_confirmSmartOtpFragment4_to_createSmartOTPFragment4 = 2131361860;
+	public static final int action_container = 2131361861;
+	public static final int action_context_bar = 2131361862;
+	public static final int action_createSmartOTPFragment2_to_confirmSmartOtpFragment2 = 2131361863;
+	public static final int action_createSmartOTPFragment4_to_confirmSmartOtpFragment4 = 2131361864;
+	public static final int action_defectGroupFragment_to_defectListFragment = 2131361865;
+	public static final int action_defectListFragment_to_bookingConfirmationFragment = 2131361866;
+	public static final int action_deviceGroupFragment_to_addProductFragment3 = 2131361867;
+	public static final int action_deviceGroupFragment_to_lookupDeviceFragment = 2131361868;
+	public static final int action_deviceGroupFragment_to_warrantyCenterFragment = 2131361869;
+	public static final int action_deviceGroupFragment_to_warrantyInfoFragment = 2131361870;
+	public static final int action_deviceGroupFragment_to_warrantyPolicyFragment = 2131361871;
+	public static final int action_divider = 2131361872;
+	public static final int action_edit = 2131361873;
+	public static final int action_image = 2131361874;
+	public static final int action_inputSerialFragment2_to_productInfoFragment = 2131361875;
+	public static final int action_inputSerialFragment_to_deviceInfoFragment = 2131361876;
+	public static final int action_logReportFragment_to_advanceLogReportFragment = 2131361877;
+	public static final int action_loginFragment2_to_addProductFragment2 = 2131361878;
+	public static final int action_loginFragment2_to_createSmartOTPFragment2 = 2131361879;
+	public static final int action_lookupDeviceFragment2_to_inputSerialFragment2 = 2131361880;
+	public static final int action_lookupDeviceFragment2_to_scanQrCodeFragment2 = 2131361881;
+	public static final int action_lookupDeviceFragment_to_inputSerialFragment = 2131361882;
+	public static final int action_lookupDeviceFragment_to_scanQrCodeFragment = 2131361883;
+	public static final int action_menu_divider = 2131361884;
+	public static final int action_menu_presenter = 2131361885;
+	public static final int action_mode_bar = 2131361886;
+	public static final int action_mode_bar_stub = 2131361887;
+	public static final int action_mode_close_button = 2131361888;
+	public static final int action_notificationFragment_to_viewNotificationFragment = 2131361889;
+	public static final int action_personalInfoFragment_to_confirmOTPFragment = 2131361890;
+	public static final int action_productGroupFragment_to_smartPhoneInfoFragment = 2131361891;
+	public static final int action_productInfoFragment_to_changeOwnerResultFragment = 2131361892;
+	public static final int action_scanQrCodeFragment2_to_productInfoFragment = 2131361893;
+	public static final int action_scanQrCodeFragment_to_deviceInfoFragment = 2131361894;
+	public static final int action_smartPhoneFragment_to_addProductFragment3 = 2131361895;
+	public static final int action_smartPhoneFragment_to_lookupDeviceFragment = 2131361896;
+	public static final int action_smartPhoneFragment_to_warrantyCenterFragment = 2131361897;
+	public static final int action_smartPhoneFragment_to_warrantyInfoFragment = 2131361898;
+	public static final int action_smartPhoneFragment_to_warrantyPolicyFragment = 2131361899;
+	public static final int action_text = 2131361900;
+	public static final int action_userAndDeviceInfoFragment_to_defectGroupFragment = 2131361901;
+	public static final int action_viewNotificationFragment_to_notificationFragment = 2131361902;
+	public static final int action_warrantyCenterFragment_to_defectGroupFragment = 2131361903;
+	public static final int action_warrantyInfoFragment_to_serviceFeedbackFragment = 2131361904;
+	public static final int action_warrantyPolicyFragment_to_policyContentFragment = 2131361905;
+	public static final int action_warrantySignUpFragment_to_warrantySignUpOnlineFragment = 2131361906;
+	public static final int action_warrantySignUpOnlineFragment_to_warrantyCenterFragment2 = 2131361907;
+	/**
+	 * actions follows the whole action_ run because 's' sorts after '_'. That places it at
+	 * 2131361908, after action_warrantySignUpOnlineFragment_to_warrantyCenterFragment2 at
+	 * 2131361907.
+	 */
+	public static final int actions = 2131361908;
+	public static final int activateDate = 2131361909;
+	public static final int activateDateGroup = 2131361910;
+	public static final int activateDateLayout = 2131361911;
+	public static final int activateDateTitle = 2131361912;
+	public static final int activationLayout = 2131361913;
+	public static final int activity_chooser_view_content = 2131361914;
+	public static final int add = 2131361915;
+	/**
+	 * addProductFragment2 to addProductFragment4 hold 2131361916 to 2131361918. They come before
+	 * addressDivider because 'P' (80) sorts before 'r' (114).
+	 */
+	public static final int addProductFragment2 = 2131361916;
+	public static final int addProductFragment3 = 2131361917;
+	public static final int addProductFragment4 = 2131361918;
+	public static final int addressDivider = 2131361919;
+	public static final int addressET = 2131361920;
+	public static final int addressTV = 2131361921;
+	public static final int address_layout = 2131361922;
+	public static final int adjust_height = 2131361923;
+	public static final int adjust_width = 2131361924;
+	public static final int advanceLogReport = 2131361925;
+	public static final int advanceLogReportFragment = 2131361926;
+	public static final int alertTitle = 2131361927;
+	public static final int aligned = 2131361928;
+	public static final int all = 2131361929;
+	public static final int allowPolicy = 2131361930;
+	public static final int always = 2131361931;
+	public static final int animateToEnd = 2131361932;
+	public static final int animateToStart = 2131361933;
+	public static final int answer = 2131361934;
+	public static final int appBar = 2131361935;
+	public static final int asConfigured = 2131361936;
+	public static final int async = 2131361937;
+	public static final int authorTitle = 2131361938;
+	public static final int auto = 2131361939;
+	public static final int autoComplete = 2131361940;
+	public static final int autoCompleteToEnd = 2131361941;
+	public static final int autoCompleteToStart = 2131361942;
+	public static final int barcodeIV = 2131361943;
+	public static final int barrier = 2131361944;
+	public static final int baseline = 2131361945;
+	public static final int beginOnFirstDraw = 2131361946;
+	public static final int beginning = 2131361947;
+	public static final int blocking = 2131361948;
+	public static final int bookingBT = 2131361949;
+	public static final int bookingConfirmationFragment = 2131361950;
+	public static final int bookingDateTV = 2131361951;
+	public static final int bookingDetailsFragment = 2131361952;
+	public static final int bookingListFragment = 2131361953;
+	public static final int bookingTypeTV = 2131361954;
+	/**
+	 * Here the value order and the line order differ. bottom is 2131361955 and bottom_navigation
+	 * is 2131361956, because "bottom" is a prefix of the longer name and so sorts first. To find a
+	 * name's neighbour, go by its value, not by where its line sits.
+	 */
+	public static final int bottom_navigation = 2131361956;
+	public static final int bottom = 2131361955;
+	public static final int bounce = 2131361957;
+	public static final int browser_actions_header_text = 2131361958;
+	public static final int browser_actions_menu_item_icon = 2131361959;
+	public static final int browser_actions_menu_item_text = 2131361960;
+	public static final int browser_actions_menu_items = 2131361961;
+	public static final int browser_actions_menu_view = 2131361962;
+	public static final int btnExit = 2131361963;
+	public static final int btnLayout = 2131361964;
+	public static final int btnMore = 2131361965;
+	public static final int btnNewItem = 2131361966;
+	public static final int btnNext = 2131361967;
+	public static final int btnSendFeedback = 2131361968;
+	public static final int btnSendLogReport = 2131361969;
+	public static final int btnWarrantyRequest = 2131361970;
+	public static final int btn_go_home = 2131361971;
+	public static final int btn_input_serial = 2131361972;
+	public static final int btn_register = 2131361973;
+	public static final int btn_request_change_owner = 2131361974;
+	public static final int btn_request_warranty_active = 2131361975;
+	public static final int btn_scan_qr = 2131361976;
+	public static final int btn_scan_qr_code = 2131361977;
+	public static final int bugDescriptionTitle = 2131361978;
+	public static final int buttonPanel = 2131361979;
+	public static final int callSupportTV = 2131361980;
+	public static final int cancelTV = 2131361981;
+	public static final int cancel_action = 2131361982;
+	public static final int cancel_button = 2131361983;
+	public static final int cbOther = 2131361984;
+	public static final int center = 2131361985;
+	public static final int center_horizontal = 2131361986;
+	public static final int center_vertical = 2131361987;
+	public static final int chain = 2131361988;
+	public static final int chains = 2131361989;
+	public static final int changeBookingUserFragment = 2131361990;
+	public static final int changeOwnerResultFragment = 2131361991;
+	public static final int checkbox = 2131361992;
+	public static final int checked = 2131361993;
+	/**
+	 * A name that is a prefix of others sorts first. chip is 2131361994, chip1 to chip3 follow at
+	 * 2131361995 to 2131361997, and chip_group takes 2131361998 because '_' sorts after the
+	 * digits.
+	 */
+	public static final int chip = 2131361994;
+	public static final int chip1 = 2131361995;
+	public static final int chip2 = 2131361996;
+	public static final int chip3 = 2131361997;
+	public static final int chip_group = 2131361998;
+	public static final int chronometer = 2131361999;
+	public static final int clActions = 2131362000;
+
+	/**
+	 * The sequence carries on unbroken after clActions, which holds 2131362000. This field is
+	 * 2131362001.
+	 */
+	public static final int clCustomerServiceInfo = 2131362001;
+	public static final int clDeviceInfo = 2131362002;
+	public static final int clLinkedApp = 2131362003;
+	public static final int clSearch = 2131362004;
+	public static final int clWarrantyInfo = 2131362005;
+	/**
+	 * cl_device_group comes after clWarrantyInfo because '_' (95) sorts after 'W' (87). clear_text
+	 * then follows at 2131362007 because 'e' (101) sorts after '_'.
+	 */
+	public static final int cl_device_group = 2131362006;
+	public static final int clear_text = 2131362007;
+	public static final int clip_horizontal = 2131362008;
+	public static final int clip_vertical = 2131362009;
+	public static final int closeTV = 2131362010;
+	public static final int collapseActionView = 2131362011;
+	public static final int conditionTV = 2131362012;
+	public static final int confirmBT = 2131362013;
+	public static final int confirmOTPFragment = 2131362014;
+	public static final int confirmSmartOtpFragment2 = 2131362015;
+	public static final int confirmSmartOtpFragment3 = 2131362016;
+	public static final int confirmSmartOtpFragment4 = 2131362017;
+	public static final int confirm_button = 2131362018;
+	public static final int container = 2131362019;
+	public static final int content = 2131362020;
+	public static final int contentPanel = 2131362021;
+	public static final int contentTV = 2131362022;
+	public static final int coordinator = 2131362023;
+	public static final int coordinatorLayout = 2131362024;
+	public static final int cos = 2131362025;
+	public static final int countDownTv = 2131362026;
+	public static final int countryName = 2131362027;
+	public static final int createSmartOTPFragment2 = 2131362028;
+	public static final int createSmartOTPFragment4 = 2131362029;
+	public static final int custom = 2131362030;
+	public static final int customPanel = 2131362031;
+	public static final int cut = 2131362032;
+	public static final int cvDevice = 2131362033;
+	public static final int dark = 2131362034;
+	public static final int dateTimeTV = 2131362035;
+	public static final int date_picker_actions = 2131362036;
+	public static final int decelerate = 2131362037;
+	public static final int decelerateAndComplete = 2131362038;
+	public static final int decor_content_parent = 2131362039;
+	public static final int default_activity_button = 2131362040;
+	public static final int defectCB = 2131362041;
+	public static final int defectGroupFragment = 2131362042;
+	public static final int defectGroupIV = 2131362043;
+	public static final int defectGroupTV = 2131362044;
+	public static final int defectListFragment = 2131362045;
+	public static final int deleteGroup = 2131362046;
+	public static final int deleteIcon = 2131362047;
+	public static final int deleteMenu = 2131362048;
+	public static final int deltaRelative = 2131362049;
+	public static final int descriptionTV = 2131362050;
+	public static final int design_bottom_sheet = 2131362051;
+	public static final int design_menu_item_action_area = 2131362052;
+	public static final int design_menu_item_action_area_stub = 2131362053;
+	public static final int design_menu_item_text = 2131362054;
+	public static final int design_navigation_view = 2131362055;
+	public static final int detailsView = 2131362056;
+	/**
+	 * deviceIMEI1 is 2131362057 and deviceIMEI2 is four higher, at 2131362061. All four IMEI1
+	 * names (plain, Group, Layout, Title) sort before any IMEI2 name. Each field in these groups
+	 * has its own value, one apart in this order.
+	 */
+	public static final int deviceIMEI1 = 2131362057;
+	public static final int deviceIMEI1Group = 2131362058;
+	public static final int deviceIMEI1Layout = 2131362059;
+	public static final int deviceIMEI1Title = 2131362060;
+	public static final int deviceIMEI2 = 2131362061;
+	public static final int deviceIMEI2Group = 2131362062;
+	public static final int deviceIMEI2Layout = 2131362063;
+	public static final int deviceIMEI2Title = 2131362064;
+	public static final int deviceInfoFragment = 2131362065;
+	public static final int deviceName = 2131362066;
+	public static final int deviceNameGroup = 2131362067;
+	public static final int deviceNameLayout = 2131362068;
+	public static final int deviceNameTitle = 2131362069;
+	public static final int dialog_button = 2131362070;
+	public static final int dimensions = 2131362071;
+	public static final int direct = 2131362072;
+	public static final int disableHome = 2131362073;
+	public static final int disablePostScroll = 2131362074;
+	public static final int disableScroll = 2131362075;
+	/**
+	 * divider is 2131362076 and divider1 to divider5 run from 2131362077 to 2131362081. The digit
+	 * in each name is therefore the offset from divider.
+	 */
+	public static final int divider = 2131362076;
+	public static final int divider1 = 2131362077;
+	public static final int divider2 = 2131362078;
+	public static final int divider3 = 2131362079;
+	public static final int divider4 = 2131362080;
+	public static final int divider5 = 2131362081;
+	public static final int dragDown = 2131362082;
+	public static final int dragEnd = 2131362083;
+	public static final int dragLeft = 2131362084;
+	public static final int dragRight = 2131362085;
+	public static final int dragStart = 2131362086;
+	public static final int dragUp = 2131362087;
+	public static final int dropdown_menu = 2131362088;
+	public static final int durationTV = 2131362089;
+	public static final int easeIn = 2131362090;
+	public static final int easeInOut = 2131362091;
+	public static final int easeOut = 2131362092;
+	public static final int edit_query = 2131362093;
+	public static final int edt_device_active_date = 2131362094;
+	public static final int edt_device_email = 2131362095;
+	public static final int edt_device_imei = 2131362096;
+	public static final int edt_device_name = 2131362097;
+	public static final int edt_device_phone = 2131362098;
+	public static final int edt_serial = 2131362099;
+	public static final int emailIV = 2131362100;
+	public static final int emailLayout = 2131362101;
+	public static final int emailSupportBT = 2131362102;
+	public static final int emailTV = 2131362103;
+	/**
+	 * emo1 to emo5 hold 2131362104 to 2131362108. emoLayout follows at 2131362109 because 'L'
+	 * sorts after '5'.
+	 */
+	public static final int emo1 = 2131362104;
+	public static final int emo2 = 2131362105;
+	public static final int emo3 = 2131362106;
+	public static final int emo4 = 2131362107;
+	public static final int emo5 = 2131362108;
+	public static final int emoLayout = 2131362109;
+	public static final int emptyLayout = 2131362110;
+	public static final int end = 2131362111;
+	public static final int end_padder = 2131362112;
+	public static final int enterAlways = 2131362113;
+	public static final int enterAlwaysCollapsed = 2131362114;
+	public static final int errorGroupTV = 2131362115;
+	public static final int errorTV = 2131362116;
+	public static final int errorsTV = 2131362117;
+	public static final int etAuthor = 2131362118;
+	public static final int etDescription = 2131362119;
+	public static final int etFeedback = 2131362120;
+	public static final int etModule = 2131362121;
+	public static final int etOther = 2131362122;
+	public static final int etProject = 2131362123;
+	public static final int etReport = 2131362124;
+	public static final int etSearch = 2131362125;
+	public static final int etTitle = 2131362126;
+	public static final int exitTV = 2131362127;
+	public static final int exitUntilCollapsed = 2131362128;
+	public static final int expand_activities_button = 2131362129;
+	public static final int expanded_menu = 2131362130;
+	public static final int expireDate = 2131362131;
+	public static final int expireDateGroup = 2131362132;
+	public static final int expireDateLayout = 2131362133;
+	public static final int expireDateTV = 2131362134;
+	public static final int expireDateTitle = 2131362135;
+	public static final int fade = 2131362136;
+	public static final int feedbackBtn = 2131362137;
+	public static final int feedbackDivider = 2131362138;
+	public static final int feedbackGroupArrow = 2131362139;
+	public static final int feedbackGroupIcon = 2131362140;
+	public static final int feedbackGroupSubTitle = 2131362141;
+	public static final int feedbackGroupTitle = 2131362142;
+	public static final int feedbackTV = 2131362143;
+	public static final int fill = 2131362144;
+	public static final int fill_horizontal = 2131362145;
+	public static final int fill_vertical = 2131362146;
+	public static final int filled = 2131362147;
+	public static final int filterGroup = 2131362148;
+	public static final int filter_all = 2131362149;
+	public static final int filter_history = 2131362150;
+	public static final int filter_notices = 2131362151;
+	public static final int filter_reward = 2131362152;
+	public static final int fitToContents = 2131362153;
+	public static final int fixed = 2131362154;
+	public static final int flip = 2131362155;
+	public static final int floating = 2131362156;
+	public static final int forever = 2131362157;
+	public static final int forgotSmartOtp = 2131362158;
+	public static final int fragment_container_view_tag = 2131362159;
+	public static final int frequencySpinner = 2131362160;
+	public static final int frequencyTitle = 2131362161;
+	public static final int fullNameET = 2131362162;
+	public static final int fullNameInvalidTV = 2131362163;
+	public static final int fullNameTV = 2131362164;
+	public static final int ghost_view = 2131362165;
+	public static final int ghost_view_holder = 2131362166;
+	public static final int gift_layout = 2131362167;
+	public static final int glide_custom_view_target_tag = 2131362168;
+	public static final int gone = 2131362169;
+	public static final int graph = 2131362170;
+	public static final int graph_wrap = 2131362171;
+	public static final int groupView = 2131362172;
+	public static final int group_divider = 2131362173;
+	public static final int groups = 2131362174;
+	public static final int guideLayout = 2131362175;
+	public static final int guideline = 2131362176;
+	public static final int guideline1 = 2131362177;
+	public static final int guidelineTV2 = 2131362178;
+	public static final int guideline_column = 2131362179;
+	public static final int guideline_row = 2131362180;
+	public static final int hideable = 2131362181;
+	public static final int historyTicketsTV = 2131362182;
+	public static final int home = 2131362183;
+	public static final int homeAsUp = 2131362184;
+	public static final int honorRequest = 2131362185;
+	public static final int horizontalScrollView = 2131362186;
+	/**
+	 * ic1 to ic5 hold 2131362187 to 2131362191. icSelected (2131362192) follows them because 'S'
+	 * sorts after the digits, and icon (2131362193) comes next because lower-case 'o' sorts after
+	 * upper-case 'S'.
+	 */
+	public static final int ic1 = 2131362187;
+	public static final int ic2 = 2131362188;
+	public static final int ic3 = 2131362189;
+	public static final int ic4 = 2131362190;
+	public static final int ic5 = 2131362191;
+	public static final int icSelected = 2131362192;
+	public static final int icon = 2131362193;
+	public static final int icon_frame = 2131362194;
+	public static final int icon_group = 2131362195;
+	public static final int icon_only = 2131362196;
+	public static final int ifRoom = 2131362197;
+	public static final int ignore = 2131362198;
+	public static final int ignoreRequest = 2131362199;
+	public static final int ignoreTV = 2131362200;
+	public static final int image = 2131362201;
+	public static final int imageView = 2131362202;
+	public static final int imageViewer = 2131362203;
+	public static final int imgIcon = 2131362204;
+	public static final int img_add_device = 2131362205;
+	public static final int img_device = 2131362206;
+	public static final int img_device_icon = 2131362207;
+	public static final int img_email = 2131362208;
+	public static final int img_warranty_centers = 2131362209;
+	public static final int img_warranty_collection_points = 2131362210;
+	public static final int img_warranty_information = 2131362211;
+	public static final int img_warranty_term_and_condition = 2131362212;
+	public static final int info = 2131362213;
+	public static final int inputSerialFragment = 2131362214;
+	public static final int inputSerialFragment2 = 2131362215;
+	public static final int internetActivateTV = 2131362216;
+	public static final int invisible = 2131362217;
+	public static final int issueModuleTitle = 2131362218;
+	public static final int issueTitle = 2131362219;
+	public static final int italic = 2131362220;
+	public static final int itemNotification = 2131362221;
+	public static final int item_touch_helper_previous_elevation = 2131362222;
+	public static final int ivCenter = 2131362223;
+	public static final int ivDevice = 2131362224;
+	public static final int ivSearch = 2131362225;
+	public static final int ivSend = 2131362226;
+	public static final int jumpToEnd = 2131362227;
+	public static final int jumpToStart = 2131362228;
+	public static final int labeled = 2131362229;
+	public static final int largeLabel = 2131362230;
+	public static final int layout = 2131362231;
+	public static final int layout_add_device = 2131362232;
+	public static final int layout_error_ok = 2131362233;
+	public static final int layout_term = 2131362234;
+	public static final int layout_warranty_centers = 2131362235;
+	public static final int layout_warranty_collection_points = 2131362236;
+	public static final int layout_warranty_information = 2131362237;
+	public static final int left = 2131362238;
+	public static final int light = 2131362239;
+	public static final int line1 = 2131362240;
+	public static final int line3 = 2131362241;
+	public static final int linear = 2131362242;
+	public static final int listMode = 2131362243;
+	public static final int list_item = 2131362244;
+	public static final int literal = 2131362245;
+	public static final int llAgency = 2131362246;
+	public static final int llBottom = 2131362247;
+	public static final int llCenter = 2131362248;
+	public static final int llInfo = 2131362249;
+	public static final int llTerm = 2131362250;
+	public static final int llWarrantyInfo = 2131362251;
+	public static final int logOut = 2131362252;
+	public static final int logReportDivider = 2131362253;
+	public static final int logReportFragment = 2131362254;
+	public static final int logReportTV = 2131362255;
+	/**
+	 * loginFragment2 (2131362256) sits between logReportTV and lookupDeviceFragment. 'R' sorts
+	 * before 'i', and 'g' sorts before 'o'.
+	 */
+	public static final int loginFragment2 = 2131362256;
+	public static final int lookupDeviceFragment = 2131362257;
+	public static final int lookupDeviceFragment2 = 2131362258;
+	public static final int macAddress = 2131362259;
+	public static final int macAddressGroup = 2131362260;
+	public static final int macAddressLayout = 2131362261;
+	public static final int macAddressTitle = 2131362262;
+	public static final int mal_action_item_subtext = 2131362263;
+	public static final int mal_appbarlayout = 2131362264;
+	public static final int mal_card_recyclerview = 2131362265;
+	public static final int mal_item_desc = 2131362266;
+	public static final int mal_item_image = 2131362267;
+	public static final int mal_item_text = 2131362268;
+	public static final int mal_list_card_title = 2131362269;
+	public static final int mal_material_about_activity_coordinator_layout = 2131362270;
+	public static final int mal_recyclerview = 2131362271;
+	public static final int mal_toolbar = 2131362272;
+	public static final int masked = 2131362273;
+	public static final int md_button_layout = 2131362274;
+	public static final int md_button_negative = 2131362275;
+	public static final int md_button_neutral = 2131362276;
+	public static final int md_button_positive = 2131362277;
+	public static final int md_checkbox_prompt = 2131362278;
+	public static final int md_content_layout = 2131362279;
+	public static final int md_control = 2131362280;
+	public static final int md_icon_title = 2131362281;
+	public static final int md_recyclerview_content = 2131362282;
+	public static final int md_root = 2131362283;
+	public static final int md_scrollview_content = 2131362284;
+	public static final int md_scrollview_frame_content = 2131362285;
+	public static final int md_text_message = 2131362286;
+	public static final int md_text_title = 2131362287;
+	public static final int md_title = 2131362288;
+	public static final int md_title_layout = 2131362289;
+	public static final int media_actions = 2131362290;
+	public static final int menu_delete = 2131362291;
+	public static final int message = 2131362292;
+	public static final int messageSupportBT = 2131362293;
+	public static final int middle = 2131362294;
+	public static final int mini = 2131362295;
+	public static final int month_grid = 2131362296;
+	public static final int month_navigation_bar = 2131362297;
+	public static final int month_navigation_fragment_toggle = 2131362298;
+	public static final int month_navigation_next = 2131362299;
+	public static final int month_navigation_previous = 2131362300;
+	public static final int month_title = 2131362301;
+	public static final int motion_base = 2131362302;
+	public static final int mtrl_calendar_day_selector_frame = 2131362303;
+	public static final int mtrl_calendar_days_of_week = 2131362304;
+	public static final int mtrl_calendar_frame = 2131362305;
+	public static final int mtrl_calendar_main_pane = 2131362306;
+	public static final int mtrl_calendar_months = 2131362307;
+	public static final int mtrl_calendar_selection_frame = 2131362308;
+	public static final int mtrl_calendar_text_input_frame = 2131362309;
+	public static final int mtrl_calendar_year_selector_frame = 2131362310;
+	public static final int mtrl_card_checked_layer_id = 2131362311;
+	public static final int mtrl_child_content_container = 2131362312;
+	public static final int mtrl_internal_children_alpha_tag = 2131362313;
+	public static final int mtrl_picker_fullscreen = 2131362314;
+	public static final int mtrl_picker_header = 2131362315;
+	public static final int mtrl_picker_header_selection_text = 2131362316;
+	public static final int mtrl_picker_header_title_and_selection = 2131362317;
+	public static final int mtrl_picker_header_toggle = 2131362318;
+	public static final int mtrl_picker_text_input_date = 2131362319;
+	public static final int mtrl_picker_text_input_range_end = 2131362320;
+	public static final int mtrl_picker_text_input_range_start = 2131362321;
+	public static final int mtrl_picker_title_text = 2131362322;
+	public static final int multiply = 2131362323;
+	/**
+	 * navHostFragment (2131362324), nav_host_fragment (2131362326) and nav_host_fragment_container
+	 * (2131362327) are three distinct values. nav_controller_view_tag sits between the first two
+	 * because 'c' sorts after 'H' but before 'h'.
+	 */
+	public static final int navHostFragment = 2131362324;
+	public static final int nav_controller_view_tag = 2131362325;
+	public static final int nav_host_fragment = 2131362326;
+	public static final int nav_host_fragment_container = 2131362327;
+	public static final int navigation_account_activity = 2131362328;
+	public static final int navigation_add_product_activity = 2131362329;
+	public static final int navigation_header_container = 2131362330;
+	public static final int navigation_home = 2131362331;
+	public static final int navigation_initial_activity = 2131362332;
+	public static final int navigation_multi_device = 2131362333;
+	public static final int navigation_notifications = 2131362334;
+	public static final int navigation_request_warranty_activity = 2131362335;
+	public static final int navigation_settings = 2131362336;
+	public static final int navigation_support = 2131362337;
+	public static final int never = 2131362338;
+	public static final int nextBT = 2131362339;
+	public static final int noProductTV = 2131362340;
+	public static final int noScroll = 2131362341;
+	public static final int noSearchResult = 2131362342;
+	public static final int none = 2131362343;
+	public static final int normal = 2131362344;
+	public static final int noticesDivider = 2131362345;
+	public static final int noticesSwitch = 2131362346;
+	public static final int notificationFragment = 2131362347;
+	public static final int notification_background = 2131362348;
+	public static final int notification_main_column = 2131362349;
+	public static final int notification_main_column_container = 2131362350;
+	public static final int off = 2131362351;
+	public static final int offlineRegisterBT = 2131362352;
+	public static final int okTV = 2131362353;
+	public static final int on = 2131362354;
+	public static final int onlineRegisterBT = 2131362355;
+	public static final int openLicenseFragment = 2131362356;
+	public static final int orderNumberTV = 2131362357;
+	public static final int otherFeedback = 2131362358;
+	public static final int otpLayout = 2131362359;
+	public static final int otpView = 2131362360;
+	/**
+	 * No field in this class holds 2131362361. The value after otpView (2131362360) jumps straight
+	 * to 2131362362 here. So code that works out a name from an offset in the range is one off
+	 * from this point onward.
+	 */
+	public static final int overlayView = 2131362362;
+	public static final int packed = 2131362363;
+	public static final int parallax = 2131362364;
+	public static final int parent = 2131362365;
+	public static final int parentPanel = 2131362366;
+	public static final int parentRelative = 2131362367;
+	public static final int parent_matrix = 2131362368;
+	public static final int password_toggle = 2131362369;
+	public static final int path = 2131362370;
+	public static final int pathRelative = 2131362371;
+	public static final int peekHeight = 2131362372;
+	public static final int pendingTicketsTV = 2131362373;
+	public static final int percent = 2131362374;
+	public static final int personalInfoDivider = 2131362375;
+	public static final int personalInfoFragment = 2131362376;
+	public static final int personalInfoTV = 2131362377;
+	public static final int phoneIV = 2131362378;
+	public static final int phoneLayout = 2131362379;
+	public static final int phoneNumberET = 2131362380;
+	public static final int phoneNumberInvalidTV = 2131362381;
+	public static final int phoneNumberTV = 2131362382;
+	public static final int phoneTV = 2131362383;
+	public static final int pin = 2131362384;
+	public static final int policyContentFragment = 2131362385;
+	public static final int policyTV = 2131362386;
+	public static final int position = 2131362387;
+	public static final int postLayout = 2131362388;
+	public static final int productFeedbackFragment = 2131362389;
+	public static final int productGroupCount = 2131362390;
+	public static final int productGroupFragment = 2131362391;
+	public static final int productGroupImage = 2131362392;
+	public static final int productGroupName = 2131362393;
+	public static final int productInfoFragment = 2131362394;
+	public static final int product_group_warranty_center_tv = 2131362395;
+	public static final int product_group_warranty_collection_points_tv = 2131362396;
+	public static final int progressLayout = 2131362397;
+	public static final int progress_circular = 2131362398;
+	public static final int progress_horizontal = 2131362399;
+	public static final int projectTitle = 2131362400;
+	public static final int qrCodeIV = 2131362401;
+	public static final int question = 2131362402;
+	public static final int radio = 2131362403;
+	public static final int ratio = 2131362404;
+	public static final int rectangles = 2131362405;
+	/**
+	 * recyclerView (2131362406) and recycler_view (2131362407) differ only in spelling style but
+	 * are separate values. An equality test treats them as unrelated, so the two spellings cannot
+	 * stand in for each other.
+	 */
+	public static final int recyclerView = 2131362406;
+	public static final int recycler_view = 2131362407;
+	public static final int resendOTP = 2131362408;
+	public static final int reverseSawtooth = 2131362409;
+	public static final int rewardsDivider = 2131362410;
+	public static final int rewardsSwitch = 2131362411;
+	public static final int right = 2131362412;
+	public static final int right_icon = 2131362413;
+	public static final int right_side = 2131362414;
+	public static final int rounded = 2131362415;
+	public static final int row_index_key = 2131362416;
+	public static final int rvLinkedApps = 2131362417;
+	public static final int save_non_transition_alpha = 2131362418;
+	public static final int save_overlay_view = 2131362419;
+	public static final int sawtooth = 2131362420;
+	public static final int scale = 2131362421;
+	public static final int scanQrCodeFragment = 2131362422;
+	public static final int scanQrCodeFragment2 = 2131362423;
+	public static final int scannerView = 2131362424;
+	public static final int screen = 2131362425;
+	public static final int scroll = 2131362426;
+	public static final int scrollIndicatorDown = 2131362427;
+	public static final int scrollIndicatorUp = 2131362428;
+	public static final int scrollView = 2131362429;
+	public static final int scrollable = 2131362430;
+	public static final int search_badge = 2131362431;
+	public static final int search_bar = 2131362432;
+	public static final int search_button = 2131362433;
+	public static final int search_close_btn = 2131362434;
+	public static final int search_edit_frame = 2131362435;
+	public static final int search_go_btn = 2131362436;
+	public static final int search_mag_icon = 2131362437;
+	public static final int search_plate = 2131362438;
+	public static final int search_src_text = 2131362439;
+	public static final int search_voice_btn = 2131362440;
+	public static final int seekbar = 2131362441;
+	public static final int seekbar_value = 2131362442;
+	public static final int selectBookingFragment = 2131362443;
+	public static final int selectCountryDescriptionTV = 2131362444;
+	public static final int selectCountryDivider = 2131362445;
+	public static final int selectCountryFragment = 2131362446;
+	public static final int selectCountryLayout = 2131362447;
+	public static final int selectCountryTV = 2131362448;
+	public static final int selectDeviceTV = 2131362449;
+	public static final int select_dialog_listview = 2131362450;
+	public static final int selected = 2131362451;
+	public static final int sendBT = 2131362452;
+	public static final int sendTV = 2131362453;
+	public static final int serialNumber = 2131362454;
+	public static final int serialNumberGroup = 2131362455;
+	public static final int serialNumberLayout = 2131362456;
+	public static final int serialNumberTitle = 2131362457;
+	public static final int serviceFeedbackFragment = 2131362458;
+	public static final int severitySpinner = 2131362459;
+	public static final int severityTitle = 2131362460;
+	public static final int shortcut = 2131362461;
+	public static final int showCustom = 2131362462;
+	public static final int showHome = 2131362463;
+	public static final int showInfoDialogBtn = 2131362464;
+	public static final int showTitle = 2131362465;
+	public static final int sin = 2131362466;
+	public static final int skipCollapsed = 2131362467;
+	public static final int slide = 2131362468;
+	public static final int smallLabel = 2131362469;
+	public static final int smartPhoneFragment = 2131362470;
+	public static final int smartPhoneInfoFragment = 2131362471;
+	public static final int smsActivateTV = 2131362472;
+	public static final int smsFeeTV = 2131362473;
+	public static final int snackbar_action = 2131362474;
+	public static final int snackbar_text = 2131362475;
+	public static final int snap = 2131362476;
+	public static final int snapMargins = 2131362477;
+	public static final int spacer = 2131362478;
+	public static final int spinner = 2131362479;
+	public static final int spline = 2131362480;
+	public static final int split_action_bar = 2131362481;
+	public static final int spread = 2131362482;
+	public static final int spread_inside = 2131362483;
+	public static final int square = 2131362484;
+	public static final int src_atop = 2131362485;
+	public static final int src_in = 2131362486;
+	public static final int src_over = 2131362487;
+	public static final int standard = 2131362488;
+	public static final int start = 2131362489;
+	public static final int startHorizontal = 2131362490;
+	public static final int startVertical = 2131362491;
+	public static final int staticLayout = 2131362492;
+	public static final int staticPostLayout = 2131362493;
+	public static final int status_bar_latest_event_content = 2131362494;
+	public static final int status_layout = 2131362495;
+	public static final int stop = 2131362496;
+	public static final int stretch = 2131362497;
+	public static final int subGroupTitle = 2131362498;
+	public static final int submenuarrow = 2131362499;
+	public static final int submit_area = 2131362500;
+	public static final int supportEmailTV = 2131362501;
+	public static final int supportGroupArrow = 2131362502;
+	public static final int supportGroupIcon = 2131362503;
+	public static final int supportGroupRV = 2131362504;
+	public static final int supportGroupTitle = 2131362505;
+	public static final int supportPhoneTV = 2131362506;
+	public static final int swipeRefresh = 2131362507;
+	public static final int switchWidget = 2131362508;
+	public static final int tabMode = 2131362509;
+	public static final int tag_accessibility_actions = 2131362510;
+	public static final int tag_accessibility_clickable_spans = 2131362511;
+	public static final int tag_accessibility_heading = 2131362512;
+	public static final int tag_accessibility_pane_title = 2131362513;
+	public static final int tag_screen_reader_focusable = 2131362514;
+	public static final int tag_transition_group = 2131362515;
+	public static final int tag_unhandled_key_event_manager = 2131362516;
+	public static final int tag_unhandled_key_listeners = 2131362517;
+	public static final int tcFragment = 2131362518;
+	public static final int test_checkbox_android_button_tint = 2131362519;
+	public static final int test_checkbox_app_button_tint = 2131362520;
+	/**
+	 * text is 2131362521 and text2 is 2131362522. textEnd follows at 2131362523 because '2' sorts
+	 * before 'E'.
+	 */
+	public static final int text = 2131362521;
+	public static final int text2 = 2131362522;
+	public static final int textEnd = 2131362523;
+	public static final int textSpacerNoButtons = 2131362524;
+	public static final int textSpacerNoTitle = 2131362525;
+	public static final int textStart = 2131362526;
+	public static final int textView1 = 2131362527;
+	public static final int textView2 = 2131362528;
+	public static final int textView3 = 2131362529;
+	public static final int text_input_end_icon = 2131362530;
+	public static final int text_input_start_icon = 2131362531;
+	public static final int textinput_counter = 2131362532;
+	public static final int textinput_error = 2131362533;
+	public static final int textinput_helper_text = 2131362534;
+	public static final int textinput_placeholder = 2131362535;
+	public static final int textinput_prefix_text = 2131362536;
+	public static final int textinput_suffix_text = 2131362537;
+	public static final int time = 2131362538;
+	public static final int timeView = 2131362539;
+	public static final int time_layout = 2131362540;
+	public static final int title = 2131362541;
+	public static final int titleDividerNoCustom = 2131362542;
+	public static final int titleTV = 2131362543;
+
+	/**
+	 * The sequence carries on unbroken after titleTV, which holds 2131362543. This field is
+	 * 2131362544.
+	 */
+	public static final int titleView = 2131362544;
+	public static final int title_template = 2131362545;
+	public static final int toastLayout = 2131362546;
+	public static final int toastText = 2131362547;
+	public static final int toast_icon = 2131362548;
+	public static final int toast_root = 2131362549;
+	public static final int toast_text = 2131362550;
+	public static final int toggle = 2131362551;
+	public static final int toolbar = 2131362552;
+	public static final int toolbarTitle = 2131362553;
+	public static final int top = 2131362554;
+	public static final int topPanel = 2131362555;
+	public static final int touch_outside = 2131362556;
+	public static final int transitionToEnd = 2131362557;
+	public static final int transitionToStart = 2131362558;
+	public static final int transition_current_scene = 2131362559;
+	public static final int transition_layout_save = 2131362560;
+	public static final int transition_position = 2131362561;
+	public static final int transition_scene_layoutid_cache = 2131362562;
+	public static final int transition_transform = 2131362563;
+	public static final int triangle = 2131362564;
+	public static final int tvActivateDate = 2131362565;
+	public static final int tvAddress = 2131362566;
+	public static final int tvAppName = 2131362567;
+	public static final int tvChooseCountry = 2131362568;
+	public static final int tvContent = 2131362569;
+	public static final int tvDate = 2131362570;
+	public static final int tvDeviceName = 2131362571;
+	public static final int tvDistance = 2131362572;
+	public static final int tvExpiredDate = 2131362573;
+	public static final int tvImei = 2131362574;
+	public static final int tvLinkedAppTitle = 2131362575;
+	public static final int tvName = 2131362576;
+	public static final int tvNotificationBadge = 2131362577;
+	public static final int tvOpenSource = 2131362578;
+	public static final int tvPhone = 2131362579;
+	public static final int tvPolicy = 2131362580;
+	public static final int tvSeeDetails = 2131362581;
+	public static final int tvTerm = 2131362582;
+	public static final int tvTitle = 2131362583;
+	public static final int tvVersionApp = 2131362584;
+	public static final int tvWarrantyTitle = 2131362585;
+	public static final int txtClose = 2131362586;
+	public static final int txt_add_more_device = 2131362587;
+	public static final int txt_close_dialog = 2131362588;
+	public static final int txt_description = 2131362589;
+	public static final int txt_device_active_date = 2131362590;
+	public static final int txt_device_email = 2131362591;
+	public static final int txt_device_imei = 2131362592;
+	public static final int txt_device_name = 2131362593;
+	public static final int txt_device_phone = 2131362594;
+	public static final int txt_error_content = 2131362595;
+	public static final int txt_error_title = 2131362596;
+	public static final int txt_label_device = 2131362597;
+	public static final int txt_label_direct_support = 2131362598;
+	public static final int txt_label_input_serial_description = 2131362599;
+	public static final int txt_label_input_serial_notice = 2131362600;
+	public static final int txt_label_lookup_device_description = 2131362601;
+	public static final int txt_label_otp_confirm = 2131362602;
+	public static final int txt_label_warranty_information = 2131362603;
+	public static final int txt_label_warranty_register = 2131362604;
+	public static final int txt_label_warranty_register_description = 2131362605;
+	public static final int txt_no_device = 2131362606;
+	public static final int txt_ok = 2131362607;
+	public static final int txt_serial = 2131362608;
+	public static final int txt_title = 2131362609;
+	public static final int txt_warranty_date = 2131362610;
+	public static final int unchecked = 2131362611;
+	public static final int uniform = 2131362612;
+	public static final int unlabeled = 2131362613;
+	public static final int up = 2131362614;
+	public static final int upper = 2131362615;
+	public static final int useLogo = 2131362616;
+	public static final int userAndDeviceInfoFragment = 2131362617;
+	public static final int vcsAddressTV = 2131362618;
+	public static final int vcsAddressTitle = 2131362619;
+	/**
+	 * view is 2131362620 and view1 to view6 run to 2131362626. viewAnchor then follows at
+	 * 2131362627 because 'A' sorts after the digits.
+	 */
+	public static final int view = 2131362620;
+	public static final int view1 = 2131362621;
+	public static final int view2 = 2131362622;
+	public static final int view3 = 2131362623;
+	public static final int view4 = 2131362624;
+	public static final int view5 = 2131362625;
+	public static final int view6 = 2131362626;
+	public static final int viewAnchor = 2131362627;
+	public static final int viewBackground = 2131362628;
+	public static final int viewForeground = 2131362629;
+	public static final int viewNotificationFragment = 2131362630;
+	/**
+	 * viewPager is 2131362631. view_offset_helper comes right after it at 2131362632 because '_'
+	 * sorts after 'P'.
+	 */
+	public static final int viewPager = 2131362631;
+	public static final int view_offset_helper = 2131362632;
+	public static final int visible = 2131362633;
+	public static final int visible_removing_fragment_view_tag = 2131362634;
+	public static final int warrantyCenterFragment = 2131362635;
+	public static final int warrantyInfoFragment = 2131362636;
+	public static final int warrantyPolicyFragment = 2131362637;
+	public static final int wide = 2131362638;
+	public static final int withText = 2131362639;
+	public static final int withinBounds = 2131362640;
+	public static final int workingTimeTV = 2131362641;
+	public static final int wrap = 2131362642;
+	public static final int wrap_content = 2131362643;
+	/**
+	 * This is the last and highest value, 2131362644. Counting from ALT at 2131361792, the range
+	 * spans 2131362644 - 2131361792 + 1 = 853 numbers, one of them unused, for 852 names. Every
+	 * value stays below Integer.MAX_VALUE (2147483647). So all of them are positive ints, and
+	 * signed comparison orders them the same way the names are ordered.
+	 */
+	public static final int zero_corner_chip = 2131362644;
+
+}

@@ -1,0 +1,5 @@
+package com.obritra.android.domain.repository.services
+
+data class GetProductRequest(
+    var id: String = ""
+)

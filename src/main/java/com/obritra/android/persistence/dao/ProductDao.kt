@@ -1,0 +1,25 @@
+package com.obritra.android.persistence.dao
+
+import androidx.room.Dao
+import androidx.room.Query
+import com.obritra.android.data.persistence.models.ProductModel
+
+@Dao
+abstract class ProductDao : BaseDao<ProductModel>(){
+
+    /**
+     * A product with no mappings row for this mobileId is not returned.
+     */
+    @Query("SELECT products.* FROM products INNER JOIN mappings ON products.id = mappings.productId WHERE mappings.mobileId = :key")
+    abstract suspend fun getProducts(key: String): List<ProductModel>
+
+    /**
+     * This filters on the products table's own mobileId column, not on mappings.
+     */
+    @Query("DELETE FROM products WHERE mobileId = :key AND productGroupId = :name")
+    abstract suspend fun deleteProducts(key: String, name: String)
+
+    @Query("DELETE FROM products")
+    abstract suspend fun deleteAllProducts()
+
+}

@@ -1,0 +1,50 @@
+package com.obritra.android.platform.works;
+
+import android.app.Application;
+
+import androidx.work.WorkerParameters;
+
+import com.obritra.android.data.preferences.AppPreferences;
+import com.obritra.android.domain.repository.services.ActivateWarrantyService;
+
+import g.d.d_2;
+import k.a.a;
+
+/**
+ * Builds a new ActivateWarrantyWorker on every get() call. It never reuses an earlier instance.
+ */
+public final class ActivateWarrantyWorkerFactory implements d_2<ActivateWarrantyWorker> {
+    private final a<Application> applicationProvider;
+    private final a<WorkerParameters> workerParametersProvider;
+    private final a<AppPreferences> preferencesProvider;
+    private final a<ActivateWarrantyService> activateWarrantyServiceProvider;
+
+    public ActivateWarrantyWorkerFactory(a<Application> applicationProvider, a<WorkerParameters> workerParametersProvider,
+                                         a<AppPreferences> preferencesProvider, a<ActivateWarrantyService> activateWarrantyServiceProvider) {
+        this.applicationProvider = applicationProvider;
+        this.workerParametersProvider = workerParametersProvider;
+        this.preferencesProvider = preferencesProvider;
+        this.activateWarrantyServiceProvider = activateWarrantyServiceProvider;
+    }
+
+    public static ActivateWarrantyWorkerFactory create(a<Application> applicationProvider, a<WorkerParameters> workerParametersProvider,
+                                                       a<AppPreferences> preferencesProvider, a<ActivateWarrantyService> activateWarrantyServiceProvider) {
+        return new ActivateWarrantyWorkerFactory(applicationProvider, workerParametersProvider, preferencesProvider, activateWarrantyServiceProvider);
+    }
+
+    /**
+     * For callers that already hold the four values. The order must match the worker constructor:
+     * application, parameters, preferences, service.
+     */
+    public static ActivateWarrantyWorker newInstance(Application application, WorkerParameters workerParameters,
+                                                     AppPreferences preferences, ActivateWarrantyService activateWarrantyService) {
+        return new ActivateWarrantyWorker(application, workerParameters, preferences, activateWarrantyService);
+    }
+
+    @Override
+    public ActivateWarrantyWorker get() {
+        // The sources are read in constructor order each time, so this class caches nothing
+        // between workers.
+        return newInstance(applicationProvider.get(), workerParametersProvider.get(), preferencesProvider.get(), activateWarrantyServiceProvider.get());
+    }
+}

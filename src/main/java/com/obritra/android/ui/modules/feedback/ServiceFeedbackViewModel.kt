@@ -1,0 +1,151 @@
+package com.obritra.android.ui.modules.feedback
+
+import androidx.lifecycle.w
+import androidx.lifecycle.viewModelScope
+import com.google.gson.Gson
+import com.obritra.android.activation.NotificationHelper
+import com.obritra.android.base.BaseViewModel
+import com.obritra.android.data.preferences.AppPreferences
+import com.obritra.android.repository.FeedbackRepository
+import com.obritra.android.domain.repository.services.CustomerInfo
+import com.obritra.android.domain.repository.services.FeedbackGroupResponse
+import com.obritra.android.domain.repository.services.FeedbackGroupsCategories
+import com.obritra.android.domain.repository.services.FeedbackGroupsRequest
+import com.obritra.android.domain.repository.services.FeedbackService
+import com.obritra.android.domain.repository.services.Rating
+import com.obritra.android.domain.repository.services.ServiceFeedbackRequest
+import com.obritra.android.domain.response.BaseError
+import kotlinx.coroutines.launch
+
+class ServiceFeedbackViewModel(
+    prefs: AppPreferences,
+    private val feedbackProvider: FeedbackRepository,
+    private val service: FeedbackService
+) : BaseViewModel() {
+    val feedbackGroups = w<FeedbackGroupsCategories>()
+    val error = w<BaseError>()
+
+    val feedbackSent = w<Boolean>()
+    val customerInfoSent = w<Boolean>()
+
+    fun getFeedbackGroupFromRemote(req: FeedbackGroupsRequest) {
+        r.a.a.a("getFeedbackGroupFromRemote")
+        try {
+            // The outer try only covers starting the coroutine; failures inside the body are
+            // handled by the inner catch.
+            viewModelScope.launch {
+                try {
+                    val res = safeApiCall {
+                        feedbackProvider.getFeedbackGroups(req)
+                    }
+
+                    // A response counts as success only when code is 0 and data is present; a zero
+                    // code with no data goes to error.
+                    if (res.code == 0 && res.data != null) {
+                        feedbackGroups.a(res.data!!)
+                    } else {
+                        error.a(NotificationHelper.toBaseError(res))
+                    }
+                } catch (ex: Exception) {
+                    ex.printStackTrace()
+                }
+            }
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+    }
+
+    fun sendServiceFeedback(req: ServiceFeedbackRequest) {
+        try {
+            viewModelScope.launch {
+                try {
+                    val res = safeApiCall {
+                        feedbackProvider.sendServiceFeedback(req)
+                    }
+
+                    // Any non-zero code reports false, but an exception thrown inside the
+                    // coroutine reports nothing, so observers never hear about it.
+                    if (res.code == 0) {
+                        feedbackSent.a(true)
+                    } else {
+                        feedbackSent.a(false)
+                    }
+                } catch (ex: Throwable) {
+                    // failures inside the coroutine are ignored
+                }
+            }
+        } catch (ex: Exception) {
+            // Reached only if launching fails, not if the request fails.
+            feedbackSent.a(false)
+        }
+    }
+
+    /**
+     * Builds groups from a JSON ratings array without a network call and emits them on the same
+     * feedbackGroups as the remote path.
+     */
+    fun getFeedbackGroupFromLocal(
+        consumerNum: Int,
+        ratings: String,
+        comment: String,
+        anonymous: Boolean
+    ) {
+        r.a.a.a("getFeedbackGroupFromLocal")
+        try {
+            viewModelScope.launch {
+                try {
+                    // Malformed JSON throws here and is caught below, so nothing is emitted.
+                    val ratingArray = Gson().fromJson<Array<Rating>>(ratings, Array<Rating>::class.java)
+                    val groups = ArrayList<FeedbackGroupResponse>()
+                    // Order is kept: an array of two ratings gives two groups in the same order.
+                    ratingArray.forEach {
+                        groups.add(
+                            FeedbackGroupResponse(
+                                groupName = it.name,
+                                groupId = it.subName,
+                                rating = it.rate,
+                                groupType = it.type
+                            )
+                        )
+                    }
+                    feedbackGroups.a(
+                        FeedbackGroupsCategories(
+                            categories = groups,
+                            msisdn = comment,
+                            anonymous = anonymous,
+                            consumerNum = consumerNum
+                        )
+                    )
+                } catch (ex: Exception) {
+                    ex.printStackTrace()
+                }
+            }
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+    }
+
+    fun sendCustomerInfo(req: CustomerInfo) {
+        try {
+            viewModelScope.launch {
+                try {
+                    val res = safeApiCall {
+                        service.addCustomerInfo(req)
+                    }
+
+                    // As with feedback, only a returned non-zero code reports false; a thrown
+                    // failure reports nothing.
+                    if (res.code == 0) {
+                        customerInfoSent.a(true)
+                    } else {
+                        customerInfoSent.a(false)
+                    }
+                } catch (ex: Exception) {
+                    ex.printStackTrace()
+                }
+            }
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+    }
+}
