@@ -4,13 +4,14 @@ import com.obritra.android.data.preferences.AppPreferences
 import com.obritra.android.domain.repository.services.AccountLoginRequest
 import com.obritra.android.domain.repository.services.AccountService
 import com.obritra.android.domain.repository.services.RefreshTokenRequest
-import com.obritra.android.util.DateUtils2
+import com.obritra.android.util.dateToTimestamp
 import com.obritra.android.util.isObritraDevice
 import kotlinx.coroutines.runBlocking
 import okhttp3.Authenticator
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.Route
+import timber.log.Timber
 
 /**
  * OkHttp calls this after an auth challenge. Returning a request retries with it, and returning
@@ -31,7 +32,7 @@ class TokenAuthenticator(
         var temp: Response? = response
 
         while (temp != null) {
-            temp = temp.priorResponse()
+            temp = temp.priorResponse
             result++
         }
 
@@ -41,7 +42,7 @@ class TokenAuthenticator(
     override fun authenticate(route: Route?, response: Response): Request? {
         if (appPreferences == null || accountService == null) return null
 
-        val authResponse = response.request().header("Authorization")
+        val authResponse = response.request.header("Authorization")
         var currentToken : String? = ""
 
         // "Bearer abc" gives "abc". A header with no space throws and keeps the empty token, and a
@@ -68,7 +69,7 @@ class TokenAuthenticator(
         var newToken = ""
         appPreferences?.let { prefs ->
             try {
-                r.a.a.c("it.refToken present = " + !prefs.getString("ref_token").isNullOrEmpty())
+                Timber.i("it.refToken present = " + !prefs.getString("ref_token").isNullOrEmpty())
                 val refreshTokenRequest = RefreshTokenRequest(prefs.getString("ref_token") ?: "")
                 // authenticate must return synchronously, so the suspend call is blocked on. Any
                 // failure becomes a null response.
@@ -80,7 +81,7 @@ class TokenAuthenticator(
                         null
                     }
                 }
-                r.a.a.c("res?.code = ${res?.code}")
+                Timber.i("res?.code = ${res?.code}")
                 // Code 0 stores the new token. 400139 and 400140 try auto login on supported
                 // devices, and anything else, including a null response, clears the session.
                 if (res != null && res.code == 0) {
@@ -90,10 +91,10 @@ class TokenAuthenticator(
                     // These codes fall back to auto login on supported devices
                     if (isObritraDevice()) {
                         newToken = performAutoLogin()
-                        r.a.a.c("newToken after autoLogin present = %s", newToken.isNotEmpty())
+                        Timber.i("newToken after autoLogin present = %s", newToken.isNotEmpty())
                     }
                 } else {
-                    r.a.a.c("Reset all token")
+                    Timber.i("Reset all token")
                     prefs.put("token", "")
                     prefs.put("ref_token", "")
                     prefs.put("is_user_login", false)
@@ -107,10 +108,10 @@ class TokenAuthenticator(
                 return null
             }
         }
-        r.a.a.b("New token from refresh present : " + newToken.isNotEmpty())
+        Timber.d("New token from refresh present : " + newToken.isNotEmpty())
         // An empty token, after a reset or an unsupported device, means no retry.
         return if (newToken.isNotEmpty()) {
-            val newRequest = response.request().newBuilder()
+            val newRequest = response.request.newBuilder()
                     .header("Authorization", "Bearer $newToken")
                     .build()
             newRequest
@@ -131,9 +132,9 @@ class TokenAuthenticator(
         val macAddress = preferences.getString("wifi_mac_address").orEmpty()
         val fcmToken = preferences.getString("fcm_token").orEmpty()
         val autoLoginRequest = AccountLoginRequest(
-                null,
-                null,
-                null,
+                "",
+                "",
+                "",
                 fcmToken,
                 imeiSlot1,
                 macAddress,
@@ -146,18 +147,18 @@ class TokenAuthenticator(
                 null
             }
         }
-        r.a.a.c("resAutoLogin?.code = %s", res?.code)
+        Timber.i("resAutoLogin?.code = %s", res?.code)
         if (res != null && res.code == 0) {
             preferences.put("is_activate", res.data?.imeiInfo?.isActive ?: false)
             preferences.put("token", res.data?.token ?: "")
             preferences.put("is_auto_login", (res.data as Any?) != false)
             preferences.put("ref_token", res.data?.refToken ?: "")
             // Dates missing from the response are stored as 0.
-            preferences.put("start_date", res.data?.imeiInfo?.startDate?.let { DateUtils2.parseDate(it) } ?: 0L)
-            preferences.put("expire_date", res.data?.imeiInfo?.endDate?.let { DateUtils2.parseDate(it) } ?: 0L)
+            preferences.put("start_date", res.data?.imeiInfo?.startDate?.let { it.dateToTimestamp() } ?: 0L)
+            preferences.put("expire_date", res.data?.imeiInfo?.endDate?.let { it.dateToTimestamp() } ?: 0L)
             preferences.put("device_origin", res.data?.imeiInfo?.country.orEmpty())
         } else {
-            r.a.a.c("need re-login reset all")
+            Timber.i("need re-login reset all")
             preferences.put("token", "")
             preferences.put("ref_token", "")
             preferences.put("is_user_login", false)

@@ -3,12 +3,13 @@ package com.obritra.android.data.preferences
 import android.app.Application
 import android.content.SharedPreferences
 import com.google.gson.Gson
+import com.securepreferences.SecurePreferences
 
 class AppPreferences(
     app:Application,
     gson:Gson
 ) {
-    private val preferences: SharedPreferences = f.d.a(app, "com.obritra.android.data", "obritra_preference_file")
+    private val preferences: SharedPreferences = SecurePreferences(app, "com.obritra.android.data", "obritra_preference_file")
     /**
      * One editor is shared by every write in this instance, so changes staged by one call are
      * written by the next commit or apply.
@@ -19,7 +20,7 @@ class AppPreferences(
      * commit() writes synchronously and returns whether the write succeeded; removeKey uses
      * asynchronous apply() instead.
      */
-    private fun commitBoolean(key: String, value: Boolean) =  editor.putBoolean(key, value).commit()
+    fun commitBoolean(key: String, value: Boolean) =  editor.putBoolean(key, value).commit()
     private fun commitInt(key: String, value: Int) = editor.putInt(key, value).commit()
     private fun commitFloat(key: String, value: Float) = editor.putFloat(key, value).commit()
     private fun commitLong(key: String, value: Long) = editor.putLong(key, value).commit()
@@ -32,7 +33,8 @@ class AppPreferences(
         else -> null
       }
 
-    // A null value removes the key; strings are stored as the first type they parse as.
+    // A null value removes the key; a "true"/"false" string is stored as a Boolean, any other
+    // string as it is, so a digit string such as a serial number reads back with getString.
     fun <T> put(key:String,v:T?) {
         when(v){
             null -> {
@@ -43,13 +45,7 @@ class AppPreferences(
                     is String -> {
                         when {
                             parseBooleanOrNull(v) != null -> commitBoolean(key, v.toBoolean())
-                            v.toIntOrNull() != null -> commitInt(key, v.toInt())
-                            v.toFloatOrNull() != null -> commitFloat(key, v.toFloat())
-                            else -> {
-                                v.toLongOrNull()?.let { commitLong(key,it) }?: kotlin.run {
-                                    commitString(key, v)
-                                }
-                            }
+                            else -> commitString(key, v)
                         }
                     }
                     is Boolean -> commitBoolean(key, v)
@@ -67,8 +63,7 @@ class AppPreferences(
     }
 
     /**
-     * If the key holds another type, the ClassCastException is swallowed and def is returned. For
-     * example, "42" put as a string is stored as an Int, so this returns def.
+     * If the key holds another type, the ClassCastException is swallowed and def is returned.
      */
     fun getString(key: String, def: String? = null) = runCatching {
         preferences.getString(key, def)

@@ -25,7 +25,7 @@ class StorageModule {
             context,
             ObritraDatabase::class.java,
             "Obritra-MD-Room-DB"
-        ).a().c().build()
+        ).allowMainThreadQueries().fallbackToDestructiveMigration().build()
     }
 
     @Provides

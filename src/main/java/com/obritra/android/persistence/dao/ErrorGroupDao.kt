@@ -16,15 +16,15 @@ abstract class ErrorGroupDao : BaseDao<ErrorGroupModel>(){
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun insertErrorGroups(errorGroups: List<ErrorGroupModel>)
 
-    @Query("SELECT * FROM error_groups WHERE productId = :key AND productGroupId = :name")
+    @Query("SELECT * FROM error_group_table WHERE product_group_id = :key AND lang = :name")
     abstract suspend fun getErrorGroups(key: String, name: String): List<ErrorGroupModel>
 
-    @Query("DELETE FROM error_groups WHERE productId = :key AND productGroupId = :name")
+    @Query("DELETE FROM error_group_table WHERE product_group_id = :key AND lang = :name")
     abstract suspend fun deleteErrorGroups(key: String, name: String)
 
     /**
      * Delete and insert run in one transaction, so if the insert fails, the old rows for this
-     * productId and productGroupId stay in place.
+     * product group and language stay in place.
      */
     @Transaction
     open suspend fun insertNewErrorGroups(key: String, name: String, errorGroups: List<ErrorGroupModel>) {

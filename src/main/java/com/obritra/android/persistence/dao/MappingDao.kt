@@ -8,9 +8,9 @@ import com.obritra.android.data.persistence.models.MappingModel
 abstract class MappingDao : BaseDao<MappingModel>(){
 
     /**
-     * key is a LIKE pattern, and a row counts if either column matches it.
+     * key is a LIKE pattern matched against the server id.
      */
-    @Query("SELECT COUNT(*) FROM mappings WHERE mobileId LIKE :key OR productId LIKE :key")
+    @Query("SELECT COUNT(*) FROM mapping_table WHERE server_id LIKE :key")
     abstract fun countMappings(key: String): Int
 
 }

@@ -43,12 +43,17 @@ abstract class NotificationDao : BaseDao<NotificationModel>() {
     @Query("UPDATE notifications_table SET seen = 1 WHERE messageKey In (:messageKeyList)")
     abstract suspend fun markNotificationsRead(messageKeyList: List<String>?)
 
+    @Query("UPDATE notification_table SET status = 2 WHERE serverId = :serverId")
+    abstract suspend fun markReadByServerId(serverId: String?)
+
+    @Query("UPDATE notification_table SET isDeleted = 0 WHERE serverId IN (:serverIds)")
+    abstract suspend fun restoreByServerIds(serverIds: List<String>)
+
     /**
-     * With no ORDER tie-break beyond createdAt, this returns the newest row of the type, or null
-     * if none exist.
+     * Looks up a row by its local id (the id that insert returns), or null if there is none.
      */
-    @Query("SELECT * FROM notifications_table WHERE type = :type ORDER BY createdAt DESC LIMIT 1")
-    abstract suspend fun getNotification(type: Int): NotificationModel?
+    @Query("SELECT * FROM notification_table WHERE id_local = :id LIMIT 1")
+    abstract suspend fun getNotification(id: Int): NotificationModel?
 
     @Query("SELECT * FROM notifications_table WHERE messageKey = :uuid LIMIT 1")
     abstract suspend fun getNotificationByUuid(uuid: String): NotificationModel?

@@ -8,18 +8,18 @@ import com.obritra.android.data.persistence.models.ProductModel
 abstract class ProductDao : BaseDao<ProductModel>(){
 
     /**
-     * A product with no mappings row for this mobileId is not returned.
+     * The products of the product group key.
      */
-    @Query("SELECT products.* FROM products INNER JOIN mappings ON products.id = mappings.productId WHERE mappings.mobileId = :key")
+    @Query("SELECT * FROM product_table WHERE group_id = :key")
     abstract suspend fun getProducts(key: String): List<ProductModel>
 
     /**
-     * This filters on the products table's own mobileId column, not on mappings.
+     * Deletes the product key if it belongs to the product group name.
      */
-    @Query("DELETE FROM products WHERE mobileId = :key AND productGroupId = :name")
+    @Query("DELETE FROM product_table WHERE product_id = :key AND group_id = :name")
     abstract suspend fun deleteProducts(key: String, name: String)
 
-    @Query("DELETE FROM products")
+    @Query("DELETE FROM product_table")
     abstract suspend fun deleteAllProducts()
 
 }

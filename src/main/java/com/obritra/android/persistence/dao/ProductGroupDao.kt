@@ -14,24 +14,23 @@ abstract class ProductGroupDao : BaseDao<ProductGroupModel>(){
     abstract suspend fun insertProductGroups(productGroups: List<ProductGroupModel>)
 
     /**
-     * Only groups flagged isUsed and referenced by a product mapped to this mobileId.
+     * The groups cached for the language key.
      */
-    @Query("SELECT * FROM product_groups WHERE isUsed = 1 AND id IN (SELECT productGroupId FROM products INNER JOIN mappings ON products.id = mappings.productId WHERE mobileId = :key)")
+    @Query("SELECT * FROM product_group_table WHERE language = :key")
     abstract suspend fun getProductGroups(key: String): List<ProductGroupModel>
 
-    @Query("DELETE FROM product_groups WHERE id = :key")
+    @Query("DELETE FROM product_group_table WHERE language = :key")
     abstract suspend fun deleteProductGroups(key: String)
 
     /**
      * Counts the same set that getProductGroups returns.
      */
-    @Query("SELECT COUNT(*) FROM product_groups WHERE isUsed = 1 AND id IN (SELECT productGroupId FROM products INNER JOIN mappings ON products.id = mappings.productId WHERE mobileId = :key)")
+    @Query("SELECT COUNT(*) FROM product_group_table WHERE language = :key")
     abstract suspend fun countProductGroups(key: String): Int
 
     @Transaction
     open suspend fun insertNewProductGroups(key: String, productGroups: List<ProductGroupModel>) {
-        // Only rows whose id equals key are cleared first; groups with other ids are added or
-        // replaced, never removed.
+        // Only the groups of the language key are cleared first; other languages stay cached.
         deleteProductGroups(key)
         insertProductGroups(productGroups)
     }

@@ -16,15 +16,15 @@ abstract class SupportContentDao : BaseDao<SupportContentModel>(){
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun insertSupportContents(errorGroups: List<SupportContentModel>)
 
-    @Query("SELECT * FROM support_contents WHERE productId = :key AND productGroupId = :name")
+    @Query("SELECT rowid, * FROM support_table WHERE group_id = :key AND lang = :name")
     abstract suspend fun getSupportContents(key: String, name: String): List<SupportContentModel>
 
-    @Query("DELETE FROM support_contents WHERE productId = :key AND productGroupId = :name")
+    @Query("DELETE FROM support_table WHERE group_id = :key AND lang = :name")
     abstract suspend fun deleteSupportContents(key: String, name: String)
 
     /**
      * Delete and insert run in one transaction, so a failed insert leaves the previous contents
-     * for this productId and productGroupId intact.
+     * for this support group and language intact.
      */
     @Transaction
     open suspend fun insertNewSupportContents(key: String, name: String, errorGroups: List<SupportContentModel>) {

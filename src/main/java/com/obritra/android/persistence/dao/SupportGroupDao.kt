@@ -16,15 +16,15 @@ abstract class SupportGroupDao : BaseDao<SupportGroupModel>() {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun insertSupportGroups(errorGroups: List<SupportGroupModel>)
 
-    @Query("SELECT * FROM support_groups WHERE productId = :key AND productGroupId = :name")
+    @Query("SELECT * FROM support_group_table WHERE product_group_id = :key AND lang = :name")
     abstract suspend fun getSupportGroups(key: String, name: String): List<SupportGroupModel>
 
-    @Query("DELETE FROM support_groups WHERE productId = :key AND productGroupId = :name")
+    @Query("DELETE FROM support_group_table WHERE product_group_id = :key AND lang = :name")
     abstract suspend fun deleteSupportGroups(key: String, name: String)
 
     /**
      * Delete and insert run in one transaction, so a failed insert keeps the old groups for this
-     * productId and productGroupId.
+     * product group and language.
      */
     @Transaction
     open suspend fun insertNewSupportGroups(key: String, name: String, errorGroups: List<SupportGroupModel>) {

@@ -9,17 +9,19 @@ import com.obritra.android.data.persistence.models.WarrantyCenterModel
 @Dao
 abstract class WarrantyCenterDao : BaseDao<WarrantyCenterModel>() {
 
-    @Query("SELECT * FROM warranty_center_table WHERE product_key = :arg0 AND from_key = :arg1")
-    abstract suspend fun queryWarrantyCenters(productKey: String, from: String): List<WarrantyCenterModel>
+    /**
+     * Centers of category from whose name or address contains productKey, the search keyword.
+     */
+    @Query("SELECT * FROM warranty_center WHERE categoryId IS :from AND (DisplayName LIKE '%' || :productKey || '%' OR Address LIKE '%' || :productKey || '%')")
+    abstract suspend fun queryWarrantyCenters(productKey: String, from: String?): List<WarrantyCenterModel>
 
     /**
-     * The pattern '%' || region matches any address_name that ends with region. For example,
-     * "North" matches "Street 5, North".
+     * As queryWarrantyCenters, for the centers saved with the request type region (column Type).
      */
-    @Query("SELECT * FROM warranty_center_table WHERE product_key = :arg0 AND from_key = :arg1 AND address_name LIKE '%' || :arg2")
-    abstract suspend fun queryWarrantyCentersByRegion(productKey: String, from: String, region: String): List<WarrantyCenterModel>
+    @Query("SELECT * FROM warranty_center WHERE categoryId IS :from AND (DisplayName LIKE '%' || :productKey || '%' OR Address LIKE '%' || :productKey || '%') AND Type = :region")
+    abstract suspend fun queryWarrantyCentersByRegion(productKey: String, from: String?, region: String): List<WarrantyCenterModel>
 
-    open suspend fun getWarrantyCenter(productKey: String, from: String, region: String): List<WarrantyCenterModel> {
+    open suspend fun getWarrantyCenter(productKey: String, from: String?, region: String): List<WarrantyCenterModel> {
         // The literal string "null", not a Kotlin null, selects centers from every region.
         return when (region) {
             "null" -> queryWarrantyCenters(productKey, from)

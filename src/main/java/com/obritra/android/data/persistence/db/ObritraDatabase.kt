@@ -1,10 +1,12 @@
 package com.obritra.android.data.persistence.db
 
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 import com.obritra.android.persistence.dao.BookingDao
 import com.obritra.android.persistence.dao.CareServiceDao
 import com.obritra.android.persistence.dao.ErrorDao
 import com.obritra.android.persistence.dao.ErrorGroupDao
+import com.obritra.android.persistence.dao.LinkedAppDao
 import com.obritra.android.persistence.dao.MappingDao
 import com.obritra.android.persistence.dao.NotificationDao
 import com.obritra.android.persistence.dao.ProductDao
@@ -21,6 +23,7 @@ import com.obritra.android.persistence.dao.WarrantyCenterDao
  * here only works if its entities are also registered with the database, and callers should share
  * one instance rather than building a new one per use.
  */
+@TypeConverters(Converters::class)
 abstract class ObritraDatabase: RoomDatabase() {
     abstract fun userDao(): UserDao
     abstract fun warrantyBookingDao(): WarrantyBookingDao
@@ -36,4 +39,5 @@ abstract class ObritraDatabase: RoomDatabase() {
     abstract fun supportContentDao(): SupportContentDao
     abstract fun supportGroupDao(): SupportGroupDao
     abstract fun tcpDao(): TcpDao
+    abstract fun linkedAppDao(): LinkedAppDao
 }

@@ -10,33 +10,35 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.obritra.android.persistence.dao.BookingDao;
-import com.obritra.android.data.persistence.dao.BookingDao_Impl;
+import com.obritra.android.persistence.dao.BookingDao_Impl;
 import com.obritra.android.persistence.dao.CareServiceDao;
-import com.obritra.android.data.persistence.dao.CareServiceDao_Impl;
+import com.obritra.android.persistence.dao.CareServiceDao_Impl;
 import com.obritra.android.persistence.dao.ErrorDao;
-import com.obritra.android.data.persistence.dao.ErrorDao_Impl;
+import com.obritra.android.persistence.dao.ErrorDao_Impl;
 import com.obritra.android.persistence.dao.ErrorGroupDao;
-import com.obritra.android.data.persistence.dao.ErrorGroupDao_Impl;
-import com.obritra.android.data.persistence.dao.LinkedAppDao;
-import com.obritra.android.data.persistence.dao.LinkedAppDao_Impl;
+import com.obritra.android.persistence.dao.ErrorGroupDao_Impl;
+import com.obritra.android.persistence.dao.LinkedAppDao;
+import com.obritra.android.persistence.dao.LinkedAppDao_Impl;
+import com.obritra.android.persistence.dao.MappingDao;
+import com.obritra.android.persistence.dao.MappingDao_Impl;
 import com.obritra.android.persistence.dao.NotificationDao;
-import com.obritra.android.data.persistence.dao.NotificationDao_Impl;
+import com.obritra.android.persistence.dao.NotificationDao_Impl;
 import com.obritra.android.persistence.dao.ProductDao;
-import com.obritra.android.data.persistence.dao.ProductDao_Impl;
+import com.obritra.android.persistence.dao.ProductDao_Impl;
 import com.obritra.android.persistence.dao.ProductGroupDao;
-import com.obritra.android.data.persistence.dao.ProductGroupDao_Impl;
+import com.obritra.android.persistence.dao.ProductGroupDao_Impl;
 import com.obritra.android.persistence.dao.SupportContentDao;
-import com.obritra.android.data.persistence.dao.SupportContentDao_Impl;
+import com.obritra.android.persistence.dao.SupportContentDao_Impl;
 import com.obritra.android.persistence.dao.SupportGroupDao;
-import com.obritra.android.data.persistence.dao.SupportGroupDao_Impl;
+import com.obritra.android.persistence.dao.SupportGroupDao_Impl;
 import com.obritra.android.persistence.dao.TcpDao;
-import com.obritra.android.data.persistence.dao.TcpDao_Impl;
+import com.obritra.android.persistence.dao.TcpDao_Impl;
 import com.obritra.android.persistence.dao.UserDao;
-import com.obritra.android.data.persistence.dao.UserDao_Impl;
+import com.obritra.android.persistence.dao.UserDao_Impl;
 import com.obritra.android.persistence.dao.WarrantyBookingDao;
-import com.obritra.android.data.persistence.dao.WarrantyBookingDao_Impl;
+import com.obritra.android.persistence.dao.WarrantyBookingDao_Impl;
 import com.obritra.android.persistence.dao.WarrantyCenterDao;
-import com.obritra.android.data.persistence.dao.WarrantyCenterDao_Impl;
+import com.obritra.android.persistence.dao.WarrantyCenterDao_Impl;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -79,8 +81,10 @@ public final class ObritraDatabase_Impl extends ObritraDatabase {
 
   private volatile TcpDao tcpDao;
 
+  private volatile MappingDao mappingDao;
+
   @Override
-  public WarrantyCenterDao getWarrantyCenterDao() {
+  public WarrantyCenterDao warrantyCenterDao() {
     // Double-checked locking. Once the DAO exists, the fast path returns it without locking. The
     // second null check inside the lock stops two threads that both saw null from creating two
     // instances. Every getter below follows this pattern and shares this object's monitor.
@@ -97,7 +101,7 @@ public final class ObritraDatabase_Impl extends ObritraDatabase {
   }
 
   @Override
-  public ProductDao getProductDao() {
+  public ProductDao productDao() {
     if (productDao != null) {
       return productDao;
     } else {
@@ -111,7 +115,7 @@ public final class ObritraDatabase_Impl extends ObritraDatabase {
   }
 
   @Override
-  public NotificationDao getNotificationDao() {
+  public NotificationDao notificationDao() {
     if (notificationDao != null) {
       return notificationDao;
     } else {
@@ -125,7 +129,7 @@ public final class ObritraDatabase_Impl extends ObritraDatabase {
   }
 
   @Override
-  public UserDao getUserDao() {
+  public UserDao userDao() {
     if (userDao != null) {
       return userDao;
     } else {
@@ -139,7 +143,7 @@ public final class ObritraDatabase_Impl extends ObritraDatabase {
   }
 
   @Override
-  public LinkedAppDao getLinkedAppDao() {
+  public LinkedAppDao linkedAppDao() {
     if (linkedAppDao != null) {
       return linkedAppDao;
     } else {
@@ -153,7 +157,7 @@ public final class ObritraDatabase_Impl extends ObritraDatabase {
   }
 
   @Override
-  public WarrantyBookingDao getWarrantyBookingDao() {
+  public WarrantyBookingDao warrantyBookingDao() {
     if (warrantyBookingDao != null) {
       return warrantyBookingDao;
     } else {
@@ -167,7 +171,7 @@ public final class ObritraDatabase_Impl extends ObritraDatabase {
   }
 
   @Override
-  public CareServiceDao getCareServiceDao() {
+  public CareServiceDao careServiceDao() {
     if (careServiceDao != null) {
       return careServiceDao;
     } else {
@@ -181,7 +185,7 @@ public final class ObritraDatabase_Impl extends ObritraDatabase {
   }
 
   @Override
-  public ProductGroupDao getProductGroupDao() {
+  public ProductGroupDao productGroupDao() {
     if (productGroupDao != null) {
       return productGroupDao;
     } else {
@@ -195,7 +199,7 @@ public final class ObritraDatabase_Impl extends ObritraDatabase {
   }
 
   @Override
-  public SupportGroupDao getSupportGroupDao() {
+  public SupportGroupDao supportGroupDao() {
     if (supportGroupDao != null) {
       return supportGroupDao;
     } else {
@@ -209,7 +213,7 @@ public final class ObritraDatabase_Impl extends ObritraDatabase {
   }
 
   @Override
-  public SupportContentDao getSupportDao() {
+  public SupportContentDao supportContentDao() {
     if (supportDao != null) {
       return supportDao;
     } else {
@@ -223,7 +227,7 @@ public final class ObritraDatabase_Impl extends ObritraDatabase {
   }
 
   @Override
-  public ErrorGroupDao getErrorGroupDao() {
+  public ErrorGroupDao errorGroupDao() {
     if (errorGroupDao != null) {
       return errorGroupDao;
     } else {
@@ -237,7 +241,7 @@ public final class ObritraDatabase_Impl extends ObritraDatabase {
   }
 
   @Override
-  public ErrorDao getErrorDao() {
+  public ErrorDao errorDao() {
     if (errorDao != null) {
       return errorDao;
     } else {
@@ -251,7 +255,7 @@ public final class ObritraDatabase_Impl extends ObritraDatabase {
   }
 
   @Override
-  public BookingDao getBookingDao() {
+  public BookingDao bookingDao() {
     if (bookingDao != null) {
       return bookingDao;
     } else {
@@ -265,7 +269,7 @@ public final class ObritraDatabase_Impl extends ObritraDatabase {
   }
 
   @Override
-  public TcpDao getTcpDao() {
+  public TcpDao tcpDao() {
     if (tcpDao != null) {
       return tcpDao;
     } else {
@@ -274,6 +278,52 @@ public final class ObritraDatabase_Impl extends ObritraDatabase {
           tcpDao = new TcpDao_Impl(this);
         }
         return tcpDao;
+      }
+    }
+  }
+
+  @Override
+  public MappingDao mappingDao() {
+    if (mappingDao != null) {
+      return mappingDao;
+    } else {
+      synchronized(this) {
+        if(mappingDao == null) {
+          mappingDao = new MappingDao_Impl(this);
+        }
+        return mappingDao;
+      }
+    }
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `warranty_center`");
+      _db.execSQL("DELETE FROM `product_table`");
+      _db.execSQL("DELETE FROM `notification_table`");
+      _db.execSQL("DELETE FROM `notification_fts_table`");
+      _db.execSQL("DELETE FROM `user_table`");
+      _db.execSQL("DELETE FROM `linked_app`");
+      _db.execSQL("DELETE FROM `warranty_booking_table`");
+      _db.execSQL("DELETE FROM `care_service_table`");
+      _db.execSQL("DELETE FROM `product_group_table`");
+      _db.execSQL("DELETE FROM `support_group_table`");
+      _db.execSQL("DELETE FROM `support_table`");
+      _db.execSQL("DELETE FROM `error_group_table`");
+      _db.execSQL("DELETE FROM `error_table`");
+      _db.execSQL("DELETE FROM `booking_table`");
+      _db.execSQL("DELETE FROM `tcp_table`");
+      _db.execSQL("DELETE FROM `mapping_table`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }

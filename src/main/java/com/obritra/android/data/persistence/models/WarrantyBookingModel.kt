@@ -42,8 +42,8 @@ data class WarrantyBookingModel(
      * Only the error names from errors are sent; their ids are left out of the request.
      */
     fun toBookingRequest() = BookingRequest(
-        name =name,mobile=mobile,email=address,requestDate=bookingDate,
-        itemId=productId,vcsId=vcsId,errors=errorDescriptions(),bookingType,productGroupId = productGroupId
+        name =name,mobile=mobile,address=address,bookingDate=bookingDate,
+        imei=productId,vcsId=vcsId,errors=errorDescriptions(),bookingType,productGroupId = productGroupId
     )
 
     companion object {

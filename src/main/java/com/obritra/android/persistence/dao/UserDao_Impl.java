@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function1;
  * Room-style DAO for user_table. Each user has a string id, and the device list is stored as a
  * single text column.
  */
-public final class UserDao2 extends UserDao {
+public final class UserDao_Impl extends UserDao {
 
     private final RoomDatabase database;
 
@@ -43,7 +43,7 @@ public final class UserDao2 extends UserDao {
      */
     private final Converters deviceListConverter = new Converters();
 
-    public UserDao2(final RoomDatabase database) {
+    public UserDao_Impl(final RoomDatabase database) {
         this.database = database;
         this.insertionAdapter = new EntityInsertionAdapter<UserModel>(database) {
             @Override
@@ -215,12 +215,27 @@ public final class UserDao2 extends UserDao {
         };
     }
 
-    // Untyped entry point; forwards to the typed insert
+    // BaseDao's insert; forwards to insertAndReturnId
     @Override
-    public Object insert(Object o, Continuation continuation) {
-        // A non-UserModel argument fails with ClassCastException here, before any database work
-        // starts.
-        return insertAndReturnId((UserModel) o, continuation);
+    public Object insert(UserModel o, Continuation<? super Long> continuation) {
+        return insertAndReturnId(o, continuation);
+    }
+
+    @Override
+    public Object update(final UserModel user, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                database.beginTransaction();
+                try {
+                    updateAdapter.handle(user);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, continuation);
     }
 
     /**
@@ -358,7 +373,7 @@ public final class UserDao2 extends UserDao {
         return RoomDatabaseKt.withTransaction(this.database, new Function1<Continuation<? super Unit>, Object>() {
             @Override
             public Object invoke(Continuation<? super Unit> innerContinuation) {
-                return UserDao2.super.insertNewUser(userRow, innerContinuation);
+                return UserDao_Impl.super.insertNewUser(userRow, innerContinuation);
             }
         }, continuation);
     }

@@ -38,15 +38,16 @@ import kotlin.jvm.functions.Function1;
  * (group_*, content_*, action_*, gift_*, booking_survey_*). Writes bind compiled statements by
  * position, and reads map columns back by name.
  */
-public final class NotificationDaoImpl extends NotificationDao {
+public final class NotificationDao_Impl extends NotificationDao {
     private final RoomDatabase __db;
     /**
-     * Backs insert, insertAll and insertAllAndGetIds. All three share the ignore-on-conflict rule
+     * Backs insert, insertNotifications and insertAll. All three share the ignore-on-conflict rule
      * of its SQL.
      */
     private final EntityInsertionAdapter<NotificationModel> __insertionAdapterOfNotificationModel;
     /**
-     * Shared by clearAll and deleteAll, which acquire and release the same compiled DELETE.
+     * Shared by deleteAllNotifications and clearNotifications, which acquire and release the same
+     * compiled DELETE.
      */
     private final SharedSQLiteStatement __preparedStmtOfDeleteAllData;
     /**
@@ -59,7 +60,7 @@ public final class NotificationDaoImpl extends NotificationDao {
      */
     private final EntityDeletionOrUpdateAdapter<NotificationModel> __updateAdapterOfNotificationModel;
 
-    public NotificationDaoImpl(RoomDatabase roomDatabase) {
+    public NotificationDao_Impl(RoomDatabase roomDatabase) {
         this.__db = roomDatabase;
 
         this.__insertionAdapterOfNotificationModel = new EntityInsertionAdapter<NotificationModel>(roomDatabase) {
@@ -479,7 +480,7 @@ public final class NotificationDaoImpl extends NotificationDao {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                SupportSQLiteStatement statement = NotificationDaoImpl.this.__preparedStmtOfUpdateNotificationStatus.acquire();
+                SupportSQLiteStatement statement = NotificationDao_Impl.this.__preparedStmtOfUpdateNotificationStatus.acquire();
                 String value = serverId;
                 // A null serverId is bound as NULL. `serverId = NULL` is never true in SQL, so
                 // nothing is updated.
@@ -490,18 +491,18 @@ public final class NotificationDaoImpl extends NotificationDao {
                 }
                 // Binding happens before the transaction starts, since it does not touch the
                 // table.
-                NotificationDaoImpl.this.__db.beginTransaction();
+                NotificationDao_Impl.this.__db.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
-                    NotificationDaoImpl.this.__db.setTransactionSuccessful();
+                    NotificationDao_Impl.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
                     // endTransaction commits only if setTransactionSuccessful ran first. If
                     // executeUpdateDelete throws, the change is rolled back. The release follows
                     // in the same finally, so the shared statement is handed back for reuse on
                     // both paths.
-                    NotificationDaoImpl.this.__db.endTransaction();
-                    NotificationDaoImpl.this.__preparedStmtOfUpdateNotificationStatus.release(statement);
+                    NotificationDao_Impl.this.__db.endTransaction();
+                    NotificationDao_Impl.this.__preparedStmtOfUpdateNotificationStatus.release(statement);
                 }
             }
         }, continuation);
@@ -512,41 +513,41 @@ public final class NotificationDaoImpl extends NotificationDao {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                NotificationDaoImpl.this.__db.beginTransaction();
+                NotificationDao_Impl.this.__db.beginTransaction();
                 try {
                     // The affected-row count from handleMultiple is dropped, so callers cannot
                     // tell how many elements matched a row.
-                    NotificationDaoImpl.this.__updateAdapterOfNotificationModel.handleMultiple(list);
-                    NotificationDaoImpl.this.__db.setTransactionSuccessful();
+                    NotificationDao_Impl.this.__updateAdapterOfNotificationModel.handleMultiple(list);
+                    NotificationDao_Impl.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    NotificationDaoImpl.this.__db.endTransaction();
+                    NotificationDao_Impl.this.__db.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object clearAll(Continuation<? super Unit> continuation) {
+    public Object deleteAllNotifications(Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                SupportSQLiteStatement statement = NotificationDaoImpl.this.__preparedStmtOfDeleteAllData.acquire();
-                NotificationDaoImpl.this.__db.beginTransaction();
+                SupportSQLiteStatement statement = NotificationDao_Impl.this.__preparedStmtOfDeleteAllData.acquire();
+                NotificationDao_Impl.this.__db.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
-                    NotificationDaoImpl.this.__db.setTransactionSuccessful();
+                    NotificationDao_Impl.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    NotificationDaoImpl.this.__db.endTransaction();
-                    NotificationDaoImpl.this.__preparedStmtOfDeleteAllData.release(statement);
+                    NotificationDao_Impl.this.__db.endTransaction();
+                    NotificationDao_Impl.this.__preparedStmtOfDeleteAllData.release(statement);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public void deleteAll() {
+    public void clearNotifications() {
         this.__db.assertNotMainThread();
         SupportSQLiteStatement statement = this.__preparedStmtOfDeleteAllData.acquire();
         this.__db.beginTransaction();
@@ -560,7 +561,7 @@ public final class NotificationDaoImpl extends NotificationDao {
     }
 
     @Override
-    public DataSource.Factory<Integer, NotificationModel> getGroupFilteredNotifications() {
+    public DataSource.Factory<Integer, NotificationModel> getPagedNotifications() {
         // No parameters (count 0). The query object is shared by every DataSource this factory
         // creates, so it is not released here.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM notification_table  WHERE (`group_id` = 2 OR `group_id` = 4 OR `group_id` = 5 OR `group_id` = 6 OR `group_id` = 7 OR `group_id` = 8 OR `group_id` = 9 OR `group_id` = 10 ) AND `isDeleted` = 0 ORDER BY `date` DESC", 0);
@@ -642,7 +643,7 @@ public final class NotificationDaoImpl extends NotificationDao {
     }
 
     @Override
-    public DataSource.Factory<Integer, NotificationModel> getAllNotifications() {
+    public DataSource.Factory<Integer, NotificationModel> getAllPagedNotifications() {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM notification_table WHERE `isDeleted` = 0 ORDER BY `date` DESC", 0);
         return new DataSource.Factory<Integer, NotificationModel>() {
             @Override
@@ -716,7 +717,7 @@ public final class NotificationDaoImpl extends NotificationDao {
             @Override
             public Integer call() throws Exception {
                 Integer count;
-                Cursor cursor = DBUtil.query(NotificationDaoImpl.this.__db, query, false, null);
+                Cursor cursor = DBUtil.query(NotificationDao_Impl.this.__db, query, false, null);
                 try {
                     // COUNT(*) returns exactly one non-null row, so the null branch is reached
                     // only when the cursor has no first row.
@@ -754,7 +755,7 @@ public final class NotificationDaoImpl extends NotificationDao {
                 StringUtil.appendPlaceholders(builder, list.size());
                 builder.append(")");
                 // Compiled for this call and not kept, because the text depends on the list size.
-                SupportSQLiteStatement statement = NotificationDaoImpl.this.__db.compileStatement(builder.toString());
+                SupportSQLiteStatement statement = NotificationDao_Impl.this.__db.compileStatement(builder.toString());
                 // SQLite placeholders are 1-based, and the order follows the list's iteration
                 // order.
                 int i = 1;
@@ -769,13 +770,69 @@ public final class NotificationDaoImpl extends NotificationDao {
                     i++;
                 }
                 // The transaction covers only the UPDATE. Building and binding happen before it.
-                NotificationDaoImpl.this.__db.beginTransaction();
+                NotificationDao_Impl.this.__db.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
-                    NotificationDaoImpl.this.__db.setTransactionSuccessful();
+                    NotificationDao_Impl.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    NotificationDaoImpl.this.__db.endTransaction();
+                    NotificationDao_Impl.this.__db.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object markNotificationsRead(final List<String> list, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                // Same IN-list form as restoreByServerIds, setting the read status that
+                // markReadByServerId sets for one id.
+                StringBuilder builder = StringUtil.newStringBuilder();
+                builder.append("UPDATE notification_table SET `status` = 2 WHERE `serverId` IN (");
+                StringUtil.appendPlaceholders(builder, list.size());
+                builder.append(")");
+                SupportSQLiteStatement statement = NotificationDao_Impl.this.__db.compileStatement(builder.toString());
+                int i = 1;
+                for (String serverId : list) {
+                    if (serverId == null) {
+                        statement.bindNull(i);
+                    } else {
+                        statement.bindString(i, serverId);
+                    }
+                    i++;
+                }
+                NotificationDao_Impl.this.__db.beginTransaction();
+                try {
+                    statement.executeUpdateDelete();
+                    NotificationDao_Impl.this.__db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    NotificationDao_Impl.this.__db.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object deleteNotificationByKey(final String serverId, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                SupportSQLiteStatement statement = NotificationDao_Impl.this.__db.compileStatement("DELETE FROM notification_table WHERE `serverId` = ?");
+                if (serverId == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindString(1, serverId);
+                }
+                NotificationDao_Impl.this.__db.beginTransaction();
+                try {
+                    statement.executeUpdateDelete();
+                    NotificationDao_Impl.this.__db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    NotificationDao_Impl.this.__db.endTransaction();
                 }
             }
         }, continuation);
@@ -786,20 +843,20 @@ public final class NotificationDaoImpl extends NotificationDao {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                NotificationDaoImpl.this.__db.beginTransaction();
+                NotificationDao_Impl.this.__db.beginTransaction();
                 try {
-                    NotificationDaoImpl.this.__updateAdapterOfNotificationModel.handle(notificationModel);
-                    NotificationDaoImpl.this.__db.setTransactionSuccessful();
+                    NotificationDao_Impl.this.__updateAdapterOfNotificationModel.handle(notificationModel);
+                    NotificationDao_Impl.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    NotificationDaoImpl.this.__db.endTransaction();
+                    NotificationDao_Impl.this.__db.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object saveAll(final List<NotificationModel> list, Continuation<? super Unit> continuation) {
+    public Object insertAllNew(final List<NotificationModel> list, Continuation<? super Unit> continuation) {
         // Runs the base implementation inside a database transaction.
         return RoomDatabaseKt.withTransaction(this.__db, new Function1<Continuation<? super Unit>, Object>() {
             @Override
@@ -807,30 +864,30 @@ public final class NotificationDaoImpl extends NotificationDao {
                 // Any DAO calls the base implementation makes run in this one transaction, so if
                 // it throws, all of them roll back together. transactionContinuation is passed on
                 // so the base runs inside the transaction's context rather than the caller's.
-                return NotificationDaoImpl.super.saveAll(list, transactionContinuation);
+                return NotificationDao_Impl.super.insertAllNew(list, transactionContinuation);
             }
         }, continuation);
     }
 
     @Override
-    public Object insertAll(final List<NotificationModel> list, Continuation<? super Unit> continuation) {
+    public Object insertNotifications(final List<NotificationModel> list, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                NotificationDaoImpl.this.__db.beginTransaction();
+                NotificationDao_Impl.this.__db.beginTransaction();
                 try {
-                    NotificationDaoImpl.this.__insertionAdapterOfNotificationModel.insert(list);
-                    NotificationDaoImpl.this.__db.setTransactionSuccessful();
+                    NotificationDao_Impl.this.__insertionAdapterOfNotificationModel.insert(list);
+                    NotificationDao_Impl.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    NotificationDaoImpl.this.__db.endTransaction();
+                    NotificationDao_Impl.this.__db.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object markDeletedByServerIds(final List<String> list, Continuation<? super Unit> continuation) {
+    public Object deleteNotifications(final List<String> list, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -838,7 +895,7 @@ public final class NotificationDaoImpl extends NotificationDao {
                 builder.append("UPDATE notification_table SET `isDeleted` = 1 WHERE `serverId` IN (");
                 StringUtil.appendPlaceholders(builder, list.size());
                 builder.append(")");
-                SupportSQLiteStatement statement = NotificationDaoImpl.this.__db.compileStatement(builder.toString());
+                SupportSQLiteStatement statement = NotificationDao_Impl.this.__db.compileStatement(builder.toString());
                 int i = 1;
                 for (String serverId : list) {
                     if (serverId == null) {
@@ -848,30 +905,30 @@ public final class NotificationDaoImpl extends NotificationDao {
                     }
                     i++;
                 }
-                NotificationDaoImpl.this.__db.beginTransaction();
+                NotificationDao_Impl.this.__db.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
-                    NotificationDaoImpl.this.__db.setTransactionSuccessful();
+                    NotificationDao_Impl.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    NotificationDaoImpl.this.__db.endTransaction();
+                    NotificationDao_Impl.this.__db.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object insertAllAndGetIds(final List<? extends NotificationModel> list, Continuation<? super List<Long>> continuation) {
+    public Object insertAll(final List<? extends NotificationModel> list, Continuation<? super List<Long>> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<List<Long>>() {
             @Override
             public List<Long> call() throws Exception {
-                NotificationDaoImpl.this.__db.beginTransaction();
+                NotificationDao_Impl.this.__db.beginTransaction();
                 try {
-                    List<Long> ids = NotificationDaoImpl.this.__insertionAdapterOfNotificationModel.insertAndReturnIdsList(list);
-                    NotificationDaoImpl.this.__db.setTransactionSuccessful();
+                    List<Long> ids = NotificationDao_Impl.this.__insertionAdapterOfNotificationModel.insertAndReturnIdsList(list);
+                    NotificationDao_Impl.this.__db.setTransactionSuccessful();
                     return ids;
                 } finally {
-                    NotificationDaoImpl.this.__db.endTransaction();
+                    NotificationDao_Impl.this.__db.endTransaction();
                 }
             }
         }, continuation);
@@ -882,20 +939,20 @@ public final class NotificationDaoImpl extends NotificationDao {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
-                NotificationDaoImpl.this.__db.beginTransaction();
+                NotificationDao_Impl.this.__db.beginTransaction();
                 try {
-                    long id = NotificationDaoImpl.this.__insertionAdapterOfNotificationModel.insertAndReturnId(notificationModel);
-                    NotificationDaoImpl.this.__db.setTransactionSuccessful();
+                    long id = NotificationDao_Impl.this.__insertionAdapterOfNotificationModel.insertAndReturnId(notificationModel);
+                    NotificationDao_Impl.this.__db.setTransactionSuccessful();
                     return Long.valueOf(id);
                 } finally {
-                    NotificationDaoImpl.this.__db.endTransaction();
+                    NotificationDao_Impl.this.__db.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object getByServerId(String serverId, Continuation<? super NotificationModel> continuation) {
+    public Object getNotificationByUuid(String serverId, Continuation<? super NotificationModel> continuation) {
         // Acquired and bound on the calling thread before dispatch, then released in the finally
         // below after this single use.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM notification_table WHERE `serverId` = ? LIMIT 1", 1);
@@ -909,7 +966,7 @@ public final class NotificationDaoImpl extends NotificationDao {
         return CoroutinesRoom.execute(this.__db, false, new Callable<NotificationModel>() {
             @Override
             public NotificationModel call() throws Exception {
-                Cursor cursor = DBUtil.query(NotificationDaoImpl.this.__db, query, false, null);
+                Cursor cursor = DBUtil.query(NotificationDao_Impl.this.__db, query, false, null);
                 NotificationModel notificationModel = null;
                 try {
                     int idLocalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id_local");
@@ -973,13 +1030,13 @@ public final class NotificationDaoImpl extends NotificationDao {
     }
 
     @Override
-    public Object getById(int id, Continuation<? super NotificationModel> continuation) {
+    public Object getNotification(int id, Continuation<? super NotificationModel> continuation) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM notification_table WHERE `id_local` = ? LIMIT 1", 1);
         query.bindLong(1, id);
         return CoroutinesRoom.execute(this.__db, false, new Callable<NotificationModel>() {
             @Override
             public NotificationModel call() throws Exception {
-                Cursor cursor = DBUtil.query(NotificationDaoImpl.this.__db, query, false, null);
+                Cursor cursor = DBUtil.query(NotificationDao_Impl.this.__db, query, false, null);
                 NotificationModel notificationModel = null;
                 try {
                     int idLocalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id_local");
@@ -1040,7 +1097,7 @@ public final class NotificationDaoImpl extends NotificationDao {
     }
 
     @Override
-    public DataSource.Factory<Integer, NotificationModel> getNotificationsByGroup(final int groupId) {
+    public DataSource.Factory<Integer, NotificationModel> getPagedNotificationsByType(final int groupId) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM notification_table WHERE `group_id` = ? AND `isDeleted` = 0 ORDER BY `date` DESC", 1);
         // A change of group needs a new factory from this method, because rebinding the shared
         // query would affect DataSources already created.

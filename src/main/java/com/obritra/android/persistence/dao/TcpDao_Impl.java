@@ -27,12 +27,13 @@ import kotlin.jvm.functions.Function1;
  * Room-style DAO for tcp_table. Each suspend method hands its work to CoroutinesRoom.execute,
  * passing true for writes, which run in a transaction, and false for plain reads.
  */
-public final class TcpDao2 extends TcpDao {
+public final class TcpDao_Impl extends TcpDao {
 
     private final RoomDatabase database;
 
     /**
-     * Used only by insertAll. Conflicting rows are skipped rather than replacing existing ones.
+     * Used by insert and insertAll. Conflicting rows are skipped rather than replacing existing
+     * ones.
      */
     private final EntityInsertionAdapter<TCPModel> insertionAdapter;
 
@@ -44,7 +45,7 @@ public final class TcpDao2 extends TcpDao {
      */
     private final SharedSQLiteStatement deleteStatement;
 
-    public TcpDao2(final RoomDatabase database) {
+    public TcpDao_Impl(final RoomDatabase database) {
         this.database = database;
         this.insertionAdapter = new EntityInsertionAdapter<TCPModel>(database) {
 
@@ -204,6 +205,42 @@ public final class TcpDao2 extends TcpDao {
     }
 
     @Override
+    public Object insert(final TCPModel tcp, Continuation<? super Long> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Long>() {
+
+            @Override
+            public Long call() throws Exception {
+                database.beginTransaction();
+                try {
+                    Long _result = insertionAdapter.insertAndReturnId(tcp);
+                    database.setTransactionSuccessful();
+                    return _result;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object update(final TCPModel tcp, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
+
+            @Override
+            public Unit call() throws Exception {
+                database.beginTransaction();
+                try {
+                    updateAdapter.handle(tcp);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
     public Object getTcpsByType(int type, String lang, Continuation<? super List<TCPModel>> continuation) {
         // The query is bound here on the calling thread and released in the callable's finally
         // block, so the callable must run exactly once.
@@ -256,7 +293,7 @@ public final class TcpDao2 extends TcpDao {
         return RoomDatabaseKt.withTransaction(this.database, new Function1<Continuation<? super Unit>, Object>() {
             @Override
             public Object invoke(Continuation<? super Unit> innerContinuation) {
-                return TcpDao2.super.insertTcp(tcpRows, innerContinuation);
+                return TcpDao_Impl.super.insertTcp(tcpRows, innerContinuation);
             }
         }, continuation);
     }

@@ -20,7 +20,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-public final class WarrantyBookingDaoImpl extends WarrantyBookingDao {
+public final class WarrantyBookingDao_Impl extends WarrantyBookingDao {
   private final RoomDatabase database;
 
   private final EntityInsertionAdapter<WarrantyBookingModel> insertAdapter;
@@ -33,7 +33,7 @@ public final class WarrantyBookingDaoImpl extends WarrantyBookingDao {
 
   private final SharedSQLiteStatement errorStatement;
 
-  public WarrantyBookingDaoImpl(RoomDatabase database) {
+  public WarrantyBookingDao_Impl(RoomDatabase database) {
     this.database = database;
     this.insertAdapter = new EntityInsertionAdapter<WarrantyBookingModel>(database) {
       @Override
@@ -237,6 +237,23 @@ public final class WarrantyBookingDaoImpl extends WarrantyBookingDao {
           // setTransactionSuccessful is skipped and endTransaction rolls back the rows already
           // changed.
           updateAdapter.handleMultiple(models);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          database.endTransaction();
+        }
+      }
+    }, continuation);
+  }
+
+  @Override
+  public Object update(final WarrantyBookingModel model, Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        database.beginTransaction();
+        try {
+          updateAdapter.handle(model);
           database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {

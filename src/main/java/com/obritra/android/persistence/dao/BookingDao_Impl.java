@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function1;
  * order in the insert list, the update SET list, the bind indices and the BookingModel constructor
  * call must all stay in step, because every binding and construction is positional.
  */
-public final class BookingDaoImpl extends BookingDao {
+public final class BookingDao_Impl extends BookingDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<BookingModel> __insertionAdapterOfBookingModel;
@@ -36,7 +36,7 @@ public final class BookingDaoImpl extends BookingDao {
 
   private final SharedSQLiteStatement __preparedStmtOfClearBookings;
 
-  public BookingDaoImpl(RoomDatabase __db) {
+  public BookingDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfBookingModel = new EntityInsertionAdapter<BookingModel>(__db) {
       @Override
@@ -387,6 +387,24 @@ public final class BookingDaoImpl extends BookingDao {
   }
 
   @Override
+  public Object insert(final BookingModel booking, Continuation<? super Long> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
+      @Override
+      public Long call() throws Exception {
+        __db.beginTransaction();
+        try {
+          // A booking skipped by OR IGNORE reports -1 instead of a row id.
+          final Long _result = __insertionAdapterOfBookingModel.insertAndReturnId(booking);
+          __db.setTransactionSuccessful();
+          return _result;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, continuation);
+  }
+
+  @Override
   public Object insertAll(final List<? extends BookingModel> bookings,
       Continuation<? super List<Long>> continuation) {
     // true runs the callable as a transactional write on Room's dispatcher.
@@ -635,7 +653,7 @@ public final class BookingDaoImpl extends BookingDao {
       public Object invoke(Continuation<? super Unit> continuation) {
         // Calls the body inherited from BookingDao, not this override; calling the override from
         // here would recurse forever.
-        return BookingDaoImpl.super.updateBookingList(groupId, bookings, continuation);
+        return BookingDao_Impl.super.updateBookingList(groupId, bookings, continuation);
       }
     }, continuation);
   }
