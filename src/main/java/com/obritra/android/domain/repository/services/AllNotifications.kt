@@ -1,17 +1,17 @@
 package com.obritra.android.domain.repository.services
 
-import f.c.c.x.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults describe an empty page: no notifications, index 0, size 30, zero rows.
  */
 data class AllNotifications(
-    @c("notifications")
+    @SerializedName("notifications")
     var notifications: List<NotificationResponse> = listOf(),
-    @c("pageIndex")
+    @SerializedName("pageIndex")
     var pageIndex: Int = 0,
-    @c("pageSize")
+    @SerializedName("pageSize")
     var pageSize: Int = 30,
-    @c("totalRow")
+    @SerializedName("totalRow")
     var totalRow: Int = 0,
 )

@@ -1,11 +1,11 @@
 package com.obritra.android.domain.repository.services
 
-import f.c.c.x.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property is named contents but tagged "faqs"; keep that tag when renaming.
  */
 data class AllSupportContentResponse(
-    @c("faqs")
+    @SerializedName("faqs")
     var contents: List<SupportContentResponse>,
 )

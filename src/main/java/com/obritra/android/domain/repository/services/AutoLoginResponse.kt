@@ -1,17 +1,17 @@
 package com.obritra.android.domain.repository.services
 
-import f.c.c.x.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * imeiInfo alone has no default, so every construction must supply it.
  */
 data class AutoLoginResponse(
-    @c("token")
+    @SerializedName("token")
     var token: String = "",
-    @c("minuteExpire")
+    @SerializedName("minuteExpire")
     var minuteExpire: Int = 0,
-    @c("imeiInfo")
+    @SerializedName("imeiInfo")
     var imeiInfo: ImeiInfo,
-    @c("refToken")
+    @SerializedName("refToken")
     var refToken: String = ""
 )

@@ -1,27 +1,27 @@
 package com.obritra.android.domain.repository.services
 
-import f.c.c.x.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * vcsId is tagged "centerId" and productGroupId "categoryId"; type defaults to 3.
  */
 data class BookingRequest(
-    @c("name")
+    @SerializedName("name")
     var name: String = "",
-    @c("mobile")
+    @SerializedName("mobile")
     var mobile: String = "",
-    @c("address")
+    @SerializedName("address")
     var address: String = "",
-    @c("bookingDate")
+    @SerializedName("bookingDate")
     var bookingDate: Long = 0L,
-    @c("imei")
+    @SerializedName("imei")
     var imei: String = "",
-    @c("centerId")
+    @SerializedName("centerId")
     var vcsId: String = "",
-    @c("errors")
+    @SerializedName("errors")
     var errors: List<String> = listOf(),
-    @c("type")
+    @SerializedName("type")
     var type: Int = 3,
-    @c("categoryId")
+    @SerializedName("categoryId")
     var productGroupId: String = ""
 )

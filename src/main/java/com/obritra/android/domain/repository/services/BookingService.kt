@@ -2,45 +2,45 @@ package com.obritra.android.domain.repository.services
 
 import com.obritra.android.domain.response.BaseResponse
 
-import p.a0.a
-import p.a0.m_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * Every call is a suspend function returning BaseResponse, so callers need a coroutine.
  */
 interface BookingService {
 
-    @m_2("Warranty/Add")
+    @POST("Warranty/Add")
     suspend fun makeWarrantyBooking(
-        @a bookingRequest: BookingRequest
+        @Body bookingRequest: BookingRequest
     ): BaseResponse<String>
 
-    @m_2("Warranty/Change")
+    @POST("Warranty/Change")
     suspend fun changeWarrantyBooking(
-        @a bookingRequest: ChangeBookingRequest
+        @Body bookingRequest: ChangeBookingRequest
     ): BaseResponse<String>
 
-    @m_2("Warranty/Get")
+    @POST("Warranty/Get")
     suspend fun getWarrantyBooking(
-        @a warrantyGetRequest: WarrantyGetRequest
+        @Body warrantyGetRequest: WarrantyGetRequest
     ): BaseResponse<BookingResponse>
 
-    @m_2("Warranty/Search")
+    @POST("Warranty/Search")
     suspend fun searchWarrantyBooking(
-        @a warrantyGetRequest: SearchBookingRequest
+        @Body warrantyGetRequest: SearchBookingRequest
     ): BaseResponse<AllBookingResponse>
 
     /**
      * Warranty/Info returns a Boolean payload, unlike the String results of add, change and
      * delete.
      */
-    @m_2("Warranty/Info")
+    @POST("Warranty/Info")
     suspend fun getCareBookingSupport(
-        @a careSupportRequest: CareBookingSupportRequest
+        @Body careSupportRequest: CareBookingSupportRequest
     ): BaseResponse<Boolean>
 
-    @m_2("Warranty/Delete")
+    @POST("Warranty/Delete")
     suspend fun deleteWarrantyBooking(
-        @a warrantyGetRequest: DeleteBookingRequest
+        @Body warrantyGetRequest: DeleteBookingRequest
     ): BaseResponse<String>
 }

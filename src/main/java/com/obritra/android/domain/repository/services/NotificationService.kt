@@ -2,8 +2,8 @@ package com.obritra.android.domain.repository.services
 
 import com.obritra.android.domain.response.BaseResponse
 
-import p.a0.a
-import p.a0.m_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * All calls suspend, so run them from a coroutine; delete and status replies carry only a String
@@ -11,19 +11,19 @@ import p.a0.m_2
  */
 interface NotificationService {
 
-    @m_2("Notification/Gets")
+    @POST("Notification/Gets")
     suspend fun getNotifications(
-        @a request: NotificationRequest
+        @Body request: NotificationRequest
     ): BaseResponse<AllNotifications>
 
-    @m_2("Notification/RemoveMultiple")
+    @POST("Notification/RemoveMultiple")
     suspend fun deleteNotifications(
-        @a request: DeleteNotificationRequest
+        @Body request: DeleteNotificationRequest
     ): BaseResponse<String>
 
-    @m_2("Notification/StatusChange")
+    @POST("Notification/StatusChange")
     suspend fun updateNotificationStatus(
-        @a request: NotificationStatusRequest
+        @Body request: NotificationStatusRequest
     ): BaseResponse<String>
 
 }

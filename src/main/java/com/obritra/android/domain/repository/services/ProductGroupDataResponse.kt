@@ -1,6 +1,6 @@
 package com.obritra.android.domain.repository.services
 
-import f.c.c.x.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every parameter has a default, so a no-argument constructor exists too.
@@ -8,7 +8,7 @@ import f.c.c.x.c
 data class ProductGroupDataResponse(
     var id: String = "",
     var name: String = "",
-    @c("image_url")
+    @SerializedName("image_url")
     var imageUrl: String = "",
     var position: Int = 0,
     var support: List<SupportGroupResponse> = emptyList()

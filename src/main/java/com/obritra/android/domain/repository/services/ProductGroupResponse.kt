@@ -1,6 +1,6 @@
 package com.obritra.android.domain.repository.services
 
-import f.c.c.x.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * productType defaults to 1, not 0, unlike the other numeric fields.
@@ -10,8 +10,8 @@ data class ProductGroupResponse(
     var name: String = "",
     var icon: String = "",
     var total: Int = 0,
-    @c("isSmartPhone")
+    @SerializedName("isSmartPhone")
     var isSmartPhone: Boolean = false,
-    @c("productType")
+    @SerializedName("productType")
     var productType: Int = 1
 )

@@ -1,46 +1,46 @@
 package com.obritra.android.domain.repository.services
 
-import f.c.c.x.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Six fields are nullable even with non-null defaults, so callers still need null checks; status
  * defaults to 1.
  */
 data class ProductResponse(
-    @c("id")
+    @SerializedName("id")
     var id: String = "",
-    @c("deviceName")
+    @SerializedName("deviceName")
     var deviceName: String = "",
-    @c("imeI1")
+    @SerializedName("imeI1")
     var imei1: String = "",
-    @c("imeI2")
+    @SerializedName("imeI2")
     var imei2: String = "",
-    @c("serialNumber")
+    @SerializedName("serialNumber")
     var serialNumber: String = "",
-    @c("macWifi")
+    @SerializedName("macWifi")
     var macWifi: String = "",
-    @c("status")
+    @SerializedName("status")
     var status: Int = 1,
-    @c("materialCode")
+    @SerializedName("materialCode")
     var materialCode: String? = "",
-    @c("code")
+    @SerializedName("code")
     var code: String = "",
-    @c("country")
+    @SerializedName("country")
     var country: String = "",
-    @c("language")
+    @SerializedName("language")
     var language: String = "",
-    @c("isActive")
+    @SerializedName("isActive")
     var isActive: Boolean? = false,
-    @c("categoryId")
+    @SerializedName("categoryId")
     var categoryId: String? = "",
-    @c("categoryName")
+    @SerializedName("categoryName")
     var categoryName: String? = "",
-    @c("ownerEmail")
+    @SerializedName("ownerEmail")
     var ownerEmail: String? = "",
-    @c("ownerPhoneNumber")
+    @SerializedName("ownerPhoneNumber")
     var ownerPhoneNumber: String? = "",
-    @c("startDate")
+    @SerializedName("startDate")
     var startDate: Long = 0L,
-    @c("endDate")
+    @SerializedName("endDate")
     var endDate: Long = 0L
 )
