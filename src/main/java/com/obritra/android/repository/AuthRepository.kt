@@ -34,10 +34,7 @@ interface AuthRepository {
     suspend fun forgetSmartOTP(smartOTPRequest: SmartOTPRequest): BaseResponse<SmartOTPResponse>
     suspend fun autoLogin(accountLoginRequest: AccountLoginRequest): BaseResponse<AutoLoginResponse>
     suspend fun saveUser(user: UserModel)
-    /**
-     * Declared non-null, so a caller cannot detect a missing saved user by checking for null.
-     */
-    suspend fun getUser(): UserModel
+    suspend fun getUser(): UserModel?
     suspend fun clearUser()
     suspend fun loginVia3rdApp(thirdPartyAppLoginRequest: ThirdPartyAppLoginRequest): BaseResponse<LoginResponse>
     suspend fun getUserInfo(userInfoRequest: UserInfoRequest): BaseResponse<UserInfoResponse>

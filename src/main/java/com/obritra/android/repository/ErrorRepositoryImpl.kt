@@ -18,7 +18,7 @@ class ErrorRepositoryImpl(
 ) : ErrorRepository {
 
     override suspend fun getCachedErrors(parentId: String, mediaType: String) =
-        errorDao.getErrors(parentId, mediaType)
+        errorDao.getErrors(parentId, mediaType) ?: emptyList()
 
     /**
      * The parameter names differ from the interface, but values map by position. Calls through

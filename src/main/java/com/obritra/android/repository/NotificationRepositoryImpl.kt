@@ -32,11 +32,11 @@ class NotificationRepositoryImpl(
      * change, with no fetch here.
      */
     override fun getUnreadCount(): LiveData<Int> {
-        return dao.unreadCount
+        return dao.getUnreadCount()
     }
 
     override fun getUnreadNotificationsFactory(): DataSource.Factory<Int, NotificationModel> {
-        return dao.pagedNotifications;
+        return dao.getPagedNotifications();
     }
 
     override suspend fun deleteNotifications(request: DeleteNotificationRequest): BaseResponse<String> {
@@ -68,7 +68,7 @@ class NotificationRepositoryImpl(
     }
 
     override fun getAllNotificationsFactory(): DataSource.Factory<Int, NotificationModel> {
-        return dao.allPagedNotifications
+        return dao.getAllPagedNotifications()
     }
 
     override suspend fun markNotificationsRead(nids: List<String>) {
@@ -78,11 +78,11 @@ class NotificationRepositoryImpl(
     /**
      * Looks up by the server-side id, unlike getNotificationById, which takes the local Int key.
      */
-    override suspend fun getNotificationByRemoteId(remoteId: String): NotificationModel {
+    override suspend fun getNotificationByRemoteId(remoteId: String): NotificationModel? {
         return dao.getNotificationByUuid(remoteId)
     }
 
-    override suspend fun getNotificationById(id: Int): NotificationModel {
+    override suspend fun getNotificationById(id: Int): NotificationModel? {
         return dao.getNotification(id)
     }
 
@@ -95,6 +95,6 @@ class NotificationRepositoryImpl(
     }
 
     override suspend fun clearNotifications() {
-        dao.invalidateNotifications()
+        dao.deleteAllNotifications()
     }
 }

@@ -19,14 +19,14 @@ import retrofit2.http.Body
 interface WarrantyBookingRepository {
     // cached
     suspend fun saveBooking(booking: BookingModel)
-    suspend fun getBooking(warranty: String): BookingModel
+    suspend fun getBooking(warranty: String): BookingModel?
     /**
      * The serial travels with the list to the cache write, so bookings are saved for one serial at
      * a time.
      */
     suspend fun saveBookings(serial: String, bookings: List<BookingModel>)
 
-    suspend fun getCachedWarrantyBooking(id: Long): WarrantyBookingModel
+    suspend fun getCachedWarrantyBooking(id: Long): WarrantyBookingModel?
     /**
      * The returned Long has the same type as the id taken by getCachedWarrantyBooking and the
      * cache and update methods below.

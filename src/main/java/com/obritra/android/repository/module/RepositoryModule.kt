@@ -41,25 +41,29 @@ import com.obritra.android.domain.repository.services.ProductGroupService
 import com.obritra.android.domain.repository.services.ProductService
 import com.obritra.android.domain.repository.services.SupportService
 import com.obritra.android.domain.repository.services.VSMAccountService
+import dagger.Module
+import dagger.Provides
 
 /**
- * Plain factory methods. Each one builds a repository implementation from DAOs taken from
- * ObritraDatabase plus the network services it needs. No instance is cached here, so every call
- * returns a new object.
+ * Each provider builds a repository implementation from DAOs taken from ObritraDatabase plus the
+ * network services it needs. No binding is scoped, so every call returns a new object.
  */
+@Module
 class RepositoryModule {
     /**
      * The implementation takes its arguments as dao, bookingService, careService. This order
      * differs from the parameter order here, so keep the two in step when editing.
      */
+    @Provides
     fun provideBookingCareRepository(db: ObritraDatabase, careService: CareService,
                                      bookingService: BookingService): CareCenterRepository {
-        return CareCenterRepositoryImpl(db.careCenterDao(), bookingService, careService)
+        return CareCenterRepositoryImpl(db.warrantyCenterDao(), bookingService, careService)
     }
 
     /**
      * Despite its name, this returns the TcpRepository, which is backed by tcpDao.
      */
+    @Provides
     fun provideCareRepository(db: ObritraDatabase, careService: CareService): TcpRepository {
         return TcpRepositoryImpl(db.tcpDao(), careService)
     }
@@ -67,37 +71,44 @@ class RepositoryModule {
     /**
      * Errors and their categories live in two separate DAOs, and both go to one repository.
      */
+    @Provides
     fun provideErrorRepository(db: ObritraDatabase, service: ErrorService): ErrorRepository {
-        return ErrorRepositoryImpl(db.errorDao(), db.errorCategoryDao(), service)
+        return ErrorRepositoryImpl(db.errorGroupDao(), db.errorDao(), service)
     }
 
     /**
      * This is the CareRepository, backed by careServiceDao. It is separate from the TcpRepository
      * above.
      */
+    @Provides
     fun provideCareItemRepository(db: ObritraDatabase, service: CareService): CareRepository {
         return CareRepositoryImpl(db.careServiceDao(), service)
     }
 
+    @Provides
     fun provideNotificationRepository(db: ObritraDatabase, service: NotificationService): NotificationRepository {
         return NotificationRepositoryImpl(db.notificationDao(), service)
     }
 
+    @Provides
     fun provideProductGroupRepository(db: ObritraDatabase, service: ProductGroupService): ProductGroupRepository {
         return ProductGroupRepositoryImpl(db.productGroupDao(), service)
     }
 
+    @Provides
     fun provideSupportRepository(db: ObritraDatabase, service: SupportService): SupportRepository {
-        return SupportRepositoryImpl(db.supportDao(), db.supportCategoryDao(), service)
+        return SupportRepositoryImpl(db.supportGroupDao(), db.supportContentDao(), service)
     }
 
+    @Provides
     fun provideAccountRepository(db: ObritraDatabase, accountService: AccountService): AuthRepository {
-        return AccountRepositoryImpl(db.accountDao(), accountService)
+        return AccountRepositoryImpl(db.userDao(), accountService)
     }
 
     /**
      * Product data and warranty activation use two different services.
      */
+    @Provides
     fun provideProductRepository(db: ObritraDatabase,productService: ProductService, activateService: ActivateWarrantyService): ProductRepository {
         return ProductRepositoryImpl(db.productDao(), productService, activateService)
     }
@@ -105,20 +116,23 @@ class RepositoryModule {
     /**
      * The repository is built from the service alone. No DAO is taken from db.
      */
+    @Provides
     fun provideFeedbackRepository(db: ObritraDatabase, feedbackService: FeedbackService): FeedbackRepository {
         return FeedbackRepositoryImpl(feedbackService)
     }
 
     /**
-     * Bookings and warranty centers share one repository, built from two DAOs.
+     * Bookings and warranty-booking drafts share one repository, built from two DAOs.
      */
+    @Provides
     fun provideBookingRepository(db: ObritraDatabase, service: BookingService): WarrantyBookingRepository {
-        return WarrantyBookingRepositoryImpl(db.bookingDao(), db.warrantyCenterDao(), service)
+        return WarrantyBookingRepositoryImpl(db.bookingDao(), db.warrantyBookingDao(), service)
     }
 
     /**
      * Local storage here means the MappingRepository over mappingDao.
      */
+    @Provides
     fun provideLocalStorageRepository(db: ObritraDatabase): MappingRepository {
         return MappingRepositoryImpl(db.mappingDao())
     }
@@ -126,6 +140,7 @@ class RepositoryModule {
     /**
      * This is the only factory that takes no database.
      */
+    @Provides
     fun provideCdnRepository(vinSmartAccountService: VSMAccountService): CdnRepository {
         return CdnRepositoryImpl(vinSmartAccountService)
     }
@@ -133,6 +148,7 @@ class RepositoryModule {
     /**
      * The repository is built from deviceLogService alone.
      */
+    @Provides
     fun provideDeviceLogRepository(db: ObritraDatabase, deviceLogService: DeviceLogService): DeviceLogRepository {
         return DeviceLogRepositoryImpl(deviceLogService)
     }

@@ -38,7 +38,7 @@ class ProductFeedbackViewModel(
             viewModelScope.launch {
                 runCatching {
                     val response =
-                        safeApiCall { feedbackProvider.sendFeedback(req) }
+                        safeApiCall { feedbackProvider.addProductFeedback(req) }
                     // Only response code 0 counts as success; any other code posts false.
                     sendResult.value =
                         response.code == 0

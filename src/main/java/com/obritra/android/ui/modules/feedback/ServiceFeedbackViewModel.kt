@@ -36,7 +36,7 @@ class ServiceFeedbackViewModel(
             viewModelScope.launch {
                 try {
                     val res = safeApiCall {
-                        feedbackProvider.getFeedbackGroups(req)
+                        feedbackProvider.getProductFeedbackGroups(req)
                     }
 
                     // A response counts as success only when code is 0 and data is present; a zero
@@ -60,7 +60,7 @@ class ServiceFeedbackViewModel(
             viewModelScope.launch {
                 try {
                     val res = safeApiCall {
-                        feedbackProvider.sendServiceFeedback(req)
+                        feedbackProvider.addTicketFeedback(req)
                     }
 
                     // Any non-zero code reports false, but an exception thrown inside the

@@ -81,8 +81,8 @@ class SupportViewModel(
         listSupportGroup.forEach {
             val l = prefs.getString("app_language_tag", "en-US")
             it.support = supportService.getSupportGroups(
-                groupId = it.id,
-                language = l ?: "en-US"
+                type = it.id,
+                deviceType = l ?: "en-US"
             )
         }
         // viewModelScope runs on the main dispatcher, so value can be set directly.
@@ -121,8 +121,8 @@ class SupportViewModel(
             listSupportGroup.forEach {
                 val l = prefs.getString("app_language_tag", "en-US")
                 supportService.saveSupportGroups(
-                    groupId = it.id,
-                    language = l ?: "en-US",
+                    type = it.id,
+                    deviceType = l ?: "en-US",
                     supportGroups = it.support
                 )
             }
