@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies AppPreferences from StorageModule, built from the Application and an f.c.c.f_2
+ * Supplies AppPreferences from StorageModule, built from the Application and an com.google.gson.Gson
  * instance.
  */
 public final class AppRepositoryFactory implements Factory<AppPreferences> {
@@ -15,10 +15,10 @@ public final class AppRepositoryFactory implements Factory<AppPreferences> {
 
    private final Provider<Application> applicationProvider;
 
-   private final Provider<f.c.c.f_2> firebaseAppProvider;
+   private final Provider<com.google.gson.Gson> firebaseAppProvider;
 
    public AppRepositoryFactory(StorageModule module, Provider<Application> applicationProvider,
-      Provider<f.c.c.f_2> firebaseAppProvider) {
+      Provider<com.google.gson.Gson> firebaseAppProvider) {
       this.module = module;
       this.applicationProvider = applicationProvider;
       this.firebaseAppProvider = firebaseAppProvider;
@@ -27,13 +27,13 @@ public final class AppRepositoryFactory implements Factory<AppPreferences> {
    @Override
    public AppPreferences get() {
       // Java evaluates arguments left to right, so each call queries the Application provider
-      // before the f.c.c.f_2 provider.
+      // before the com.google.gson.Gson provider.
       return provideAppRepository(module, applicationProvider.get(), firebaseAppProvider.get());
    }
 
    public static AppRepositoryFactory create(StorageModule module,
       Provider<Application> applicationProvider,
-      Provider<f.c.c.f_2> firebaseAppProvider) {
+      Provider<com.google.gson.Gson> firebaseAppProvider) {
       return new AppRepositoryFactory(module, applicationProvider, firebaseAppProvider);
    }
 
@@ -42,7 +42,7 @@ public final class AppRepositoryFactory implements Factory<AppPreferences> {
     * NullPointerException.
     */
    public static AppPreferences provideAppRepository(StorageModule instance, Application context,
-      f.c.c.f_2 firebaseApp) {
+      com.google.gson.Gson firebaseApp) {
       return Preconditions.checkNotNull(instance.providePreferences(context, firebaseApp), "Cannot return null from a non-@Nullable @Provides method");
    }
 }

@@ -7,14 +7,14 @@ import javax.inject.Provider;
 
 /**
  * Supplies CareService to the graph. It has no scope, so each get() asks retrofitProvider for a
- * p.u and has the module build a new service.
+ * retrofit2.Retrofit and has the module build a new service.
  */
 public final class CareServiceFactory implements Factory<CareService> {
     private final ServiceModule module;
 
-    private final Provider<p.u> retrofitProvider;
+    private final Provider<retrofit2.Retrofit> retrofitProvider;
 
-    public CareServiceFactory(ServiceModule module, Provider<p.u> retrofitProvider) {
+    public CareServiceFactory(ServiceModule module, Provider<retrofit2.Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
@@ -25,7 +25,7 @@ public final class CareServiceFactory implements Factory<CareService> {
     }
 
     public static CareServiceFactory create(ServiceModule module,
-            Provider<p.u> retrofitProvider) {
+            Provider<retrofit2.Retrofit> retrofitProvider) {
         return new CareServiceFactory(module, retrofitProvider);
     }
 
@@ -33,7 +33,7 @@ public final class CareServiceFactory implements Factory<CareService> {
      * This is static so it can be called without a factory instance. A null service from the
      * module throws NullPointerException with the message below.
      */
-    public static CareService provideCareService(ServiceModule instance, p.u retrofit) {
+    public static CareService provideCareService(ServiceModule instance, retrofit2.Retrofit retrofit) {
         return Preconditions.checkNotNull(instance.provideCareService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

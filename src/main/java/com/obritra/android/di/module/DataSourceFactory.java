@@ -2,7 +2,7 @@ package com.obritra.android.di.module;
 
 import android.app.Application;
 import com.obritra.android.data.preferences.AppPreferences;
-import com.obritra.android.storage.cache.NetworkCacheStore;
+import com.obritra.android.network.NetworkCacheStore;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;

@@ -6,15 +6,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies DeviceLogService. It is unscoped, so each get() resolves p.u again and the module
+ * Supplies DeviceLogService. It is unscoped, so each get() resolves retrofit2.Retrofit again and the module
  * builds a new service.
  */
 public final class DeviceLogServiceFactory implements Factory<DeviceLogService> {
    private final ServiceModule module;
 
-   private final Provider<p.u> retrofitProvider;
+   private final Provider<retrofit2.Retrofit> retrofitProvider;
 
-   public DeviceLogServiceFactory(ServiceModule module, Provider<p.u> retrofitProvider) {
+   public DeviceLogServiceFactory(ServiceModule module, Provider<retrofit2.Retrofit> retrofitProvider) {
       this.module = module;
       this.retrofitProvider = retrofitProvider;
    }
@@ -25,7 +25,7 @@ public final class DeviceLogServiceFactory implements Factory<DeviceLogService> 
    }
 
    public static DeviceLogServiceFactory create(ServiceModule module,
-      Provider<p.u> retrofitProvider) {
+      Provider<retrofit2.Retrofit> retrofitProvider) {
       return new DeviceLogServiceFactory(module, retrofitProvider);
    }
 
@@ -34,7 +34,7 @@ public final class DeviceLogServiceFactory implements Factory<DeviceLogService> 
     * with the message below.
     */
    public static DeviceLogService provideDeviceLogService(ServiceModule instance,
-      p.u retrofit) {
+      retrofit2.Retrofit retrofit) {
       return Preconditions.checkNotNull(instance.provideDeviceLogService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
    }
 }

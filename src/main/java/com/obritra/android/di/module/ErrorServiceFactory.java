@@ -6,15 +6,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies ErrorService. It is unscoped, so each get() resolves p.u again and the module builds a
+ * Supplies ErrorService. It is unscoped, so each get() resolves retrofit2.Retrofit again and the module builds a
  * new service.
  */
 public final class ErrorServiceFactory implements Factory<ErrorService> {
    private final ServiceModule module;
 
-   private final Provider<p.u> retrofitProvider;
+   private final Provider<retrofit2.Retrofit> retrofitProvider;
 
-   public ErrorServiceFactory(ServiceModule module, Provider<p.u> retrofitProvider) {
+   public ErrorServiceFactory(ServiceModule module, Provider<retrofit2.Retrofit> retrofitProvider) {
       this.module = module;
       this.retrofitProvider = retrofitProvider;
    }
@@ -25,7 +25,7 @@ public final class ErrorServiceFactory implements Factory<ErrorService> {
    }
 
    public static ErrorServiceFactory create(ServiceModule module,
-      Provider<p.u> retrofitProvider) {
+      Provider<retrofit2.Retrofit> retrofitProvider) {
       return new ErrorServiceFactory(module, retrofitProvider);
    }
 
@@ -33,7 +33,7 @@ public final class ErrorServiceFactory implements Factory<ErrorService> {
     * This is static so it needs no factory instance. A null service throws NullPointerException
     * with the message below.
     */
-   public static ErrorService provideErrorService(ServiceModule instance, p.u retrofit) {
+   public static ErrorService provideErrorService(ServiceModule instance, retrofit2.Retrofit retrofit) {
       return Preconditions.checkNotNull(instance.provideErrorService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
    }
 }

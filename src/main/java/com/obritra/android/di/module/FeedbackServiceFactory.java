@@ -6,15 +6,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies FeedbackService. It is unscoped, so each get() resolves p.u again and the module builds
+ * Supplies FeedbackService. It is unscoped, so each get() resolves retrofit2.Retrofit again and the module builds
  * a new service.
  */
 public final class FeedbackServiceFactory implements Factory<FeedbackService> {
    private final ServiceModule module;
 
-   private final Provider<p.u> retrofitProvider;
+   private final Provider<retrofit2.Retrofit> retrofitProvider;
 
-   public FeedbackServiceFactory(ServiceModule module, Provider<p.u> retrofitProvider) {
+   public FeedbackServiceFactory(ServiceModule module, Provider<retrofit2.Retrofit> retrofitProvider) {
       this.module = module;
       this.retrofitProvider = retrofitProvider;
    }
@@ -25,7 +25,7 @@ public final class FeedbackServiceFactory implements Factory<FeedbackService> {
    }
 
    public static FeedbackServiceFactory create(ServiceModule module,
-      Provider<p.u> retrofitProvider) {
+      Provider<retrofit2.Retrofit> retrofitProvider) {
       return new FeedbackServiceFactory(module, retrofitProvider);
    }
 
@@ -33,7 +33,7 @@ public final class FeedbackServiceFactory implements Factory<FeedbackService> {
     * This is static so it needs no factory instance. A null service throws NullPointerException
     * with the message below.
     */
-   public static FeedbackService provideFeedbackService(ServiceModule instance, p.u retrofit) {
+   public static FeedbackService provideFeedbackService(ServiceModule instance, retrofit2.Retrofit retrofit) {
       return Preconditions.checkNotNull(instance.provideFeedbackService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
    }
 }

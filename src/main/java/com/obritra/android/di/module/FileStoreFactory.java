@@ -1,6 +1,6 @@
 package com.obritra.android.di.module;
 
-import com.obritra.android.storage.cache.CacheHolder;
+import com.obritra.android.network.CacheHolder;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import java.io.File;

@@ -4,10 +4,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies f.c.c.f_2 straight from ServiceModule with no inputs. A null result throws
+ * Supplies com.google.gson.Gson straight from ServiceModule with no inputs. A null result throws
  * NullPointerException.
  */
-public final class FirebaseAppFactory implements Factory<f.c.c.f_2> {
+public final class FirebaseAppFactory implements Factory<com.google.gson.Gson> {
    private final ServiceModule module;
 
    public FirebaseAppFactory(ServiceModule module) {
@@ -15,7 +15,7 @@ public final class FirebaseAppFactory implements Factory<f.c.c.f_2> {
    }
 
    @Override
-   public f.c.c.f_2 get() {
+   public com.google.gson.Gson get() {
       return provideFirebaseApp(module);
    }
 
@@ -23,7 +23,7 @@ public final class FirebaseAppFactory implements Factory<f.c.c.f_2> {
       return new FirebaseAppFactory(module);
    }
 
-   public static f.c.c.f_2 provideFirebaseApp(ServiceModule instance) {
+   public static com.google.gson.Gson provideFirebaseApp(ServiceModule instance) {
       return Preconditions.checkNotNull(instance.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
    }
 }

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
  * Has no provider dependencies, so every get() goes straight to ServiceModule. A null database
  * throws NullPointerException in provideFirebaseDatabase.
  */
-public final class FirebaseDatabaseFactory implements Factory<com.google.firebase.database.d_2> {
+public final class FirebaseDatabaseFactory implements Factory<com.google.firebase.database.DatabaseReference> {
    private final ServiceModule module;
 
    public FirebaseDatabaseFactory(ServiceModule module) {
@@ -15,7 +15,7 @@ public final class FirebaseDatabaseFactory implements Factory<com.google.firebas
    }
 
    @Override
-   public com.google.firebase.database.d_2 get() {
+   public com.google.firebase.database.DatabaseReference get() {
       return provideFirebaseDatabase(module);
    }
 
@@ -23,7 +23,7 @@ public final class FirebaseDatabaseFactory implements Factory<com.google.firebas
       return new FirebaseDatabaseFactory(module);
    }
 
-   public static com.google.firebase.database.d_2 provideFirebaseDatabase(ServiceModule instance) {
+   public static com.google.firebase.database.DatabaseReference provideFirebaseDatabase(ServiceModule instance) {
       return Preconditions.checkNotNull(instance.provideFirebaseDatabase(), "Cannot return null from a non-@Nullable @Provides method");
    }
 }

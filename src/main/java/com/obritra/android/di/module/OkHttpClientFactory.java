@@ -2,8 +2,8 @@ package com.obritra.android.di.module;
 
 import com.obritra.android.data.auth.AuthInterceptor;
 import com.obritra.android.data.auth.TokenAuthenticator;
-import com.obritra.android.storage.cache.CacheHolder;
-import com.obritra.android.storage.cache.NetworkCacheStore;
+import com.obritra.android.network.CacheHolder;
+import com.obritra.android.network.NetworkCacheStore;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;

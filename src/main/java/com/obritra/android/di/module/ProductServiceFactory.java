@@ -6,15 +6,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies ProductService. It is unscoped, so each get() resolves p.u again and the module builds
+ * Supplies ProductService. It is unscoped, so each get() resolves retrofit2.Retrofit again and the module builds
  * a new service.
  */
 public final class ProductServiceFactory implements Factory<ProductService> {
    private final ServiceModule module;
 
-   private final Provider<p.u> retrofitProvider;
+   private final Provider<retrofit2.Retrofit> retrofitProvider;
 
-   public ProductServiceFactory(ServiceModule module, Provider<p.u> retrofitProvider) {
+   public ProductServiceFactory(ServiceModule module, Provider<retrofit2.Retrofit> retrofitProvider) {
       this.module = module;
       this.retrofitProvider = retrofitProvider;
    }
@@ -25,7 +25,7 @@ public final class ProductServiceFactory implements Factory<ProductService> {
    }
 
    public static ProductServiceFactory create(ServiceModule module,
-      Provider<p.u> retrofitProvider) {
+      Provider<retrofit2.Retrofit> retrofitProvider) {
       return new ProductServiceFactory(module, retrofitProvider);
    }
 
@@ -33,7 +33,7 @@ public final class ProductServiceFactory implements Factory<ProductService> {
     * This is static so it needs no factory instance. A null service throws NullPointerException
     * with the message below.
     */
-   public static ProductService provideProductService(ServiceModule instance, p.u retrofit) {
+   public static ProductService provideProductService(ServiceModule instance, retrofit2.Retrofit retrofit) {
       return Preconditions.checkNotNull(instance.provideProductService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
    }
 }

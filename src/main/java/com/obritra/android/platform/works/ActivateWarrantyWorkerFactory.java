@@ -7,28 +7,28 @@ import androidx.work.WorkerParameters;
 import com.obritra.android.data.preferences.AppPreferences;
 import com.obritra.android.domain.repository.services.ActivateWarrantyService;
 
-import g.d.d_2;
-import k.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new ActivateWarrantyWorker on every get() call. It never reuses an earlier instance.
  */
-public final class ActivateWarrantyWorkerFactory implements d_2<ActivateWarrantyWorker> {
-    private final a<Application> applicationProvider;
-    private final a<WorkerParameters> workerParametersProvider;
-    private final a<AppPreferences> preferencesProvider;
-    private final a<ActivateWarrantyService> activateWarrantyServiceProvider;
+public final class ActivateWarrantyWorkerFactory implements Factory<ActivateWarrantyWorker> {
+    private final Provider<Application> applicationProvider;
+    private final Provider<WorkerParameters> workerParametersProvider;
+    private final Provider<AppPreferences> preferencesProvider;
+    private final Provider<ActivateWarrantyService> activateWarrantyServiceProvider;
 
-    public ActivateWarrantyWorkerFactory(a<Application> applicationProvider, a<WorkerParameters> workerParametersProvider,
-                                         a<AppPreferences> preferencesProvider, a<ActivateWarrantyService> activateWarrantyServiceProvider) {
+    public ActivateWarrantyWorkerFactory(Provider<Application> applicationProvider, Provider<WorkerParameters> workerParametersProvider,
+                                         Provider<AppPreferences> preferencesProvider, Provider<ActivateWarrantyService> activateWarrantyServiceProvider) {
         this.applicationProvider = applicationProvider;
         this.workerParametersProvider = workerParametersProvider;
         this.preferencesProvider = preferencesProvider;
         this.activateWarrantyServiceProvider = activateWarrantyServiceProvider;
     }
 
-    public static ActivateWarrantyWorkerFactory create(a<Application> applicationProvider, a<WorkerParameters> workerParametersProvider,
-                                                       a<AppPreferences> preferencesProvider, a<ActivateWarrantyService> activateWarrantyServiceProvider) {
+    public static ActivateWarrantyWorkerFactory create(Provider<Application> applicationProvider, Provider<WorkerParameters> workerParametersProvider,
+                                                       Provider<AppPreferences> preferencesProvider, Provider<ActivateWarrantyService> activateWarrantyServiceProvider) {
         return new ActivateWarrantyWorkerFactory(applicationProvider, workerParametersProvider, preferencesProvider, activateWarrantyServiceProvider);
     }
 

@@ -6,24 +6,24 @@ import androidx.work.WorkerParameters;
 
 import com.obritra.android.data.preferences.AppPreferences;
 
-import g.d.d_2;
-import k.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new ActiveNotificationWorker on every get() call, from the three held sources.
  */
-public final class ActiveNotificationWorkerFactory implements d_2<ActiveNotificationWorker> {
-    private final a<Application> applicationProvider;
-    private final a<WorkerParameters> workerParametersProvider;
-    private final a<AppPreferences> preferencesProvider;
+public final class ActiveNotificationWorkerFactory implements Factory<ActiveNotificationWorker> {
+    private final Provider<Application> applicationProvider;
+    private final Provider<WorkerParameters> workerParametersProvider;
+    private final Provider<AppPreferences> preferencesProvider;
 
-    public ActiveNotificationWorkerFactory(a<Application> applicationProvider, a<WorkerParameters> workerParametersProvider, a<AppPreferences> preferences) {
+    public ActiveNotificationWorkerFactory(Provider<Application> applicationProvider, Provider<WorkerParameters> workerParametersProvider, Provider<AppPreferences> preferences) {
         this.applicationProvider = applicationProvider;
         this.workerParametersProvider = workerParametersProvider;
         this.preferencesProvider = preferences;
     }
 
-    public static ActiveNotificationWorkerFactory create(a<Application> applicationProvider, a<WorkerParameters> workerParametersProvider, a<AppPreferences> preferences) {
+    public static ActiveNotificationWorkerFactory create(Provider<Application> applicationProvider, Provider<WorkerParameters> workerParametersProvider, Provider<AppPreferences> preferences) {
         return new ActiveNotificationWorkerFactory(applicationProvider, workerParametersProvider, preferences);
     }
 

@@ -7,27 +7,27 @@ import androidx.work.WorkerParameters;
 import com.obritra.android.data.preferences.AppPreferences;
 import com.obritra.android.repository.NotificationRepository;
 
-import g.d.d_2;
-import k.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new DeleteNotificationsWorker on every get() call. Preferences come before the
  * notification store in every signature here.
  */
-public final class DeleteNotificationsWorkerFactory implements d_2<DeleteNotificationsWorker> {
-    private final a<Application> applicationProvider;
-    private final a<WorkerParameters> workerParametersProvider;
-    private final a<AppPreferences> preferencesProvider;
-    private final a<NotificationRepository> notificationStoreProvider;
+public final class DeleteNotificationsWorkerFactory implements Factory<DeleteNotificationsWorker> {
+    private final Provider<Application> applicationProvider;
+    private final Provider<WorkerParameters> workerParametersProvider;
+    private final Provider<AppPreferences> preferencesProvider;
+    private final Provider<NotificationRepository> notificationStoreProvider;
 
-    public DeleteNotificationsWorkerFactory(a<Application> applicationProvider, a<WorkerParameters> workerParametersProvider, a<AppPreferences> preferencesProvider, a<NotificationRepository> notificationStoreProvider) {
+    public DeleteNotificationsWorkerFactory(Provider<Application> applicationProvider, Provider<WorkerParameters> workerParametersProvider, Provider<AppPreferences> preferencesProvider, Provider<NotificationRepository> notificationStoreProvider) {
         this.applicationProvider = applicationProvider;
         this.workerParametersProvider = workerParametersProvider;
         this.preferencesProvider = preferencesProvider;
         this.notificationStoreProvider = notificationStoreProvider;
     }
 
-    public static DeleteNotificationsWorkerFactory create(a<Application> applicationProvider, a<WorkerParameters> workerParametersProvider, a<AppPreferences> preferencesProvider, a<NotificationRepository> notificationStoreProvider) {
+    public static DeleteNotificationsWorkerFactory create(Provider<Application> applicationProvider, Provider<WorkerParameters> workerParametersProvider, Provider<AppPreferences> preferencesProvider, Provider<NotificationRepository> notificationStoreProvider) {
         return new DeleteNotificationsWorkerFactory(applicationProvider, workerParametersProvider, preferencesProvider, notificationStoreProvider);
     }
 

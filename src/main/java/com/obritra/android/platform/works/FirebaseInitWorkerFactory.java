@@ -7,27 +7,27 @@ import androidx.work.WorkerParameters;
 import com.obritra.android.data.preferences.AppPreferences;
 import com.obritra.android.domain.repository.services.AccountService;
 
-import g.d.d_2;
-import k.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new FirebaseInitWorker on every get() call. Unlike most factories here, the account
  * service comes before preferences.
  */
-public final class FirebaseInitWorkerFactory implements d_2<FirebaseInitWorker> {
-    private final a<Application> applicationProvider;
-    private final a<WorkerParameters> workerParametersProvider;
-    private final a<AccountService> accountServiceProvider;
-    private final a<AppPreferences> preferencesProvider;
+public final class FirebaseInitWorkerFactory implements Factory<FirebaseInitWorker> {
+    private final Provider<Application> applicationProvider;
+    private final Provider<WorkerParameters> workerParametersProvider;
+    private final Provider<AccountService> accountServiceProvider;
+    private final Provider<AppPreferences> preferencesProvider;
 
-    public FirebaseInitWorkerFactory(a<Application> applicationProvider, a<WorkerParameters> workerParametersProvider, a<AccountService> accountServiceProvider, a<AppPreferences> preferencesProvider) {
+    public FirebaseInitWorkerFactory(Provider<Application> applicationProvider, Provider<WorkerParameters> workerParametersProvider, Provider<AccountService> accountServiceProvider, Provider<AppPreferences> preferencesProvider) {
         this.applicationProvider = applicationProvider;
         this.workerParametersProvider = workerParametersProvider;
         this.accountServiceProvider = accountServiceProvider;
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static FirebaseInitWorkerFactory create(a<Application> applicationProvider, a<WorkerParameters> workerParametersProvider, a<AccountService> accountServiceProvider, a<AppPreferences> preferencesProvider) {
+    public static FirebaseInitWorkerFactory create(Provider<Application> applicationProvider, Provider<WorkerParameters> workerParametersProvider, Provider<AccountService> accountServiceProvider, Provider<AppPreferences> preferencesProvider) {
         return new FirebaseInitWorkerFactory(applicationProvider, workerParametersProvider, accountServiceProvider, preferencesProvider);
     }
 

@@ -5,30 +5,30 @@ import android.app.Application;
 import androidx.work.WorkerParameters;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.d_2;
+import com.google.firebase.database.DatabaseReference;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a new FirebaseLoggingWorker on every get() call. It takes no preferences, only the
  * database and FirebaseAuth next to the usual pair.
  */
-public final class FirebaseLoggingWorkerFactory implements g.d.d_2<FirebaseLoggingWorker> {
-    private final a<Application> applicationProvider;
-    private final a<WorkerParameters> workerParametersProvider;
-    private final a<d_2> firebaseDatabaseProvider;
-    private final a<FirebaseAuth> firebaseAuthProvider;
+public final class FirebaseLoggingWorkerFactory implements dagger.internal.Factory<FirebaseLoggingWorker> {
+    private final Provider<Application> applicationProvider;
+    private final Provider<WorkerParameters> workerParametersProvider;
+    private final Provider<DatabaseReference> firebaseDatabaseProvider;
+    private final Provider<FirebaseAuth> firebaseAuthProvider;
 
-    public FirebaseLoggingWorkerFactory(a<Application> applicationProvider, a<WorkerParameters> workerParametersProvider,
-                                        a<d_2> firebaseDatabaseProvider, a<FirebaseAuth> firebaseAuthProvider) {
+    public FirebaseLoggingWorkerFactory(Provider<Application> applicationProvider, Provider<WorkerParameters> workerParametersProvider,
+                                        Provider<DatabaseReference> firebaseDatabaseProvider, Provider<FirebaseAuth> firebaseAuthProvider) {
         this.applicationProvider = applicationProvider;
         this.workerParametersProvider = workerParametersProvider;
         this.firebaseDatabaseProvider = firebaseDatabaseProvider;
         this.firebaseAuthProvider = firebaseAuthProvider;
     }
 
-    public static FirebaseLoggingWorkerFactory create(a<Application> applicationProvider, a<WorkerParameters> workerParametersProvider,
-                                                      a<d_2> firebaseDatabaseProvider, a<FirebaseAuth> firebaseAuthProvider) {
+    public static FirebaseLoggingWorkerFactory create(Provider<Application> applicationProvider, Provider<WorkerParameters> workerParametersProvider,
+                                                      Provider<DatabaseReference> firebaseDatabaseProvider, Provider<FirebaseAuth> firebaseAuthProvider) {
         return new FirebaseLoggingWorkerFactory(applicationProvider, workerParametersProvider, firebaseDatabaseProvider, firebaseAuthProvider);
     }
 
@@ -36,7 +36,7 @@ public final class FirebaseLoggingWorkerFactory implements g.d.d_2<FirebaseLoggi
      * The order is application, parameters, database, auth, matching the worker constructor.
      */
     public static FirebaseLoggingWorker newInstance(Application application, WorkerParameters workerParameters,
-                                                    d_2 firebaseDatabase, FirebaseAuth firebaseAuth) {
+                                                    DatabaseReference firebaseDatabase, FirebaseAuth firebaseAuth) {
         return new FirebaseLoggingWorker(application, workerParameters, firebaseDatabase, firebaseAuth);
     }
 

@@ -7,32 +7,32 @@ import androidx.work.WorkerParameters;
 import com.obritra.android.repository.MappingRepository;
 import com.obritra.android.repository.NotificationRepository;
 
-import g.d.d_2;
-import k.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * The notification and mapping sources are held here but are not constructor arguments. get() sets
  * them as fields after construction.
  */
-public final class FirebaseMessageWorkerFactory implements d_2<FirebaseMessageWorker> {
-    private final a<Application> applicationProvider;
-    private final a<WorkerParameters> workerParametersProvider;
-    private final a<NotificationRepository> notificationStoreProvider;
-    private final a<MappingRepository> messageHandlerProvider;
+public final class FirebaseMessageWorkerFactory implements Factory<FirebaseMessageWorker> {
+    private final Provider<Application> applicationProvider;
+    private final Provider<WorkerParameters> workerParametersProvider;
+    private final Provider<NotificationRepository> notificationStoreProvider;
+    private final Provider<MappingRepository> messageHandlerProvider;
 
-    public FirebaseMessageWorkerFactory(a<Application> applicationProvider, a<WorkerParameters> workerParametersProvider, a<NotificationRepository> notificationStoreProvider, a<MappingRepository> messageHandlerProvider) {
+    public FirebaseMessageWorkerFactory(Provider<Application> applicationProvider, Provider<WorkerParameters> workerParametersProvider, Provider<NotificationRepository> notificationStoreProvider, Provider<MappingRepository> messageHandlerProvider) {
         this.applicationProvider = applicationProvider;
         this.workerParametersProvider = workerParametersProvider;
         this.notificationStoreProvider = notificationStoreProvider;
         this.messageHandlerProvider = messageHandlerProvider;
     }
 
-    public static FirebaseMessageWorkerFactory create(a<Application> applicationProvider, a<WorkerParameters> workerParametersProvider, a<NotificationRepository> notificationStoreProvider, a<MappingRepository> messageHandlerProvider) {
+    public static FirebaseMessageWorkerFactory create(Provider<Application> applicationProvider, Provider<WorkerParameters> workerParametersProvider, Provider<NotificationRepository> notificationStoreProvider, Provider<MappingRepository> messageHandlerProvider) {
         return new FirebaseMessageWorkerFactory(applicationProvider, workerParametersProvider, notificationStoreProvider, messageHandlerProvider);
     }
 
     /**
-     * Returns a worker whose notificationProvider and mappingProvider fields are still unset.
+     * Returns a worker whose provider and mappingProvider fields are still unset.
      * Callers using this directly must run both injector methods.
      */
     public static FirebaseMessageWorker newInstance(Application application, WorkerParameters workerParameters) {

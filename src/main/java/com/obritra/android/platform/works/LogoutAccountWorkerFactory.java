@@ -7,27 +7,27 @@ import androidx.work.WorkerParameters;
 import com.obritra.android.data.preferences.AppPreferences;
 import com.obritra.android.domain.repository.services.AccountService;
 
-import g.d.d_2;
-import k.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new LogoutAccountWorker on every get() call. The account service comes before
  * preferences, as in FirebaseInitWorkerFactory.
  */
-public final class LogoutAccountWorkerFactory implements d_2<LogoutAccountWorker> {
-    private final a<Application> applicationProvider;
-    private final a<WorkerParameters> workerParametersProvider;
-    private final a<AccountService> accountServiceProvider;
-    private final a<AppPreferences> preferencesProvider;
+public final class LogoutAccountWorkerFactory implements Factory<LogoutAccountWorker> {
+    private final Provider<Application> applicationProvider;
+    private final Provider<WorkerParameters> workerParametersProvider;
+    private final Provider<AccountService> accountServiceProvider;
+    private final Provider<AppPreferences> preferencesProvider;
 
-    public LogoutAccountWorkerFactory(a<Application> applicationProvider, a<WorkerParameters> workerParametersProvider, a<AccountService> accountServiceProvider, a<AppPreferences> preferencesProvider) {
+    public LogoutAccountWorkerFactory(Provider<Application> applicationProvider, Provider<WorkerParameters> workerParametersProvider, Provider<AccountService> accountServiceProvider, Provider<AppPreferences> preferencesProvider) {
         this.applicationProvider = applicationProvider;
         this.workerParametersProvider = workerParametersProvider;
         this.accountServiceProvider = accountServiceProvider;
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static LogoutAccountWorkerFactory create(a<Application> applicationProvider, a<WorkerParameters> workerParametersProvider, a<AccountService> accountServiceProvider, a<AppPreferences> preferencesProvider) {
+    public static LogoutAccountWorkerFactory create(Provider<Application> applicationProvider, Provider<WorkerParameters> workerParametersProvider, Provider<AccountService> accountServiceProvider, Provider<AppPreferences> preferencesProvider) {
         return new LogoutAccountWorkerFactory(applicationProvider, workerParametersProvider, accountServiceProvider, preferencesProvider);
     }
 

@@ -6,25 +6,25 @@ import androidx.work.WorkerParameters;
 
 import com.obritra.android.data.preferences.AppPreferences;
 
-import g.d.d_2;
-import k.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new ShowInstantActivePopupWorker on every get() call, from the application, the
  * parameters and preferences.
  */
-public final class ShowInstantActivePopupWorkerFactory implements d_2<ShowInstantActivePopupWorker> {
-    private final a<Application> applicationProvider;
-    private final a<WorkerParameters> workerParametersProvider;
-    private final a<AppPreferences> preferencesProvider;
+public final class ShowInstantActivePopupWorkerFactory implements Factory<ShowInstantActivePopupWorker> {
+    private final Provider<Application> applicationProvider;
+    private final Provider<WorkerParameters> workerParametersProvider;
+    private final Provider<AppPreferences> preferencesProvider;
 
-    public ShowInstantActivePopupWorkerFactory(a<Application> applicationProvider, a<WorkerParameters> workerParametersProvider, a<AppPreferences> preferencesProvider) {
+    public ShowInstantActivePopupWorkerFactory(Provider<Application> applicationProvider, Provider<WorkerParameters> workerParametersProvider, Provider<AppPreferences> preferencesProvider) {
         this.applicationProvider = applicationProvider;
         this.workerParametersProvider = workerParametersProvider;
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static ShowInstantActivePopupWorkerFactory create(a<Application> applicationProvider, a<WorkerParameters> workerParametersProvider, a<AppPreferences> preferencesProvider) {
+    public static ShowInstantActivePopupWorkerFactory create(Provider<Application> applicationProvider, Provider<WorkerParameters> workerParametersProvider, Provider<AppPreferences> preferencesProvider) {
         return new ShowInstantActivePopupWorkerFactory(applicationProvider, workerParametersProvider, preferencesProvider);
     }
 

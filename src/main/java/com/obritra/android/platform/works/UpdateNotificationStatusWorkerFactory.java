@@ -6,25 +6,25 @@ import androidx.work.WorkerParameters;
 
 import com.obritra.android.repository.NotificationRepository;
 
-import g.d.d_2;
-import k.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new UpdateNotificationStatusWorker on every get() call. This is one of the few
  * factories here that takes no preferences.
  */
-public final class UpdateNotificationStatusWorkerFactory implements d_2<UpdateNotificationStatusWorker> {
-    private final a<Application> applicationProvider;
-    private final a<WorkerParameters> workerParametersProvider;
-    private final a<NotificationRepository> notificationStoreProvider;
+public final class UpdateNotificationStatusWorkerFactory implements Factory<UpdateNotificationStatusWorker> {
+    private final Provider<Application> applicationProvider;
+    private final Provider<WorkerParameters> workerParametersProvider;
+    private final Provider<NotificationRepository> notificationStoreProvider;
 
-    public UpdateNotificationStatusWorkerFactory(a<Application> applicationProvider, a<WorkerParameters> workerParametersProvider, a<NotificationRepository> notificationStoreProvider) {
+    public UpdateNotificationStatusWorkerFactory(Provider<Application> applicationProvider, Provider<WorkerParameters> workerParametersProvider, Provider<NotificationRepository> notificationStoreProvider) {
         this.applicationProvider = applicationProvider;
         this.workerParametersProvider = workerParametersProvider;
         this.notificationStoreProvider = notificationStoreProvider;
     }
 
-    public static UpdateNotificationStatusWorkerFactory create(a<Application> applicationProvider, a<WorkerParameters> workerParametersProvider, a<NotificationRepository> notificationStoreProvider) {
+    public static UpdateNotificationStatusWorkerFactory create(Provider<Application> applicationProvider, Provider<WorkerParameters> workerParametersProvider, Provider<NotificationRepository> notificationStoreProvider) {
         return new UpdateNotificationStatusWorkerFactory(applicationProvider, workerParametersProvider, notificationStoreProvider);
     }
 

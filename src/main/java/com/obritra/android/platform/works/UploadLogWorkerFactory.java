@@ -7,27 +7,27 @@ import androidx.work.WorkerParameters;
 import com.obritra.android.data.preferences.AppPreferences;
 import com.obritra.android.repository.DeviceLogRepository;
 
-import g.d.d_2;
-import k.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new UploadLogWorker on every get() call. Preferences come before the log repository in
  * every signature here.
  */
-public final class UploadLogWorkerFactory implements d_2<UploadLogWorker> {
-    private final a<Application> applicationProvider;
-    private final a<WorkerParameters> workerParametersProvider;
-    private final a<AppPreferences> preferencesProvider;
-    private final a<DeviceLogRepository> logRepositoryProvider;
+public final class UploadLogWorkerFactory implements Factory<UploadLogWorker> {
+    private final Provider<Application> applicationProvider;
+    private final Provider<WorkerParameters> workerParametersProvider;
+    private final Provider<AppPreferences> preferencesProvider;
+    private final Provider<DeviceLogRepository> logRepositoryProvider;
 
-    public UploadLogWorkerFactory(a<Application> applicationProvider, a<WorkerParameters> workerParametersProvider, a<AppPreferences> preferencesProvider, a<DeviceLogRepository> logRepositoryProvider) {
+    public UploadLogWorkerFactory(Provider<Application> applicationProvider, Provider<WorkerParameters> workerParametersProvider, Provider<AppPreferences> preferencesProvider, Provider<DeviceLogRepository> logRepositoryProvider) {
         this.applicationProvider = applicationProvider;
         this.workerParametersProvider = workerParametersProvider;
         this.preferencesProvider = preferencesProvider;
         this.logRepositoryProvider = logRepositoryProvider;
     }
 
-    public static UploadLogWorkerFactory create(a<Application> applicationProvider, a<WorkerParameters> workerParametersProvider, a<AppPreferences> preferencesProvider, a<DeviceLogRepository> logRepositoryProvider) {
+    public static UploadLogWorkerFactory create(Provider<Application> applicationProvider, Provider<WorkerParameters> workerParametersProvider, Provider<AppPreferences> preferencesProvider, Provider<DeviceLogRepository> logRepositoryProvider) {
         return new UploadLogWorkerFactory(applicationProvider, workerParametersProvider, preferencesProvider, logRepositoryProvider);
     }
 

@@ -3,25 +3,25 @@ package com.obritra.android.ui.modules.booking;
 import com.obritra.android.base.MembersInjectors;
 import com.obritra.android.repository.WarrantyBookingRepository;
 
-import f.c.c.f_2;
+import com.google.gson.Gson;
 
-import g.d.d_2;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new BookingDetailsViewModel; nothing is cached between calls.
  */
-public final class BookingFactory implements d_2<BookingDetailsViewModel> {
-  private final k.a.a<WarrantyBookingRepository> dataProvider;
+public final class BookingFactory implements Factory<BookingDetailsViewModel> {
+  private final javax.inject.Provider<WarrantyBookingRepository> dataProvider;
 
-  private final k.a.a<f_2> schedulerProvider;
+  private final javax.inject.Provider<Gson> schedulerProvider;
 
-  public BookingFactory(k.a.a<WarrantyBookingRepository> dataProvider, k.a.a<f_2> schedulerProvider) {
+  public BookingFactory(javax.inject.Provider<WarrantyBookingRepository> dataProvider, javax.inject.Provider<Gson> schedulerProvider) {
     this.dataProvider = dataProvider;
     this.schedulerProvider = schedulerProvider;
   }
 
-  public static BookingFactory create(k.a.a<WarrantyBookingRepository> dataProvider,
-      k.a.a<f_2> schedulerProvider) {
+  public static BookingFactory create(javax.inject.Provider<WarrantyBookingRepository> dataProvider,
+      javax.inject.Provider<Gson> schedulerProvider) {
     return new BookingFactory(dataProvider, schedulerProvider);
   }
 

@@ -5,36 +5,36 @@ import com.obritra.android.data.preferences.AppPreferences;
 import com.obritra.android.repository.WarrantyBookingRepository;
 import com.obritra.android.domain.repository.services.FeedbackService;
 
-import f.c.c.f_2;
+import com.google.gson.Gson;
 
-import g.d.d_2;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new BookingListViewModel and reads each of the four providers exactly once.
  */
-public final class BookingFeedbackFactory implements d_2<BookingListViewModel> {
-  private final k.a.a<AppPreferences> dataProvider;
+public final class BookingFeedbackFactory implements Factory<BookingListViewModel> {
+  private final javax.inject.Provider<AppPreferences> dataProvider;
 
-  private final k.a.a<WarrantyBookingRepository> repositoryProvider;
+  private final javax.inject.Provider<WarrantyBookingRepository> repositoryProvider;
 
-  private final k.a.a<FeedbackService> feedbackServiceProvider;
+  private final javax.inject.Provider<FeedbackService> feedbackServiceProvider;
 
-  private final k.a.a<f_2> schedulerProvider;
+  private final javax.inject.Provider<Gson> schedulerProvider;
 
-  public BookingFeedbackFactory(k.a.a<AppPreferences> dataProvider,
-      k.a.a<WarrantyBookingRepository> repositoryProvider,
-      k.a.a<FeedbackService> feedbackServiceProvider,
-      k.a.a<f_2> schedulerProvider) {
+  public BookingFeedbackFactory(javax.inject.Provider<AppPreferences> dataProvider,
+      javax.inject.Provider<WarrantyBookingRepository> repositoryProvider,
+      javax.inject.Provider<FeedbackService> feedbackServiceProvider,
+      javax.inject.Provider<Gson> schedulerProvider) {
     this.dataProvider = dataProvider;
     this.repositoryProvider = repositoryProvider;
     this.feedbackServiceProvider = feedbackServiceProvider;
     this.schedulerProvider = schedulerProvider;
   }
 
-  public static BookingFeedbackFactory create(k.a.a<AppPreferences> dataProvider,
-      k.a.a<WarrantyBookingRepository> repositoryProvider,
-      k.a.a<FeedbackService> feedbackServiceProvider,
-      k.a.a<f_2> schedulerProvider) {
+  public static BookingFeedbackFactory create(javax.inject.Provider<AppPreferences> dataProvider,
+      javax.inject.Provider<WarrantyBookingRepository> repositoryProvider,
+      javax.inject.Provider<FeedbackService> feedbackServiceProvider,
+      javax.inject.Provider<Gson> schedulerProvider) {
     return new BookingFeedbackFactory(dataProvider, repositoryProvider, feedbackServiceProvider, schedulerProvider);
   }
 

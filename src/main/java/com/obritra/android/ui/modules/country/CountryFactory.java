@@ -3,26 +3,26 @@ package com.obritra.android.ui.modules.country;
 import com.obritra.android.base.MembersInjectors;
 import com.obritra.android.repository.AuthRepository;
 
-import f.c.c.f_2;
+import com.google.gson.Gson;
 
-import g.d.d_2;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new SelectCountryViewModel from one AuthRepository.
  */
-public final class CountryFactory implements d_2<SelectCountryViewModel> {
-  private final k.a.a<AuthRepository> requestProvider;
+public final class CountryFactory implements Factory<SelectCountryViewModel> {
+  private final javax.inject.Provider<AuthRepository> requestProvider;
 
-  private final k.a.a<f_2> schedulerProvider;
+  private final javax.inject.Provider<Gson> schedulerProvider;
 
-  public CountryFactory(k.a.a<AuthRepository> requestProvider,
-      k.a.a<f_2> schedulerProvider) {
+  public CountryFactory(javax.inject.Provider<AuthRepository> requestProvider,
+      javax.inject.Provider<Gson> schedulerProvider) {
     this.requestProvider = requestProvider;
     this.schedulerProvider = schedulerProvider;
   }
 
-  public static CountryFactory create(k.a.a<AuthRepository> requestProvider,
-      k.a.a<f_2> schedulerProvider) {
+  public static CountryFactory create(javax.inject.Provider<AuthRepository> requestProvider,
+      javax.inject.Provider<Gson> schedulerProvider) {
     return new CountryFactory(requestProvider, schedulerProvider);
   }
 

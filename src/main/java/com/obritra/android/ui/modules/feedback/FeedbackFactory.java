@@ -5,37 +5,37 @@ import com.obritra.android.data.preferences.AppPreferences;
 import com.obritra.android.repository.FeedbackRepository;
 import com.obritra.android.repository.ProductGroupRepository;
 
-import f.c.c.f_2;
+import com.google.gson.Gson;
 
-import g.d.d_2;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new ProductFeedbackViewModel; each of the four providers is read once per
  * call.
  */
-public final class FeedbackFactory implements d_2<ProductFeedbackViewModel> {
-  private final k.a.a<AppPreferences> dataProvider;
+public final class FeedbackFactory implements Factory<ProductFeedbackViewModel> {
+  private final javax.inject.Provider<AppPreferences> dataProvider;
 
-  private final k.a.a<ProductGroupRepository> repositoryProvider;
+  private final javax.inject.Provider<ProductGroupRepository> repositoryProvider;
 
-  private final k.a.a<FeedbackRepository> requestProvider;
+  private final javax.inject.Provider<FeedbackRepository> requestProvider;
 
-  private final k.a.a<f_2> schedulerProvider;
+  private final javax.inject.Provider<Gson> schedulerProvider;
 
-  public FeedbackFactory(k.a.a<AppPreferences> dataProvider,
-      k.a.a<ProductGroupRepository> repositoryProvider,
-      k.a.a<FeedbackRepository> requestProvider,
-      k.a.a<f_2> schedulerProvider) {
+  public FeedbackFactory(javax.inject.Provider<AppPreferences> dataProvider,
+      javax.inject.Provider<ProductGroupRepository> repositoryProvider,
+      javax.inject.Provider<FeedbackRepository> requestProvider,
+      javax.inject.Provider<Gson> schedulerProvider) {
     this.dataProvider = dataProvider;
     this.repositoryProvider = repositoryProvider;
     this.requestProvider = requestProvider;
     this.schedulerProvider = schedulerProvider;
   }
 
-  public static FeedbackFactory create(k.a.a<AppPreferences> dataProvider,
-      k.a.a<ProductGroupRepository> repositoryProvider,
-      k.a.a<FeedbackRepository> requestProvider,
-      k.a.a<f_2> schedulerProvider) {
+  public static FeedbackFactory create(javax.inject.Provider<AppPreferences> dataProvider,
+      javax.inject.Provider<ProductGroupRepository> repositoryProvider,
+      javax.inject.Provider<FeedbackRepository> requestProvider,
+      javax.inject.Provider<Gson> schedulerProvider) {
     return new FeedbackFactory(dataProvider, repositoryProvider, requestProvider, schedulerProvider);
   }
 

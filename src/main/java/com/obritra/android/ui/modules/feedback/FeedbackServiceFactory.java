@@ -5,37 +5,37 @@ import com.obritra.android.data.preferences.AppPreferences;
 import com.obritra.android.repository.FeedbackRepository;
 import com.obritra.android.domain.repository.services.FeedbackService;
 
-import f.c.c.f_2;
+import com.google.gson.Gson;
 
-import g.d.d_2;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new ServiceFeedbackViewModel; each of the four providers is read once per
  * call.
  */
-public final class FeedbackServiceFactory implements d_2<ServiceFeedbackViewModel> {
-  private final k.a.a<AppPreferences> dataProvider;
+public final class FeedbackServiceFactory implements Factory<ServiceFeedbackViewModel> {
+  private final javax.inject.Provider<AppPreferences> dataProvider;
 
-  private final k.a.a<FeedbackRepository> requestProvider;
+  private final javax.inject.Provider<FeedbackRepository> requestProvider;
 
-  private final k.a.a<FeedbackService> feedbackServiceProvider;
+  private final javax.inject.Provider<FeedbackService> feedbackServiceProvider;
 
-  private final k.a.a<f_2> schedulerProvider;
+  private final javax.inject.Provider<Gson> schedulerProvider;
 
-  public FeedbackServiceFactory(k.a.a<AppPreferences> dataProvider,
-      k.a.a<FeedbackRepository> requestProvider,
-      k.a.a<FeedbackService> feedbackServiceProvider,
-      k.a.a<f_2> schedulerProvider) {
+  public FeedbackServiceFactory(javax.inject.Provider<AppPreferences> dataProvider,
+      javax.inject.Provider<FeedbackRepository> requestProvider,
+      javax.inject.Provider<FeedbackService> feedbackServiceProvider,
+      javax.inject.Provider<Gson> schedulerProvider) {
     this.dataProvider = dataProvider;
     this.requestProvider = requestProvider;
     this.feedbackServiceProvider = feedbackServiceProvider;
     this.schedulerProvider = schedulerProvider;
   }
 
-  public static FeedbackServiceFactory create(k.a.a<AppPreferences> dataProvider,
-      k.a.a<FeedbackRepository> requestProvider,
-      k.a.a<FeedbackService> feedbackServiceProvider,
-      k.a.a<f_2> schedulerProvider) {
+  public static FeedbackServiceFactory create(javax.inject.Provider<AppPreferences> dataProvider,
+      javax.inject.Provider<FeedbackRepository> requestProvider,
+      javax.inject.Provider<FeedbackService> feedbackServiceProvider,
+      javax.inject.Provider<Gson> schedulerProvider) {
     return new FeedbackServiceFactory(dataProvider, requestProvider, feedbackServiceProvider, schedulerProvider);
   }
 

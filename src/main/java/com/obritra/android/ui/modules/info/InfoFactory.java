@@ -3,26 +3,26 @@ package com.obritra.android.ui.modules.info;
 import com.obritra.android.base.MembersInjectors;
 import com.obritra.android.repository.ProductRepository;
 
-import f.c.c.f_2;
+import com.google.gson.Gson;
 
-import g.d.d_2;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new ProductInfoViewModel from one ProductRepository.
  */
-public final class InfoFactory implements d_2<ProductInfoViewModel> {
-  private final k.a.a<ProductRepository> requestProvider;
+public final class InfoFactory implements Factory<ProductInfoViewModel> {
+  private final javax.inject.Provider<ProductRepository> requestProvider;
 
-  private final k.a.a<f_2> schedulerProvider;
+  private final javax.inject.Provider<Gson> schedulerProvider;
 
-  public InfoFactory(k.a.a<ProductRepository> requestProvider,
-      k.a.a<f_2> schedulerProvider) {
+  public InfoFactory(javax.inject.Provider<ProductRepository> requestProvider,
+      javax.inject.Provider<Gson> schedulerProvider) {
     this.requestProvider = requestProvider;
     this.schedulerProvider = schedulerProvider;
   }
 
-  public static InfoFactory create(k.a.a<ProductRepository> requestProvider,
-      k.a.a<f_2> schedulerProvider) {
+  public static InfoFactory create(javax.inject.Provider<ProductRepository> requestProvider,
+      javax.inject.Provider<Gson> schedulerProvider) {
     return new InfoFactory(requestProvider, schedulerProvider);
   }
 

@@ -6,26 +6,26 @@ import com.obritra.android.repository.AuthRepository;
 import com.obritra.android.repository.NotificationRepository;
 import com.obritra.android.repository.ProductRepository;
 
-import f.c.c.f_2;
+import com.google.gson.Gson;
 
-import g.d.d_2;
+import dagger.internal.Factory;
 
-public final class SettingsPresenterFactory implements d_2<PersonalInfoViewModel> {
-  private final k.a.a<AuthRepository> userProvider;
+public final class SettingsPresenterFactory implements Factory<PersonalInfoViewModel> {
+  private final javax.inject.Provider<AuthRepository> userProvider;
 
-  private final k.a.a<NotificationRepository> profileProvider;
+  private final javax.inject.Provider<NotificationRepository> profileProvider;
 
-  private final k.a.a<ProductRepository> repositoryProvider;
+  private final javax.inject.Provider<ProductRepository> repositoryProvider;
 
-  private final k.a.a<AppPreferences> preferencesProvider;
+  private final javax.inject.Provider<AppPreferences> preferencesProvider;
 
-  private final k.a.a<f_2> analyticsProvider;
+  private final javax.inject.Provider<Gson> analyticsProvider;
 
-  public SettingsPresenterFactory(k.a.a<AuthRepository> userProvider,
-      k.a.a<NotificationRepository> profileProvider,
-      k.a.a<ProductRepository> repositoryProvider,
-      k.a.a<AppPreferences> preferencesProvider,
-      k.a.a<f_2> analyticsProvider) {
+  public SettingsPresenterFactory(javax.inject.Provider<AuthRepository> userProvider,
+      javax.inject.Provider<NotificationRepository> profileProvider,
+      javax.inject.Provider<ProductRepository> repositoryProvider,
+      javax.inject.Provider<AppPreferences> preferencesProvider,
+      javax.inject.Provider<Gson> analyticsProvider) {
     this.userProvider = userProvider;
     this.profileProvider = profileProvider;
     this.repositoryProvider = repositoryProvider;
@@ -33,11 +33,11 @@ public final class SettingsPresenterFactory implements d_2<PersonalInfoViewModel
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static SettingsPresenterFactory create(k.a.a<AuthRepository> userProvider,
-      k.a.a<NotificationRepository> profileProvider,
-      k.a.a<ProductRepository> repositoryProvider,
-      k.a.a<AppPreferences> preferencesProvider,
-      k.a.a<f_2> analyticsProvider) {
+  public static SettingsPresenterFactory create(javax.inject.Provider<AuthRepository> userProvider,
+      javax.inject.Provider<NotificationRepository> profileProvider,
+      javax.inject.Provider<ProductRepository> repositoryProvider,
+      javax.inject.Provider<AppPreferences> preferencesProvider,
+      javax.inject.Provider<Gson> analyticsProvider) {
     return new SettingsPresenterFactory(userProvider, profileProvider, repositoryProvider, preferencesProvider, analyticsProvider);
   }
 

@@ -6,32 +6,32 @@ import com.obritra.android.base.MembersInjectors;
 import com.obritra.android.data.preferences.AppPreferences;
 import com.obritra.android.repository.TcpRepository;
 
-import f.c.c.f_2;
+import com.google.gson.Gson;
 
-import g.d.d_2;
+import dagger.internal.Factory;
 
-public final class SettingsViewModelFactory implements d_2<OpenLicenseViewModel> {
-  private final k.a.a<Application> contextProvider;
+public final class SettingsViewModelFactory implements Factory<OpenLicenseViewModel> {
+  private final javax.inject.Provider<Application> contextProvider;
 
-  private final k.a.a<AppPreferences> preferencesProvider;
+  private final javax.inject.Provider<AppPreferences> preferencesProvider;
 
-  private final k.a.a<TcpRepository> settingsServiceProvider;
+  private final javax.inject.Provider<TcpRepository> settingsServiceProvider;
 
-  private final k.a.a<f_2> analyticsProvider;
+  private final javax.inject.Provider<Gson> analyticsProvider;
 
-  public SettingsViewModelFactory(k.a.a<Application> contextProvider,
-      k.a.a<AppPreferences> preferencesProvider, k.a.a<TcpRepository> settingsServiceProvider,
-      k.a.a<f_2> analyticsProvider) {
+  public SettingsViewModelFactory(javax.inject.Provider<Application> contextProvider,
+      javax.inject.Provider<AppPreferences> preferencesProvider, javax.inject.Provider<TcpRepository> settingsServiceProvider,
+      javax.inject.Provider<Gson> analyticsProvider) {
     this.contextProvider = contextProvider;
     this.preferencesProvider = preferencesProvider;
     this.settingsServiceProvider = settingsServiceProvider;
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static SettingsViewModelFactory create(k.a.a<Application> contextProvider,
-      k.a.a<AppPreferences> preferencesProvider,
-      k.a.a<TcpRepository> settingsServiceProvider,
-      k.a.a<f_2> analyticsProvider) {
+  public static SettingsViewModelFactory create(javax.inject.Provider<Application> contextProvider,
+      javax.inject.Provider<AppPreferences> preferencesProvider,
+      javax.inject.Provider<TcpRepository> settingsServiceProvider,
+      javax.inject.Provider<Gson> analyticsProvider) {
     return new SettingsViewModelFactory(contextProvider, preferencesProvider, settingsServiceProvider, analyticsProvider);
   }
 

@@ -4,28 +4,28 @@ import com.obritra.android.base.MembersInjectors;
 import com.obritra.android.data.preferences.AppPreferences;
 import com.obritra.android.repository.SupportRepository;
 
-import f.c.c.f_2;
+import com.google.gson.Gson;
 
-import g.d.d_2;
+import dagger.internal.Factory;
 
-public final class SupportPresenterFactory implements d_2<SupportActivityViewModel> {
-  private final k.a.a<SupportRepository> ticketProvider;
+public final class SupportPresenterFactory implements Factory<SupportActivityViewModel> {
+  private final javax.inject.Provider<SupportRepository> ticketProvider;
 
-  private final k.a.a<AppPreferences> preferencesProvider;
+  private final javax.inject.Provider<AppPreferences> preferencesProvider;
 
-  private final k.a.a<f_2> analyticsProvider;
+  private final javax.inject.Provider<Gson> analyticsProvider;
 
-  public SupportPresenterFactory(k.a.a<SupportRepository> ticketProvider,
-      k.a.a<AppPreferences> preferencesProvider,
-      k.a.a<f_2> analyticsProvider) {
+  public SupportPresenterFactory(javax.inject.Provider<SupportRepository> ticketProvider,
+      javax.inject.Provider<AppPreferences> preferencesProvider,
+      javax.inject.Provider<Gson> analyticsProvider) {
     this.ticketProvider = ticketProvider;
     this.preferencesProvider = preferencesProvider;
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static SupportPresenterFactory create(k.a.a<SupportRepository> ticketProvider,
-      k.a.a<AppPreferences> preferencesProvider,
-      k.a.a<f_2> analyticsProvider) {
+  public static SupportPresenterFactory create(javax.inject.Provider<SupportRepository> ticketProvider,
+      javax.inject.Provider<AppPreferences> preferencesProvider,
+      javax.inject.Provider<Gson> analyticsProvider) {
     return new SupportPresenterFactory(ticketProvider, preferencesProvider, analyticsProvider);
   }
 

@@ -4,28 +4,28 @@ import com.obritra.android.base.MembersInjectors;
 import com.obritra.android.repository.CareCenterRepository;
 import com.obritra.android.repository.WarrantyBookingRepository;
 
-import f.c.c.f_2;
+import com.google.gson.Gson;
 
-import g.d.d_2;
+import dagger.internal.Factory;
 
-public final class VcsPresenterFactory implements d_2<WarrantyCenterViewModel> {
-  private final k.a.a<CareCenterRepository> userProvider;
+public final class VcsPresenterFactory implements Factory<WarrantyCenterViewModel> {
+  private final javax.inject.Provider<CareCenterRepository> userProvider;
 
-  private final k.a.a<WarrantyBookingRepository> vcsRepositoryProvider;
+  private final javax.inject.Provider<WarrantyBookingRepository> vcsRepositoryProvider;
 
-  private final k.a.a<f_2> analyticsProvider;
+  private final javax.inject.Provider<Gson> analyticsProvider;
 
-  public VcsPresenterFactory(k.a.a<CareCenterRepository> userProvider,
-      k.a.a<WarrantyBookingRepository> vcsRepositoryProvider,
-      k.a.a<f_2> analyticsProvider) {
+  public VcsPresenterFactory(javax.inject.Provider<CareCenterRepository> userProvider,
+      javax.inject.Provider<WarrantyBookingRepository> vcsRepositoryProvider,
+      javax.inject.Provider<Gson> analyticsProvider) {
     this.userProvider = userProvider;
     this.vcsRepositoryProvider = vcsRepositoryProvider;
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static VcsPresenterFactory create(k.a.a<CareCenterRepository> userProvider,
-      k.a.a<WarrantyBookingRepository> vcsRepositoryProvider,
-      k.a.a<f_2> analyticsProvider) {
+  public static VcsPresenterFactory create(javax.inject.Provider<CareCenterRepository> userProvider,
+      javax.inject.Provider<WarrantyBookingRepository> vcsRepositoryProvider,
+      javax.inject.Provider<Gson> analyticsProvider) {
     return new VcsPresenterFactory(userProvider, vcsRepositoryProvider, analyticsProvider);
   }
 

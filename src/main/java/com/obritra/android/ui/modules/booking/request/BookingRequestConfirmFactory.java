@@ -4,32 +4,32 @@ import com.obritra.android.base.MembersInjectors;
 import com.obritra.android.repository.AuthRepository;
 import com.obritra.android.repository.WarrantyBookingRepository;
 
-import f.c.c.f_2;
+import com.google.gson.Gson;
 
-import g.d.d_2;
+import dagger.internal.Factory;
 
 /**
  * Every get() returns a new UserAndDeviceInfoViewModel; both repository providers are read once
  * per call.
  */
-public final class BookingRequestConfirmFactory implements d_2<UserAndDeviceInfoViewModel> {
-  private final k.a.a<AuthRepository> requestProvider;
+public final class BookingRequestConfirmFactory implements Factory<UserAndDeviceInfoViewModel> {
+  private final javax.inject.Provider<AuthRepository> requestProvider;
 
-  private final k.a.a<WarrantyBookingRepository> repositoryProvider;
+  private final javax.inject.Provider<WarrantyBookingRepository> repositoryProvider;
 
-  private final k.a.a<f_2> schedulerProvider;
+  private final javax.inject.Provider<Gson> schedulerProvider;
 
-  public BookingRequestConfirmFactory(k.a.a<AuthRepository> requestProvider,
-      k.a.a<WarrantyBookingRepository> repositoryProvider,
-      k.a.a<f_2> schedulerProvider) {
+  public BookingRequestConfirmFactory(javax.inject.Provider<AuthRepository> requestProvider,
+      javax.inject.Provider<WarrantyBookingRepository> repositoryProvider,
+      javax.inject.Provider<Gson> schedulerProvider) {
     this.requestProvider = requestProvider;
     this.repositoryProvider = repositoryProvider;
     this.schedulerProvider = schedulerProvider;
   }
 
-  public static BookingRequestConfirmFactory create(k.a.a<AuthRepository> requestProvider,
-      k.a.a<WarrantyBookingRepository> repositoryProvider,
-      k.a.a<f_2> schedulerProvider) {
+  public static BookingRequestConfirmFactory create(javax.inject.Provider<AuthRepository> requestProvider,
+      javax.inject.Provider<WarrantyBookingRepository> repositoryProvider,
+      javax.inject.Provider<Gson> schedulerProvider) {
     return new BookingRequestConfirmFactory(requestProvider, repositoryProvider, schedulerProvider);
   }
 

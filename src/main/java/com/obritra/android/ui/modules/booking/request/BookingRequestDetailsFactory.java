@@ -4,30 +4,30 @@ import com.obritra.android.base.MembersInjectors;
 import com.obritra.android.data.preferences.AppPreferences;
 import com.obritra.android.repository.ErrorRepository;
 
-import f.c.c.f_2;
+import com.google.gson.Gson;
 
-import g.d.d_2;
+import dagger.internal.Factory;
 
 /**
  * ErrorRepository comes first here, matching DefectGroupViewModel's constructor; create and the
  * constructor take the same order.
  */
-public final class BookingRequestDetailsFactory implements d_2<DefectGroupViewModel> {
-  private final k.a.a<ErrorRepository> requestProvider;
+public final class BookingRequestDetailsFactory implements Factory<DefectGroupViewModel> {
+  private final javax.inject.Provider<ErrorRepository> requestProvider;
 
-  private final k.a.a<AppPreferences> dataProvider;
+  private final javax.inject.Provider<AppPreferences> dataProvider;
 
-  private final k.a.a<f_2> schedulerProvider;
+  private final javax.inject.Provider<Gson> schedulerProvider;
 
-  public BookingRequestDetailsFactory(k.a.a<ErrorRepository> requestProvider,
-      k.a.a<AppPreferences> dataProvider, k.a.a<f_2> schedulerProvider) {
+  public BookingRequestDetailsFactory(javax.inject.Provider<ErrorRepository> requestProvider,
+      javax.inject.Provider<AppPreferences> dataProvider, javax.inject.Provider<Gson> schedulerProvider) {
     this.requestProvider = requestProvider;
     this.dataProvider = dataProvider;
     this.schedulerProvider = schedulerProvider;
   }
 
-  public static BookingRequestDetailsFactory create(k.a.a<ErrorRepository> requestProvider,
-      k.a.a<AppPreferences> dataProvider, k.a.a<f_2> schedulerProvider) {
+  public static BookingRequestDetailsFactory create(javax.inject.Provider<ErrorRepository> requestProvider,
+      javax.inject.Provider<AppPreferences> dataProvider, javax.inject.Provider<Gson> schedulerProvider) {
     return new BookingRequestDetailsFactory(requestProvider, dataProvider, schedulerProvider);
   }
 

@@ -4,32 +4,32 @@ import com.obritra.android.base.MembersInjectors;
 import com.obritra.android.data.preferences.AppPreferences;
 import com.obritra.android.repository.WarrantyBookingRepository;
 
-import f.c.c.f_2;
+import com.google.gson.Gson;
 
-import g.d.d_2;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new BookingConfirmationViewModel; each of the three providers is read once
  * per call.
  */
-public final class BookingRequestFactory implements d_2<BookingConfirmationViewModel> {
-  private final k.a.a<AppPreferences> dataProvider;
+public final class BookingRequestFactory implements Factory<BookingConfirmationViewModel> {
+  private final javax.inject.Provider<AppPreferences> dataProvider;
 
-  private final k.a.a<WarrantyBookingRepository> repositoryProvider;
+  private final javax.inject.Provider<WarrantyBookingRepository> repositoryProvider;
 
-  private final k.a.a<f_2> schedulerProvider;
+  private final javax.inject.Provider<Gson> schedulerProvider;
 
-  public BookingRequestFactory(k.a.a<AppPreferences> dataProvider,
-      k.a.a<WarrantyBookingRepository> repositoryProvider,
-      k.a.a<f_2> schedulerProvider) {
+  public BookingRequestFactory(javax.inject.Provider<AppPreferences> dataProvider,
+      javax.inject.Provider<WarrantyBookingRepository> repositoryProvider,
+      javax.inject.Provider<Gson> schedulerProvider) {
     this.dataProvider = dataProvider;
     this.repositoryProvider = repositoryProvider;
     this.schedulerProvider = schedulerProvider;
   }
 
-  public static BookingRequestFactory create(k.a.a<AppPreferences> dataProvider,
-      k.a.a<WarrantyBookingRepository> repositoryProvider,
-      k.a.a<f_2> schedulerProvider) {
+  public static BookingRequestFactory create(javax.inject.Provider<AppPreferences> dataProvider,
+      javax.inject.Provider<WarrantyBookingRepository> repositoryProvider,
+      javax.inject.Provider<Gson> schedulerProvider) {
     return new BookingRequestFactory(dataProvider, repositoryProvider, schedulerProvider);
   }
 

@@ -4,32 +4,32 @@ import com.obritra.android.base.MembersInjectors;
 import com.obritra.android.repository.CareRepository;
 import com.obritra.android.repository.WarrantyBookingRepository;
 
-import f.c.c.f_2;
+import com.google.gson.Gson;
 
-import g.d.d_2;
+import dagger.internal.Factory;
 
 /**
  * Every get() returns a new CareServiceViewModel; both repository providers are read once per
  * call.
  */
-public final class BookingRequestPresenterFactory implements d_2<CareServiceViewModel> {
-  private final k.a.a<CareRepository> requestProvider;
+public final class BookingRequestPresenterFactory implements Factory<CareServiceViewModel> {
+  private final javax.inject.Provider<CareRepository> requestProvider;
 
-  private final k.a.a<WarrantyBookingRepository> repositoryProvider;
+  private final javax.inject.Provider<WarrantyBookingRepository> repositoryProvider;
 
-  private final k.a.a<f_2> schedulerProvider;
+  private final javax.inject.Provider<Gson> schedulerProvider;
 
-  public BookingRequestPresenterFactory(k.a.a<CareRepository> requestProvider,
-      k.a.a<WarrantyBookingRepository> repositoryProvider,
-      k.a.a<f_2> schedulerProvider) {
+  public BookingRequestPresenterFactory(javax.inject.Provider<CareRepository> requestProvider,
+      javax.inject.Provider<WarrantyBookingRepository> repositoryProvider,
+      javax.inject.Provider<Gson> schedulerProvider) {
     this.requestProvider = requestProvider;
     this.repositoryProvider = repositoryProvider;
     this.schedulerProvider = schedulerProvider;
   }
 
-  public static BookingRequestPresenterFactory create(k.a.a<CareRepository> requestProvider,
-      k.a.a<WarrantyBookingRepository> repositoryProvider,
-      k.a.a<f_2> schedulerProvider) {
+  public static BookingRequestPresenterFactory create(javax.inject.Provider<CareRepository> requestProvider,
+      javax.inject.Provider<WarrantyBookingRepository> repositoryProvider,
+      javax.inject.Provider<Gson> schedulerProvider) {
     return new BookingRequestPresenterFactory(requestProvider, repositoryProvider, schedulerProvider);
   }
 

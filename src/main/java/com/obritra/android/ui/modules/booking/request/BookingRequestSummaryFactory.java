@@ -5,36 +5,36 @@ import com.obritra.android.data.preferences.AppPreferences;
 import com.obritra.android.repository.ErrorRepository;
 import com.obritra.android.repository.WarrantyBookingRepository;
 
-import f.c.c.f_2;
+import com.google.gson.Gson;
 
-import g.d.d_2;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new DefectListViewModel, reading each of the four providers once.
  */
-public final class BookingRequestSummaryFactory implements d_2<DefectListViewModel> {
-  private final k.a.a<AppPreferences> dataProvider;
+public final class BookingRequestSummaryFactory implements Factory<DefectListViewModel> {
+  private final javax.inject.Provider<AppPreferences> dataProvider;
 
-  private final k.a.a<ErrorRepository> requestProvider;
+  private final javax.inject.Provider<ErrorRepository> requestProvider;
 
-  private final k.a.a<WarrantyBookingRepository> repositoryProvider;
+  private final javax.inject.Provider<WarrantyBookingRepository> repositoryProvider;
 
-  private final k.a.a<f_2> schedulerProvider;
+  private final javax.inject.Provider<Gson> schedulerProvider;
 
-  public BookingRequestSummaryFactory(k.a.a<AppPreferences> dataProvider,
-      k.a.a<ErrorRepository> requestProvider,
-      k.a.a<WarrantyBookingRepository> repositoryProvider,
-      k.a.a<f_2> schedulerProvider) {
+  public BookingRequestSummaryFactory(javax.inject.Provider<AppPreferences> dataProvider,
+      javax.inject.Provider<ErrorRepository> requestProvider,
+      javax.inject.Provider<WarrantyBookingRepository> repositoryProvider,
+      javax.inject.Provider<Gson> schedulerProvider) {
     this.dataProvider = dataProvider;
     this.requestProvider = requestProvider;
     this.repositoryProvider = repositoryProvider;
     this.schedulerProvider = schedulerProvider;
   }
 
-  public static BookingRequestSummaryFactory create(k.a.a<AppPreferences> dataProvider,
-      k.a.a<ErrorRepository> requestProvider,
-      k.a.a<WarrantyBookingRepository> repositoryProvider,
-      k.a.a<f_2> schedulerProvider) {
+  public static BookingRequestSummaryFactory create(javax.inject.Provider<AppPreferences> dataProvider,
+      javax.inject.Provider<ErrorRepository> requestProvider,
+      javax.inject.Provider<WarrantyBookingRepository> repositoryProvider,
+      javax.inject.Provider<Gson> schedulerProvider) {
     return new BookingRequestSummaryFactory(dataProvider, requestProvider, repositoryProvider, schedulerProvider);
   }
 

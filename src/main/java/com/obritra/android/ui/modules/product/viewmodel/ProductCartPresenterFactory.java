@@ -5,33 +5,33 @@ import com.obritra.android.data.preferences.AppPreferences;
 import com.obritra.android.repository.CareCenterRepository;
 import com.obritra.android.repository.ProductRepository;
 
-import f.c.c.f_2;
+import com.google.gson.Gson;
 
-import g.d.d_2;
+import dagger.internal.Factory;
 
-public final class ProductCartPresenterFactory implements d_2<SmartPhoneViewModel> {
-  private final k.a.a<AppPreferences> configProvider;
+public final class ProductCartPresenterFactory implements Factory<SmartPhoneViewModel> {
+  private final javax.inject.Provider<AppPreferences> configProvider;
 
-  private final k.a.a<CareCenterRepository> sessionProvider;
+  private final javax.inject.Provider<CareCenterRepository> sessionProvider;
 
-  private final k.a.a<ProductRepository> repositoryProvider;
+  private final javax.inject.Provider<ProductRepository> repositoryProvider;
 
-  private final k.a.a<f_2> analyticsProvider;
+  private final javax.inject.Provider<Gson> analyticsProvider;
 
-  public ProductCartPresenterFactory(k.a.a<AppPreferences> configProvider,
-      k.a.a<CareCenterRepository> sessionProvider,
-      k.a.a<ProductRepository> repositoryProvider,
-      k.a.a<f_2> analyticsProvider) {
+  public ProductCartPresenterFactory(javax.inject.Provider<AppPreferences> configProvider,
+      javax.inject.Provider<CareCenterRepository> sessionProvider,
+      javax.inject.Provider<ProductRepository> repositoryProvider,
+      javax.inject.Provider<Gson> analyticsProvider) {
     this.configProvider = configProvider;
     this.sessionProvider = sessionProvider;
     this.repositoryProvider = repositoryProvider;
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static ProductCartPresenterFactory create(k.a.a<AppPreferences> configProvider,
-      k.a.a<CareCenterRepository> sessionProvider,
-      k.a.a<ProductRepository> repositoryProvider,
-      k.a.a<f_2> analyticsProvider) {
+  public static ProductCartPresenterFactory create(javax.inject.Provider<AppPreferences> configProvider,
+      javax.inject.Provider<CareCenterRepository> sessionProvider,
+      javax.inject.Provider<ProductRepository> repositoryProvider,
+      javax.inject.Provider<Gson> analyticsProvider) {
     return new ProductCartPresenterFactory(configProvider, sessionProvider, repositoryProvider, analyticsProvider);
   }
 

@@ -3,24 +3,24 @@ package com.obritra.android.ui.modules.product.viewmodel;
 import com.obritra.android.base.MembersInjectors;
 import com.obritra.android.repository.ProductRepository;
 
-import f.c.c.f_2;
+import com.google.gson.Gson;
 
-import g.d.d_2;
+import dagger.internal.Factory;
 
-public final class ProductDetailsPresenterFactory implements d_2<LookupProductViewModel> {
-  private final k.a.a<ProductRepository> repositoryProvider;
+public final class ProductDetailsPresenterFactory implements Factory<LookupProductViewModel> {
+  private final javax.inject.Provider<ProductRepository> repositoryProvider;
 
-  private final k.a.a<f_2> analyticsProvider;
+  private final javax.inject.Provider<Gson> analyticsProvider;
 
-  public ProductDetailsPresenterFactory(k.a.a<ProductRepository> repositoryProvider,
-      k.a.a<f_2> analyticsProvider) {
+  public ProductDetailsPresenterFactory(javax.inject.Provider<ProductRepository> repositoryProvider,
+      javax.inject.Provider<Gson> analyticsProvider) {
     this.repositoryProvider = repositoryProvider;
     this.analyticsProvider = analyticsProvider;
   }
 
   public static ProductDetailsPresenterFactory create(
-      k.a.a<ProductRepository> repositoryProvider,
-      k.a.a<f_2> analyticsProvider) {
+      javax.inject.Provider<ProductRepository> repositoryProvider,
+      javax.inject.Provider<Gson> analyticsProvider) {
     return new ProductDetailsPresenterFactory(repositoryProvider, analyticsProvider);
   }
 

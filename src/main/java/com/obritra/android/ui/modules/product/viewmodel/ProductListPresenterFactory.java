@@ -3,23 +3,23 @@ package com.obritra.android.ui.modules.product.viewmodel;
 import com.obritra.android.base.MembersInjectors;
 import com.obritra.android.repository.ProductRepository;
 
-import f.c.c.f_2;
+import com.google.gson.Gson;
 
-import g.d.d_2;
+import dagger.internal.Factory;
 
-public final class ProductListPresenterFactory implements d_2<ProductGroupViewModel> {
-  private final k.a.a<ProductRepository> repositoryProvider;
+public final class ProductListPresenterFactory implements Factory<ProductGroupViewModel> {
+  private final javax.inject.Provider<ProductRepository> repositoryProvider;
 
-  private final k.a.a<f_2> analyticsProvider;
+  private final javax.inject.Provider<Gson> analyticsProvider;
 
-  public ProductListPresenterFactory(k.a.a<ProductRepository> repositoryProvider,
-      k.a.a<f_2> analyticsProvider) {
+  public ProductListPresenterFactory(javax.inject.Provider<ProductRepository> repositoryProvider,
+      javax.inject.Provider<Gson> analyticsProvider) {
     this.repositoryProvider = repositoryProvider;
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static ProductListPresenterFactory create(k.a.a<ProductRepository> repositoryProvider,
-      k.a.a<f_2> analyticsProvider) {
+  public static ProductListPresenterFactory create(javax.inject.Provider<ProductRepository> repositoryProvider,
+      javax.inject.Provider<Gson> analyticsProvider) {
     return new ProductListPresenterFactory(repositoryProvider, analyticsProvider);
   }
 

@@ -3,23 +3,23 @@ package com.obritra.android.ui.modules.product.viewmodel;
 import com.obritra.android.base.MembersInjectors;
 import com.obritra.android.repository.ProductRepository;
 
-import f.c.c.f_2;
+import com.google.gson.Gson;
 
-import g.d.d_2;
+import dagger.internal.Factory;
 
-public final class ProductPresenterFactory implements d_2<InputSerialViewModel> {
-  private final k.a.a<ProductRepository> repositoryProvider;
+public final class ProductPresenterFactory implements Factory<InputSerialViewModel> {
+  private final javax.inject.Provider<ProductRepository> repositoryProvider;
 
-  private final k.a.a<f_2> analyticsProvider;
+  private final javax.inject.Provider<Gson> analyticsProvider;
 
-  public ProductPresenterFactory(k.a.a<ProductRepository> repositoryProvider,
-      k.a.a<f_2> analyticsProvider) {
+  public ProductPresenterFactory(javax.inject.Provider<ProductRepository> repositoryProvider,
+      javax.inject.Provider<Gson> analyticsProvider) {
     this.repositoryProvider = repositoryProvider;
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static ProductPresenterFactory create(k.a.a<ProductRepository> repositoryProvider,
-      k.a.a<f_2> analyticsProvider) {
+  public static ProductPresenterFactory create(javax.inject.Provider<ProductRepository> repositoryProvider,
+      javax.inject.Provider<Gson> analyticsProvider) {
     return new ProductPresenterFactory(repositoryProvider, analyticsProvider);
   }
 
