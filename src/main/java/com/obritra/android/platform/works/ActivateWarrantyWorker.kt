@@ -25,6 +25,7 @@ import com.obritra.android.util.getSerialNumber
 import com.obritra.android.util.getWifiMacAddress
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import timber.log.Timber
 
 /**
  * Periodic worker that sends the device identifiers to the warranty service until activation is
@@ -158,7 +159,7 @@ class ActivateWarrantyWorker(
                     Result.failure()
                 }
                 else -> {
-                    r.a.a.b("error:" + result.message)
+                    Timber.d("error:" + result.message)
                     if (isInstantActive) {
                         // For instant requests the error screen is shown at most once, because
                         // nothing here clears the flag.

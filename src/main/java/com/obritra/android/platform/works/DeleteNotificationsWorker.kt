@@ -13,6 +13,7 @@ import androidx.work.WorkerParameters
 import com.obritra.android.data.preferences.AppPreferences
 import com.obritra.android.repository.NotificationRepository
 import com.obritra.android.domain.repository.services.DeleteNotificationRequest
+import timber.log.Timber
 
 class DeleteNotificationsWorker(
     context: Application,
@@ -34,9 +35,9 @@ class DeleteNotificationsWorker(
             val request = DeleteNotificationRequest(ids, all, imeiValue)
             val response = repository.deleteNotifications(request)
             if (response.code == 0) {
-                r.a.a.b("delete notifications success")
+                Timber.d("delete notifications success")
             } else {
-                r.a.a.b("delete notification error: ${response.message}")
+                Timber.d("delete notification error: ${response.message}")
                 // When the server rejects the deletion, the same ids are marked read locally
                 // instead.
                 repository.markNotificationsRead(ids)

@@ -13,6 +13,7 @@ import com.obritra.android.data.preferences.AppPreferences
 import com.obritra.android.domain.repository.services.AccountLoginRequest
 import com.obritra.android.domain.repository.services.AccountService
 import java.util.concurrent.TimeUnit
+import timber.log.Timber
 
 class FirebaseInitWorker(
         context: Application,
@@ -64,9 +65,9 @@ class FirebaseInitWorker(
             )
             val response = service.autoLogin(model)
             if (response.code == 0) {
-                r.a.a.b("Send FCM token success ")
+                Timber.d("Send FCM token success ")
             } else {
-                r.a.a.b("FCM token fail")
+                Timber.d("FCM token fail")
             }
         } catch (e: Exception) {
             // Errors are only printed, never rethrown.

@@ -8,6 +8,7 @@ import com.obritra.android.data.persistence.models.LoggingModel
 import com.obritra.android.util.KeyedEncoder
 import com.obritra.android.crypto.SecureStore
 import com.obritra.android.util.getImei
+import timber.log.Timber
 
 class FirebaseLoggingWorker(
     context: Application,
@@ -22,7 +23,7 @@ class FirebaseLoggingWorker(
         val response = inputData.getString("extra2_id") ?: ""
         val request = inputData.getString("extra3_id") ?: ""
         val additional = inputData.getString("extra4_id") ?: ""
-        r.a.a.b("time: $time \nresponse: $response \nrequest: $request")
+        Timber.d("time: $time \nresponse: $response \nrequest: $request")
         try {
             val token = SecureStore.getInstance().getToken()
             // The IMEI and the response are encoded with the same stored token. The request and
@@ -52,9 +53,9 @@ class FirebaseLoggingWorker(
                     .a(time.toString())
                     .a(mModel)
                 databaseReference.e()
-                r.a.a.b("push to firebase")
+                Timber.d("push to firebase")
             } else {
-                r.a.a.b("sign in fail")
+                Timber.d("sign in fail")
             }
         })
         firebaseAuth.c()

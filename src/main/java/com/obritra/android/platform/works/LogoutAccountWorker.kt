@@ -11,6 +11,7 @@ import androidx.work.WorkerParameters
 import com.obritra.android.data.preferences.AppPreferences
 import com.obritra.android.domain.repository.services.AccountService
 import java.util.concurrent.TimeUnit
+import timber.log.Timber
 
 /**
  * accountService and preferences are constructor arguments, so the WorkerFactory has to supply
@@ -58,9 +59,9 @@ class LogoutAccountWorker(context: Application, workerParams: WorkerParameters,
             val response = accountService.logoutAccount()
             // A response code of 0 is treated as success.
             if(response.code == 0) {
-                r.a.a.b("Logout success")
+                Timber.d("Logout success")
             } else {
-                r.a.a.b("Logout fail")
+                Timber.d("Logout fail")
             }
         } catch (e: Exception) {
             e.printStackTrace()

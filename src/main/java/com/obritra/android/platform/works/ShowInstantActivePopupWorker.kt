@@ -12,6 +12,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.obritra.android.data.preferences.AppPreferences
 import com.obritra.android.ui.modules.activate.ActivateWarrantyActivity
+import timber.log.Timber
 
 class ShowInstantActivePopupWorker(
     context: Application,
@@ -21,7 +22,7 @@ class ShowInstantActivePopupWorker(
 
     companion object {
         fun enqueue(context: Context?) {
-            r.a.a.b("")
+            Timber.d("")
             // A null context enqueues nothing.
             context ?: return
             // REPLACE drops any pending request under this name, so only the latest call runs, and

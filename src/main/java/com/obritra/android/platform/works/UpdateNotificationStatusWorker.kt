@@ -12,6 +12,7 @@ import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import com.obritra.android.repository.NotificationRepository
 import com.obritra.android.domain.repository.services.NotificationStatusRequest
+import timber.log.Timber
 
 class UpdateNotificationStatusWorker(
     context: Application,
@@ -63,9 +64,9 @@ class UpdateNotificationStatusWorker(
             )
             // A response code of 0 counts as success; any other code is only logged.
             if (response.code == 0) {
-                r.a.a.b("delete notification success")
+                Timber.d("delete notification success")
             } else {
-                r.a.a.b("delete notification error: ${response.message}")
+                Timber.d("delete notification error: ${response.message}")
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -24,9 +24,9 @@ public final class VSMAccountRepositoryFactory implements Factory<CdnRepository>
 
   public static CdnRepository provideVSMAccountRepository(
       RepositoryModule instance, VSMAccountService vsmAccountService) {
-    // CdnRepository comes from provideVinSmartAccountRepository, which takes no database; null is
+    // CdnRepository comes from provideCdnRepository, which takes no database; null is
     // rejected with NullPointerException.
-    return Preconditions.checkNotNull(instance.provideVinSmartAccountRepository(vsmAccountService), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideCdnRepository(vsmAccountService), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

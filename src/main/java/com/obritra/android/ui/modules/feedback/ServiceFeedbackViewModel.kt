@@ -16,6 +16,7 @@ import com.obritra.android.domain.repository.services.Rating
 import com.obritra.android.domain.repository.services.ServiceFeedbackRequest
 import com.obritra.android.domain.response.BaseError
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class ServiceFeedbackViewModel(
     prefs: AppPreferences,
@@ -29,7 +30,7 @@ class ServiceFeedbackViewModel(
     val customerInfoSent = w<Boolean>()
 
     fun getFeedbackGroupFromRemote(req: FeedbackGroupsRequest) {
-        r.a.a.a("getFeedbackGroupFromRemote")
+        Timber.v("getFeedbackGroupFromRemote")
         try {
             // The outer try only covers starting the coroutine; failures inside the body are
             // handled by the inner catch.
@@ -90,7 +91,7 @@ class ServiceFeedbackViewModel(
         comment: String,
         anonymous: Boolean
     ) {
-        r.a.a.a("getFeedbackGroupFromLocal")
+        Timber.v("getFeedbackGroupFromLocal")
         try {
             viewModelScope.launch {
                 try {

@@ -12,6 +12,7 @@ import com.obritra.android.extension.toBaseError
 import com.obritra.android.util.OneShot
 import com.obritra.android.util.toJson
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Exposes three one-shot streams: center lists, API errors and booking-update success.
@@ -56,7 +57,7 @@ class WarrantyCenterViewModel(
   }
 
   private fun getCareCenterFromNetwork(request: SearchCareCenterRequest, requestId: Int?) {
-    r.a.a.c("Request: ${request.toJson()}")
+    Timber.i("Request: ${request.toJson()}")
     try {
       viewModelScope.launch {
         try {

@@ -12,6 +12,7 @@ import com.obritra.android.domain.response.BaseError
 import com.obritra.android.mapper.toBaseError
 import com.obritra.android.util.OneShot
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class CareServiceViewModel(
     private val provider: CareRepository,
@@ -50,7 +51,7 @@ class CareServiceViewModel(
                 )
                 // The id returned by the save is what the booking result carries to observers.
                 val id = bookingProvider.saveWarrantyBooking(careBooking)
-                r.a.a.b("id: $id")
+                Timber.d("id: $id")
                 makeBookingLiveData.a(OneShot(id))
             }
         } catch (ex: Exception) {
