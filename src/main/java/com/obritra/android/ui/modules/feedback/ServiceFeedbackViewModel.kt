@@ -16,6 +16,7 @@ import com.obritra.android.domain.repository.services.Rating
 import com.obritra.android.domain.repository.services.ServiceFeedbackRequest
 import com.obritra.android.domain.response.BaseError
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class ServiceFeedbackViewModel(
     prefs: AppPreferences,
@@ -29,14 +30,14 @@ class ServiceFeedbackViewModel(
     val customerInfoSent = w<Boolean>()
 
     fun getFeedbackGroupFromRemote(req: FeedbackGroupsRequest) {
-        r.a.a.a("getFeedbackGroupFromRemote")
+        Timber.v("getFeedbackGroupFromRemote")
         try {
             // The outer try only covers starting the coroutine; failures inside the body are
             // handled by the inner catch.
             viewModelScope.launch {
                 try {
                     val res = safeApiCall {
-                        feedbackProvider.getFeedbackGroups(req)
+                        feedbackProvider.getProductFeedbackGroups(req)
                     }
 
                     // A response counts as success only when code is 0 and data is present; a zero
@@ -60,7 +61,7 @@ class ServiceFeedbackViewModel(
             viewModelScope.launch {
                 try {
                     val res = safeApiCall {
-                        feedbackProvider.sendServiceFeedback(req)
+                        feedbackProvider.addTicketFeedback(req)
                     }
 
                     // Any non-zero code reports false, but an exception thrown inside the
@@ -90,7 +91,7 @@ class ServiceFeedbackViewModel(
         comment: String,
         anonymous: Boolean
     ) {
-        r.a.a.a("getFeedbackGroupFromLocal")
+        Timber.v("getFeedbackGroupFromLocal")
         try {
             viewModelScope.launch {
                 try {
