@@ -20,7 +20,7 @@ import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.obritra.android.R
 import com.obritra.android.base.viewmodel.ViewModelProviders
 import com.obritra.android.data.preferences.AppPreferences
-import com.obritra.android.util.hideSoftKeyboard
+import com.obritra.android.util.hideKeyboard
 import com.obritra.android.util.isConnected
 import com.obritra.android.util.observeNotNull
 import dagger.android.support.DaggerFragment
@@ -89,7 +89,7 @@ abstract class BaseFragment : DaggerFragment(), SnackBarHost {
     }
 
     open fun hideKeyboard() {
-        view?.hideSoftKeyboard()
+        view?.hideKeyboard()
     }
 
     @Suppress("LeakingThis")
@@ -109,7 +109,7 @@ abstract class BaseFragment : DaggerFragment(), SnackBarHost {
         // A snackbar appears only when the device is connected. Errors raised while offline
         // produce no snackbar here.
         getViewModelClass()?.errorEvent?.observeNotNull(this) {
-            if (isConnected) showSnackBar(view, R.string.label_network_error)
+            if (isConnected()) showSnackBar(view, R.string.label_network_error)
         }
 
         // do not allows touch actions on fragments

@@ -6,7 +6,7 @@ import com.obritra.android.util.SingleLiveEvent
 import javax.inject.Inject
 
 /**
- * Subclasses wrap calls in safeAPICall so loading and error events are posted for the fragment.
+ * Subclasses wrap calls in safeApiCall so loading and error events are posted for the fragment.
  */
 abstract class BaseViewModel : ViewModel() {
 
@@ -41,7 +41,7 @@ abstract class BaseViewModel : ViewModel() {
     /**
      * The method to run suspend-functions and coroutines
      */
-    suspend fun <T> safeAPICall(toggleLoading: Boolean = true, apiCall: suspend () -> T): T {
+    suspend fun <T> safeApiCall(toggleLoading: Boolean = true, apiCall: suspend () -> T): T {
         try {
             if (toggleLoading) {
                 showLoading()

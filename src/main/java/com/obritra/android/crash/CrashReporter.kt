@@ -1,23 +1,24 @@
 package com.obritra.android.crash
 
 import android.content.Context
-import com.crashlytics.android.e.l_2
-import j.a.a.a.c
+import com.crashlytics.android.Crashlytics
+import com.crashlytics.android.core.CrashlyticsCore
+import io.fabric.sdk.android.Fabric
 
 object CrashReporter {
 
     /**
      * Each inner builder is built and handed to the outer one before the outer is built and passed
-     * to c.d.
+     * to Fabric.with.
      */
     fun initialize(context: Context) {
-        val fabricBuilder = c.c_2(context)
-        val crashlyticsBuilder = com.crashlytics.android.a.a_2()
-        val coreBuilder = l_2.d_2()
-        coreBuilder.a(false)
-        crashlyticsBuilder.a(coreBuilder.a())
-        fabricBuilder.a(crashlyticsBuilder.a())
-        fabricBuilder.a(false)
-        c.d(fabricBuilder.a())
+        val fabricBuilder = Fabric.Builder(context)
+        val crashlyticsBuilder = Crashlytics.Builder()
+        val coreBuilder = CrashlyticsCore.Builder()
+        coreBuilder.disabled(false)
+        crashlyticsBuilder.core(coreBuilder.build())
+        fabricBuilder.kits(crashlyticsBuilder.build())
+        fabricBuilder.debuggable(false)
+        Fabric.with(fabricBuilder.build())
     }
 }

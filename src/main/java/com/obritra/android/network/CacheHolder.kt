@@ -4,8 +4,9 @@ import com.obritra.android.util.CertificateStore
 import java.io.File
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.X509TrustManager
-import okhttp3.tls.Certificates
 import okhttp3.tls.HandshakeCertificates
+import okhttp3.tls.decodeCertificatePem
+import timber.log.Timber
 
 /**
  * Trust is built once here. Certificates added later take effect only in a new instance.
@@ -23,7 +24,7 @@ class CacheHolder(folder: File) {
         keyStore.addAll(CertificateStore.getCertificates())
 
         if (certFolder.exists()) {
-            r.a.a.c("Folder certificate data exist")
+            Timber.i("Folder certificate data exist")
             certFolder.listFiles(CertFileFilter).mapNotNull {
                 runCatching { it.readText() }.getOrNull()
             }.let {
@@ -34,7 +35,7 @@ class CacheHolder(folder: File) {
         // Duplicates are dropped by exact text, so the same certificate with different whitespace
         // is added twice. PEM that fails to decode is skipped.
         keyStore.distinct().mapNotNull {
-            runCatching { Certificates.decodeCertificatePem(it) }.getOrNull()
+            runCatching { it.decodeCertificatePem() }.getOrNull()
         }.forEach {
             clientBuilder.addTrustedCertificate(it)
         }
@@ -49,6 +50,6 @@ class CacheHolder(folder: File) {
     }
 
     fun getTrustManager(): X509TrustManager {
-        return certificates.trustManager()
+        return certificates.trustManager
     }
 }

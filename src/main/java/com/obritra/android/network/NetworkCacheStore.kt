@@ -10,6 +10,7 @@ import javax.net.ssl.SSLHandshakeException
 import okhttp3.Call
 import okhttp3.EventListener
 import okhttp3.Protocol
+import timber.log.Timber
 
 class NetworkCacheStore(
     private val app : Application,
@@ -25,7 +26,7 @@ class NetworkCacheStore(
             // The flag is written before the update starts, so it is already set when the update
             // runs.
             prefs.put("need_update_ssl_certificate", true)
-            r.a.a.c("Getting SSL Handshake Exception")
+            Timber.i("Getting SSL Handshake Exception")
             app.startUpdateCertificate()
         }
         super.connectFailed(call, inetSocketAddress, proxy, protocol, ioe)

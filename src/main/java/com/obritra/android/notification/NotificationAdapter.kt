@@ -7,7 +7,7 @@ import com.obritra.android.ViewIds
 import com.obritra.android.data.persistence.models.notification.NotificationModel
 import com.obritra.android.ui.paging.BaseViewHolder
 import com.obritra.android.ui.paging.LoadMoreAdapter
-import com.obritra.android.util.setOnClick
+import com.obritra.android.util.setOnSafeClickListener
 
 // Action codes passed to [action]: 1 = click, 2 = long click
 class NotificationAdapter(
@@ -29,10 +29,10 @@ class NotificationAdapter(
      */
     override fun createItemViewHolder(parent: ViewGroup): BaseViewHolder<NotificationModel> {
         val holder = NotificationViewHolder(parent, isSelected, selectMode)
-        holder.itemView.setOnClick {
-            if (holder.g() != RecyclerView.NO_POSITION) {
-                getItem(holder.g())?.let { item ->
-                    action(1, holder.g(), item)
+        holder.itemView.setOnSafeClickListener {
+            if (holder.adapterPosition != RecyclerView.NO_POSITION) {
+                getItem(holder.adapterPosition)?.let { item ->
+                    action(1, holder.adapterPosition, item)
                 }
             }
         }
@@ -40,9 +40,9 @@ class NotificationAdapter(
         // The long click counts as consumed whenever the position check passes, even if no item is
         // found. Otherwise it is left unconsumed.
         holder.itemView.setOnLongClickListener {
-            if (holder.g() != RecyclerView.NO_POSITION) {
-                getItem(holder.g())?.let { item ->
-                    action(2, holder.g(), item)
+            if (holder.adapterPosition != RecyclerView.NO_POSITION) {
+                getItem(holder.adapterPosition)?.let { item ->
+                    action(2, holder.adapterPosition, item)
                 }
                 true
             } else false
@@ -50,17 +50,17 @@ class NotificationAdapter(
 
         // The overlay repeats the row's handlers, so click and long click on it send the same
         // codes.
-        holder.itemView.findViewById<ImageView>(ViewIds.overlayView).setOnClick {
-            if (holder.g() != RecyclerView.NO_POSITION) {
-                getItem(holder.g())?.let { item ->
-                    action(1, holder.g(), item)
+        holder.itemView.findViewById<ImageView>(ViewIds.overlayView).setOnSafeClickListener {
+            if (holder.adapterPosition != RecyclerView.NO_POSITION) {
+                getItem(holder.adapterPosition)?.let { item ->
+                    action(1, holder.adapterPosition, item)
                 }
             }
         }
         holder.itemView.findViewById<ImageView>(ViewIds.overlayView).setOnLongClickListener {
-            if (holder.g() != RecyclerView.NO_POSITION) {
-                getItem(holder.g())?.let { item ->
-                    action(2, holder.g(), item)
+            if (holder.adapterPosition != RecyclerView.NO_POSITION) {
+                getItem(holder.adapterPosition)?.let { item ->
+                    action(2, holder.adapterPosition, item)
                 }
                 true
             } else false

@@ -60,7 +60,7 @@ public class PermissionRequest {
             } else if (appFragment != null) {
                 isGranted = PermissionChecker.isGranted(appFragment.getActivity(), permission);
             } else if (fragment != null) {
-                isGranted = PermissionChecker.isGranted(fragment.h(), permission);
+                isGranted = PermissionChecker.isGranted(fragment.getActivity(), permission);
             }
             if (!isGranted) {
                 toRequest.add(permission.toString());
@@ -76,13 +76,13 @@ public class PermissionRequest {
 
     private void notifyResult() {
         if (grantListener != null) {
-            grantListener.onResult(0 == deniedList.size() || deniedList.size() == granted.size());
+            grantListener.onResult(0 == deniedList.size());
         }
         if (resultCallback != null) {
             resultCallback.onResults(granted, denied, permanentlyDenied, permissions);
         }
         if (finishListener != null) {
-            finishListener.onFinish(0 == deniedList.size() || deniedList.size() == granted.size(), !permanentlyDenied.isEmpty());
+            finishListener.onFinish(0 == deniedList.size(), !permanentlyDenied.isEmpty());
         }
         // Clearing the instance ends the request: later callbacks are ignored and getInstance
         // starts fresh.

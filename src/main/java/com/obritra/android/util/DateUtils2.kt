@@ -9,6 +9,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import java.util.regex.Pattern
+import timber.log.Timber
 
 /**
  * Masks all but the last displayLength characters, e.g. "0912345678" with 2 gives "********78". If
@@ -24,7 +25,7 @@ fun String.hidePhoneNumber(displayLength: Int = 2) : String {
  * Turns the +84 country prefix into a leading 0, e.g. "+84912345678" gives "0912345678". replace
  * swaps every "+84" in the string, not only the leading one.
  */
-fun String.convertPhoneNumber(): String {
+fun String.formatPhone(): String {
     return if (startsWith("+84")) replace("+84", "0") else this
 }
 
@@ -72,12 +73,12 @@ fun String.isValidPhoneNumber(): Boolean {
     val allowPhonePrefixOfGlobal = Pattern.compile("^(\\+)(843|845|848|847|849)[0-9]{8}$")
 
     // Only the first three patterns are checked. A "+84..." number fails here, so it needs
-    // convertPhoneNumber first.
+    // formatPhone first.
     return (allowVietnamPhonePrefixes.matcher(this).matches()
             || allowAreaCodeOfVietnamPhone.matcher(this).matches()
             || allowCodeHanoiHCMinhPhone.matcher(this).matches()
     ).also {
-        r.a.a.a("$this -> $it")
+        Timber.d("$this -> $it")
     }
 }
 

@@ -3,7 +3,8 @@ package com.obritra.android.util
 import android.os.Build
 import com.obritra.android.calendar.GregorianDate
 import com.obritra.android.calendar.LunarCalendar
-import f.c.c.f_2
+import com.google.gson.Gson
+import timber.log.Timber
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.File
@@ -17,17 +18,17 @@ import java.util.Locale
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
-fun Any.toJson(): String = f_2().a(this) ?: "null"
+fun Any.toJson(): String = Gson().toJson(this) ?: "null"
 
 fun <T> List<T>?.listOrEmpty() = this ?: listOf()
 
-fun formatDateTime(timeMs: Long): String = SimpleDateFormat(
+fun Long.formatDateTime(): String = SimpleDateFormat(
     "EEE, d MMM yyyy HH:mm", Locale.getDefault()
-).format(Date(timeMs))
+).format(Date(this))
 
-fun formatDate(timeMs: Long): String = SimpleDateFormat(
+fun Long.formatDate(): String = SimpleDateFormat(
     "dd/MM/yyyy", Locale.getDefault()
-).format(Date(timeMs))
+).format(Date(this))
 
 /**
  * Counts days after day, up to now, that are not holidays, stopping at 12. Example: a Friday 09:00
@@ -37,7 +38,7 @@ fun daysSince(day: Long): Int =
     Calendar.getInstance().also { it.timeInMillis = day }.let { start ->
         Calendar.getInstance().also { it.timeInMillis = System.currentTimeMillis() }.let {
             var count = 0
-            r.a.a.a("$it $day")
+            Timber.d("$it $day")
             // The do-while always advances at least once, so a day in the future returns 0.
             do {
                 start.add(Calendar.DATE, 1)
@@ -45,7 +46,7 @@ fun daysSince(day: Long): Int =
                     count++
                 }
             } while (start.timeInMillis < it.timeInMillis && count < 12)
-            r.a.a.a("$day count: $count")
+            Timber.d("$day count: $count")
             count
         }
     }
@@ -58,7 +59,7 @@ fun Long.isHoliday(): Boolean {
     val calendar = Calendar.getInstance().apply { timeInMillis = this@isHoliday }
     calendar.run {
         val dateText = "${get(Calendar.DAY_OF_MONTH)}/${get(Calendar.MONTH) + 1}/${get(Calendar.YEAR)}"
-        r.a.a.a("day: ${this@isHoliday} -> $dateText")
+        Timber.d("day: ${this@isHoliday} -> $dateText")
         return (isNewYearHoliday(calendar)
                 || isLunarHoliday(calendar)
                 || isLunarFestival(calendar)
@@ -67,7 +68,7 @@ fun Long.isHoliday(): Boolean {
                 || isSeptember2(calendar)
                 || isSeptember3(calendar)
                 || isSunday(calendar)).also {
-            r.a.a.a("isHolidays: ${this@isHoliday} -> $dateText -> $it")
+            Timber.d("isHolidays: ${this@isHoliday} -> $dateText -> $it")
         }
     }
 }
@@ -81,7 +82,7 @@ private fun isLunarHoliday(calendar: Calendar): Boolean {
     val lunarDate = LunarCalendar.toLunarDate(localDate)
     // get lunar calendar to target
 
-    r.a.a.a("day: lunar: $lunarDate")
+    Timber.d("day: lunar: $lunarDate")
     // Lunar month 12 day 29 through lunar month 1 day 6.
     return (lunarDate.day == 29 && lunarDate.month == 12)
             || (lunarDate.day in 1..6 && lunarDate.month == 1)
@@ -96,7 +97,7 @@ private fun isLunarFestival(calendar: Calendar): Boolean {
     val lunarDate = LunarCalendar.toLunarDate(localDate)
     // get lunar calendar to target
 
-    r.a.a.a("day: lunar: $lunarDate")
+    Timber.d("day: lunar: $lunarDate")
     // Only lunar month 3 day 10.
     return (lunarDate.day == 10 && lunarDate.month == 3)
 }
@@ -141,7 +142,7 @@ fun containsSupportedMcc(list: List<Int>): Boolean = try {
     false
 }
 
-fun isVendorDevice(): Boolean =
+fun isObritraDevice(): Boolean =
     "examplebrand" == Build.MANUFACTURER.toLowerCase(Locale.getDefault())
 
 /**
@@ -152,15 +153,15 @@ fun String.doShellCmd(): Int = runCatching {
     Runtime.getRuntime().exec(arrayOf("/system/bin/sh", "-c", this)).waitFor()
 }.getOrDefault(-1)
 
-fun printTagged(msg: String) {
-    println("[APP_TAG]: $msg")
+fun String.logVsm() {
+    println("[APP_TAG]: $this")
 }
 
 /**
  * Only direct children of folder are written, each named by its bare file name.
  */
 fun zipFolder(folder: File, zipFile: File) {
-    r.a.a.b("Folder $folder -> $zipFile")
+    Timber.e("Folder $folder -> $zipFile")
     val filesToZip = folder.listFiles()
     var origin: BufferedInputStream? = null
     var out: ZipOutputStream? = null
@@ -179,7 +180,7 @@ fun zipFolder(folder: File, zipFile: File) {
                 out.write(data, 0, count)
             }
         }
-        r.a.a.b("zipFolder done")
+        Timber.e("zipFolder done")
     } catch (e: IOException) {
         e.printStackTrace()
     } finally {
@@ -192,4 +193,4 @@ fun zipFolder(folder: File, zipFile: File) {
     }
 }
 
-fun String?.valueOrEmpty(): String = this ?: ""
+fun String?.nullToEmpty(): String = this ?: ""

@@ -285,8 +285,8 @@ internal fun Context.getImei(slotIndex: Int): String {
     } else "0"
 }
 
-internal val Context.language: String
-    get() = try {
+internal fun Context.getLanguageTag(): String =
+    try {
         val languageTag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             this.resources.configuration.locales[0].toLanguageTag()
         } else {

@@ -5,12 +5,12 @@ package com.obritra.android.util
  */
 class OneShot<T>(private val value: T) {
     private var started = false
-    fun runOnce(block: (oneShot: OneShot<T>, value: T) -> Unit) {
+    fun runOnce(block: (value: T) -> Unit) {
         if (!started) {
             // The flag is set before the block runs, so a nested call or a throwing block still
             // counts as the one run.
             started = true
-            block(this, value)
+            block(value)
         }
     }
 }

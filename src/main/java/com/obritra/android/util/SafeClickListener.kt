@@ -1,6 +1,7 @@
 package com.obritra.android.util
 
 import android.view.View
+import timber.log.Timber
 
 /**
  * Drops a click that comes within 600 ms of the previous one.
@@ -13,7 +14,7 @@ abstract class SafeClickListener : View.OnClickListener {
         // Updated even for ignored clicks, so taps kept under 600 ms apart keep being dropped.
         lastClickTime = System.currentTimeMillis()
         if (lastClickTime - previousClickTime < 600) {
-            r.a.a.a("clicked too quickly: ignored")
+            Timber.d("clicked too quickly: ignored")
             return
         }
 

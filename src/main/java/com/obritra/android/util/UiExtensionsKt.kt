@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager
 import com.google.android.material.snackbar.Snackbar
 import com.obritra.android.R
 
-import e.h.n.x
+import androidx.core.view.ViewCompat
 
 import es.dmoral.toasty.Toasty
 
@@ -61,28 +61,28 @@ inline fun Context.initToastyFont() {
     config.apply()
 }
 
-inline fun Snackbar.materialize(drawableId : Int? = null): Snackbar {
+fun Snackbar.materialize(drawableId : Int? = null): Snackbar {
     val layoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
     val xsLarge = context.resources.getDimensionPixelSize(R.dimen.spacing_xs_large)
     // The bottom margin is a fixed 12 pixels. The other three sides use spacing_xs_large.
     layoutParams.setMargins(xsLarge, xsLarge, xsLarge, 12)
     view.layoutParams = layoutParams
-    view.background = getDrawableCompat(context,
+    view.background = context.getDrawableCompat(
             drawableId?:R.drawable.snackbar_background
         )
-    x.a(view, 6F)
+    ViewCompat.setElevation(view, 6F)
     return this
 }
 
 
-inline fun Fragment.isConnected(): Boolean {
+fun Fragment.isConnected(): Boolean {
     // A fragment without a context counts as offline. The toast shows only when a view exists.
     val result = context?.isConnected()?: false
-    if(!result) view?.showLongToast(R.string.label_no_internet_connection, 0)
+    if(!result) view?.showSnackbar(R.string.label_no_internet_connection, 0)
     return result
 }
 
-inline fun Fragment.routeForResult(url : String, requestCode: Int, extras: Bundle? = null) {
+fun Fragment.routeForResult(url : String, requestCode: Int, extras: Bundle? = null) {
     val intent = Intent(Intent.ACTION_VIEW)
     /*
      * Use the package from getPackageInfo2().

@@ -36,14 +36,14 @@ fun View.hideKeyboard() {
     )
 }
 
-fun View.setDebouncedClickListener(onClick: (View) -> Unit) {
+fun View.setOnSafeClickListener(onClick: (View) -> Unit) {
     this.setOnClickListener(SafeClickListener.create(onClick))
 }
 
 fun View.showSnackbar(resId: Int, duration: Int) {
     val sb = Snackbar.make(this, resId, duration)
     sb.materialize()
-    sb.l()
+    sb.show()
 }
 
 /**
@@ -53,6 +53,6 @@ fun View.showSnackbar(resId: Int, duration: Int) {
 fun ImageView.loadImage(url: String?, placeholder: Int) {
     Glide.with(this)
         .load(url)
-        .b(placeholder)
+        .placeholder(placeholder)
         .into(this)
 }

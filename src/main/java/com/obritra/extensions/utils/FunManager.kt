@@ -12,6 +12,7 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.security.spec.RSAPublicKeySpec
 import javax.crypto.Cipher
+import timber.log.Timber
 
 class FunManager {
 
@@ -62,14 +63,14 @@ class FunManager {
     fun getDecryptedKeyString(context: Context): String {
         val result = StringBuilder()
         val hashKey = getSignatureHash(context)
-        r.a.a.c("HashKey: $hashKey")
+        Timber.i("HashKey: $hashKey")
         val arrays = getSomeFun(hashKey, context)
 
         // Entries are decrypted one by one and joined in order; an IllegalArgumentException such
         // as bad Base64 stops the loop and returns what was decrypted so far.
         try {
             for (line in arrays) {
-                r.a.a.c("decryptRSA: $line")
+                Timber.i("decryptRSA: $line")
                 result.append(decryptRSA(line))
             }
         } catch (e: IllegalArgumentException) {

@@ -8,8 +8,8 @@ import com.obritra.android.ViewIds
 import com.obritra.android.domain.repository.services.Country
 import com.obritra.android.ui.paging.BaseViewHolder
 import com.obritra.android.ui.paging.PagingAdapter
-import com.obritra.android.util.inflate
-import com.obritra.android.util.setOnClickListener
+import com.obritra.android.util.inflate2
+import com.obritra.android.util.setOnSafeClickListener
 import com.obritra.android.vsmartwarranty.R
 
 class CountryAdapter(
@@ -20,10 +20,10 @@ class CountryAdapter(
         // The listener is attached once per holder, not per bind, so the item is looked up by its
         // current position at click time.
         return CountryViewHolder(parent).apply<CountryViewHolder> {
-            setOnClickListener(itemView) {
+            itemView.setOnSafeClickListener {
                 // A holder being removed or rebound has NO_POSITION; clicks then are ignored.
                 if (adapterPosition == RecyclerView.NO_POSITION) {
-                    return@setOnClickListener
+                    return@setOnSafeClickListener
                 }
 
                 val country = getItem(adapterPosition)
@@ -34,7 +34,7 @@ class CountryAdapter(
         }
     }
 
-    inner class CountryViewHolder(parent: ViewGroup): BaseViewHolder<Country>(inflate(parent, R.layout.item_country)) {
+    inner class CountryViewHolder(parent: ViewGroup): BaseViewHolder<Country>(parent.inflate2(R.layout.item_country)) {
         override fun bind(item: Country) {
             itemView.findViewById<AppCompatTextView>(ViewIds.countryName).text = item.name
             itemView.findViewById<RadioButton>(ViewIds.radio).isChecked = item.select

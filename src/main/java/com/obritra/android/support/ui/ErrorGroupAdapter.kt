@@ -8,9 +8,9 @@ import com.obritra.android.ViewIds
 import com.obritra.android.data.persistence.models.ErrorGroupModel
 import com.obritra.android.ui.paging.BaseViewHolder
 import com.obritra.android.ui.paging.PagingAdapter
-import com.obritra.android.util.inflate
+import com.obritra.android.util.inflate2
 import com.obritra.android.util.loadImage
-import com.obritra.android.util.setOnClickListener
+import com.obritra.android.util.setOnSafeClickListener
 import com.obritra.android.vsmartwarranty.R
 
 class ErrorGroupAdapter(
@@ -22,16 +22,16 @@ class ErrorGroupAdapter(
         viewType: Int
     ): ErrorGroupViewHolder {
         return ErrorGroupViewHolder(parent).apply {
-            setOnClickListener(itemView) {
+            itemView.setOnSafeClickListener {
                 // The listener is set once at creation, so the item is resolved at click time.
                 // Clicks without a position or with a null item are ignored.
-                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnSafeClickListener
                 getItem(adapterPosition)?.let { onItemClick(it) }
             }
         }
     }
 
-    inner class ErrorGroupViewHolder(parent: ViewGroup): BaseViewHolder<ErrorGroupModel>(inflate(parent, R.layout.item_defect_group)) {
+    inner class ErrorGroupViewHolder(parent: ViewGroup): BaseViewHolder<ErrorGroupModel>(parent.inflate2(R.layout.item_defect_group)) {
         override fun bind(item: ErrorGroupModel) {
             itemView.findViewById<AppCompatTextView>(ViewIds.defectGroupTV).text = item.name
             itemView.findViewById<ImageView>(ViewIds.defectGroupIV).loadImage(item.image, com.obritra.android.domain.R.drawable.ic_device_error)

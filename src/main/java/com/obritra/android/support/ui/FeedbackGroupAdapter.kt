@@ -8,26 +8,28 @@ import com.obritra.android.ViewIds
 import com.obritra.android.data.persistence.models.ProductGroupModel
 import com.obritra.android.ui.paging.BaseViewHolder
 import com.obritra.android.ui.paging.PagingAdapter
-import com.obritra.android.util.ViewUtils
+import com.obritra.android.util.inflate2
+import com.obritra.android.util.loadImage
+import com.obritra.android.util.setOnSafeClickListener
 import com.obritra.android.vsmartwarranty.R
 
 class FeedbackGroupAdapter(
     private val onGroupClick: (ProductGroupModel) -> Unit
 
 ) : PagingAdapter<ProductGroupModel>(ProductGroupModel.DIFF_CALLBACK) {
-    override fun onCreateViewHolder(
+    override fun onCreateItemViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): BaseViewHolder<ProductGroupModel> {
         val viewHolder = FeedbackGroupViewHolder(parent)
         // The click listener is set once per holder and reads the position at click time, so a
         // recycled holder reports the item it currently shows.
-        ViewUtils.setOnClick(viewHolder.itemView) {
+        viewHolder.itemView.setOnSafeClickListener {
             with(viewHolder) {
                 val adapterPosition = adapterPosition
                 // The holder has no position while being removed or before layout, so there is no
                 // item to report.
-                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClick
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnSafeClickListener
 
                 // A null item is skipped and no callback is made.
                 getItem(adapterPosition)?.let {
@@ -41,11 +43,11 @@ class FeedbackGroupAdapter(
     inner class FeedbackGroupViewHolder(
         parent: ViewGroup
     ) : BaseViewHolder<ProductGroupModel>(
-        ViewUtils.inflate(parent, R.layout.item_feedback_group)
+        parent.inflate2(R.layout.item_feedback_group)
     ) {
         override fun bind(item: ProductGroupModel) {
             itemView.findViewById<ImageView>(ViewIds.feedbackGroupIcon).also {
-                ViewUtils.loadImage(it, item.image, com.obritra.android.domain.R.drawable.ic_smart_phone)
+                it.loadImage(item.image, com.obritra.android.domain.R.drawable.ic_smart_phone)
             }
             itemView.findViewById<TextView>(ViewIds.feedbackGroupTitle).apply {
                 text = item.name

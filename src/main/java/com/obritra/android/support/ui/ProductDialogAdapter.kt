@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obritra.android.ViewIds
 import com.obritra.android.data.persistence.models.ProductModel
 import com.obritra.android.ui.paging.BaseViewHolder
-import com.obritra.android.util.inflate
-import com.obritra.android.util.setOnClickListener
+import com.obritra.android.util.inflate2
+import com.obritra.android.util.setOnSafeClickListener
 import com.obritra.android.vsmartwarranty.R
 
 class ProductDialogAdapter(
@@ -23,7 +23,7 @@ class ProductDialogAdapter(
         holder.bind(getItem(position))
     }
 
-    inner class ProductDialogViewHolder(parent: ViewGroup): BaseViewHolder<ProductModel>(inflate(parent, R.layout.item_list_device_on_dialog)) {
+    inner class ProductDialogViewHolder(parent: ViewGroup): BaseViewHolder<ProductModel>(parent.inflate2(R.layout.item_list_device_on_dialog)) {
         /**
          * Same row as ProductAdapter without the warranty date. The layout must contain txt_title
          * and txt_serial.
@@ -33,10 +33,10 @@ class ProductDialogAdapter(
             itemView.findViewById<AppCompatTextView>(ViewIds.txt_serial).text = itemView.context.getString(com.obritra.android.domain.R.string.label_serial1, item.serialNumber)
 
             // The listener is replaced on each bind and reports the item captured here.
-            setOnClickListener(itemView) {
+            itemView.setOnSafeClickListener {
                 // Ignore clicks on a holder that is no longer in the adapter.
                 if (adapterPosition == RecyclerView.NO_POSITION) {
-                    return@setOnClickListener
+                    return@setOnSafeClickListener
                 }
 
                 onItemClick(item)

@@ -8,20 +8,21 @@ import com.obritra.android.ViewIds
 import com.obritra.android.data.persistence.models.SupportContentModel
 import com.obritra.android.ui.paging.BaseViewHolder
 import com.obritra.android.ui.paging.PagingAdapter
-import com.obritra.android.util.ViewUtils
+import com.obritra.android.util.inflate2
+import com.obritra.android.util.setOnSafeClickListener
 import com.obritra.android.vsmartwarranty.R
 
 class SupportContentAdapter(
     private val onClick: (SupportContentModel) -> Unit
 ) : PagingAdapter<SupportContentModel>(SupportContentModel.DIFF_CALLBACK) {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SupportContentViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): SupportContentViewHolder {
         // The listener is set once per holder, and the position is resolved when the click
         // happens.
         return SupportContentViewHolder(parent).also { viewHolder ->
-            ViewUtils.setOnClick(viewHolder.itemView) {
+            viewHolder.itemView.setOnSafeClickListener {
                 val adapterPosition = viewHolder.adapterPosition
-                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClick
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnSafeClickListener
                 // Any exception from getItem is caught and the click is ignored.
                 runCatching {
                     getItem(adapterPosition)
@@ -33,7 +34,7 @@ class SupportContentAdapter(
     }
 
     inner class SupportContentViewHolder(view: ViewGroup) : BaseViewHolder<SupportContentModel>(
-        ViewUtils.inflate(view, R.layout.row_support)
+        view.inflate2(R.layout.row_support)
     ) {
 
         override fun bind(item: SupportContentModel) {

@@ -11,22 +11,23 @@ import com.obritra.android.data.persistence.models.SupportGroupModel
 import com.obritra.android.ui.modules.main.fragment.SupportModel
 import com.obritra.android.ui.paging.BaseViewHolder
 import com.obritra.android.ui.paging.PagingAdapter
-import com.obritra.android.util.ViewUtils
+import com.obritra.android.util.inflate2
+import com.obritra.android.util.loadImage
 import com.obritra.android.vsmartwarranty.R
 
 class SupportGroupAdapter(
     private val expandGroup: () -> String?,
     private val onGroupClick: (int: Int, obj: SupportModel)-> Unit,
     private val onItemClick: (SupportGroupModel) -> Unit
-) :  PagingAdapter<SupportModel>(SupportModel.DIFF_CALLBACK) {
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SupportGroupViewHolder {
+) :  PagingAdapter<SupportModel>(SupportModel.diffCallback) {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): SupportGroupViewHolder {
         return SupportGroupViewHolder(parent)
     }
 
     inner class SupportGroupViewHolder(
         parent: ViewGroup
     ) : BaseViewHolder<SupportModel>(
-        ViewUtils.inflate(parent, R.layout.item_support_group)
+        parent.inflate2(R.layout.item_support_group)
     ) {
 
         /**
@@ -38,7 +39,7 @@ class SupportGroupAdapter(
 
         override fun bind(item: SupportModel) {
             itemView.findViewById<ImageView>(ViewIds.supportGroupIcon).also {
-                ViewUtils.loadImage(it, item.imageUrl, com.obritra.android.domain.R.drawable.ic_smart_phone)
+                it.loadImage(item.imageUrl, com.obritra.android.domain.R.drawable.ic_smart_phone)
             }
             itemView.findViewById<TextView>(ViewIds.supportGroupTitle).apply {
                 text = item.name

@@ -6,23 +6,24 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obritra.android.data.persistence.models.SupportGroupModel
 import com.obritra.android.ui.paging.BaseViewHolder
 import com.obritra.android.ui.paging.PagingAdapter
-import com.obritra.android.util.ViewUtils
+import com.obritra.android.util.inflate2
+import com.obritra.android.util.setOnSafeClickListener
 import com.obritra.android.vsmartwarranty.R
 
 class SupportSubGroupAdapter(
     val onItemClick: (SupportGroupModel) -> Unit
 ) : PagingAdapter<SupportGroupModel>(SupportGroupModel.DIFF_CALLBACK) {
-    override fun onCreateViewHolder(
+    override fun onCreateItemViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): BaseViewHolder<SupportGroupModel> {
         val viewHolder = SupportSubGroupViewHolder(parent)
         // The listener is set once per holder. A holder without a position, or a null item,
         // produces no callback.
-        ViewUtils.setOnClick(viewHolder.itemView) {
+        viewHolder.itemView.setOnSafeClickListener {
             with(viewHolder) {
                 val adapterPosition = adapterPosition
-                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClick
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnSafeClickListener
 
                 getItem(adapterPosition)?.let {
                     onItemClick(it)
@@ -35,7 +36,7 @@ class SupportSubGroupAdapter(
     inner class SupportSubGroupViewHolder(
         parent: ViewGroup
     ) : BaseViewHolder<SupportGroupModel>(
-        ViewUtils.inflate(parent, R.layout.item_support_sub_group)
+        parent.inflate2(R.layout.item_support_sub_group)
     ) {
         override fun bind(item: SupportGroupModel) {
             (itemView as AppCompatTextView).apply {

@@ -26,7 +26,7 @@ abstract class LoadMoreAdapter<M>(diffCallback: DiffUtil.ItemCallback<M>)
         if (itemCount < 4) {
             return
         }
-        notifyItemChanged(itemCount)
+        notifyItemChanged(itemCount - 1)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<M> {

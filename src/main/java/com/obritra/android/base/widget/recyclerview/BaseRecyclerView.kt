@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewTreeObserver
 import androidx.recyclerview.widget.RecyclerView
-import e.h.n.a0
+import androidx.core.view.isVisible
 
 /**
  * RecyclerView that keeps an optional empty view in step with the adapter, reports load state
@@ -47,14 +47,14 @@ class BaseRecyclerView @JvmOverloads constructor(
             refreshEmptyState()
         }
 
-        override fun b(positionStart: Int, itemCount: Int) {
-            super.b(positionStart, itemCount)
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+            super.onItemRangeInserted(positionStart, itemCount)
             // Only changes that start at position 0 ask for a load-state report.
             refreshEmptyState(positionStart == 0)
         }
 
-        override fun c(positionStart: Int, itemCount: Int) {
-            super.c(positionStart, itemCount)
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+            super.onItemRangeRemoved(positionStart, itemCount)
             refreshEmptyState(positionStart == 0)
         }
     }
@@ -76,16 +76,16 @@ class BaseRecyclerView @JvmOverloads constructor(
             return
         }
         if (adapter != null) {
-            adapter.a(adapterDataObserver)
+            adapter.registerAdapterDataObserver(adapterDataObserver)
             // Runs once right away so the empty state matches the new adapter's current contents.
             adapterDataObserver.onChanged()
         }
     }
 
     private fun toggleEmptyView(isEmpty: Boolean) {
-        fallbackView?.let { a0.a(it, fallbackView != null) }
+        fallbackView?.let { it.isVisible = fallbackView != null }
         visibility = View.VISIBLE
-        emptyView?.let { a0.a(it, !isEmpty) }
+        emptyView?.let { it.isVisible = !isEmpty }
     }
 
     fun setEmptyView(emptyView: View, fallbackView: View? = null) {
@@ -152,7 +152,7 @@ class BaseRecyclerView @JvmOverloads constructor(
     }
 
     fun scrollToPositionSmoothly(position: Int) {
-        smoothScroller.c(position)
+        smoothScroller.targetPosition = position
         layoutManager?.startSmoothScroll(smoothScroller)
     }
 }

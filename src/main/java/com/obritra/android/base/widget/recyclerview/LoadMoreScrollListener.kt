@@ -28,12 +28,12 @@ class LoadMoreScrollListener(private val onLoadMore: (Int) -> Unit) : RecyclerVi
 
     private fun setGridLayoutManager(gridLayoutManager: GridLayoutManager) {
         layoutManager = gridLayoutManager
-        visibleThreshold *= gridLayoutManager.O()
+        visibleThreshold *= gridLayoutManager.spanCount
     }
 
     private fun setStaggeredLayoutManager(staggeredLayoutManager: StaggeredGridLayoutManager) {
         layoutManager = staggeredLayoutManager
-        visibleThreshold *= staggeredLayoutManager.K()
+        visibleThreshold *= staggeredLayoutManager.spanCount
     }
 
     private fun updateLayoutManager(view: RecyclerView) {
@@ -84,11 +84,11 @@ class LoadMoreScrollListener(private val onLoadMore: (Int) -> Unit) : RecyclerVi
         layoutManager?.let { layoutManager ->
             firstVisibleItemPosition = when (layoutManager) {
                 is StaggeredGridLayoutManager -> {
-                    val firstVisibleItemPositions = layoutManager.a(null)
+                    val firstVisibleItemPositions = layoutManager.findFirstVisibleItemPositions(null)
                     findMinimum(firstVisibleItemPositions)
                 }
-                is GridLayoutManager -> layoutManager.H()
-                is LinearLayoutManager -> layoutManager.H()
+                is GridLayoutManager -> layoutManager.findFirstVisibleItemPosition()
+                is LinearLayoutManager -> layoutManager.findFirstVisibleItemPosition()
                 else -> 0
             }
         }
@@ -108,14 +108,14 @@ class LoadMoreScrollListener(private val onLoadMore: (Int) -> Unit) : RecyclerVi
 
 
         layoutManager?.let { layoutManager ->
-            val totalItemCount = layoutManager.j()
+            val totalItemCount = layoutManager.itemCount
             val lastVisibleItem = when (layoutManager) {
                 is StaggeredGridLayoutManager -> {
-                    val lastVisibleItemPositions = layoutManager.b(null)
+                    val lastVisibleItemPositions = layoutManager.findLastVisibleItemPositions(null)
                     findMaximum(lastVisibleItemPositions)
                 }
-                is GridLayoutManager -> layoutManager.J()
-                is LinearLayoutManager -> layoutManager.J()
+                is GridLayoutManager -> layoutManager.findLastVisibleItemPosition()
+                is LinearLayoutManager -> layoutManager.findLastVisibleItemPosition()
                 else -> 0
             }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 
 class TopSmoothScroller(context: Context, scrollContext: Context) : LinearSmoothScroller(scrollContext) {
 
-    override fun j(): Int { // -1 snaps the target to the start
+    override fun getVerticalSnapPreference(): Int { // -1 snaps the target to the start
         return -1
     }
 
