@@ -230,7 +230,7 @@ class ActiveWarrantyBroadcastReceiver : DaggerBroadcastReceiver() {
             prefs.put("imei_slot1", imeiSlot1)
             val imeiSlot2 = getImei(context, 1).toLong()
             prefs.put("imei_slot2", imeiSlot2)
-            prefs.put("app_language_tag", getLanguageTag(context))
+            prefs.put("app_language_tag", context.getLanguageTag())
         } catch (ignored: Throwable) {
         }
     }

@@ -98,7 +98,7 @@ class ActivateWarrantyWorker(
             updateOnlineTime()
             getLong("online_time", 0)
         }
-        val formatDate = formatDate(prefs.getLong("activate_datetime"))
+        val formatDate = prefs.getLong("activate_datetime").formatDate()
         val serialNumber = prefs.getString("serial_number").orEmpty()
         val imei = prefs.run {
             getLong("imei_slot1").toString()

@@ -75,7 +75,7 @@ class QAWorker(
         }
         prefs.put("imei_slot1", getImei(context, 0).toLong())
         prefs.put("imei_slot2", getImei(context, 1).toLong())
-        prefs.put("app_language_tag", getLanguageTag(context))
+        prefs.put("app_language_tag", context.getLanguageTag())
     }
 
     // Stores the activation time as two hours before now

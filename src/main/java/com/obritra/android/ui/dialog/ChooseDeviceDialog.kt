@@ -9,8 +9,8 @@ import com.obritra.android.ViewIds
 import com.obritra.android.base.widget.recyclerview.BaseRecyclerView
 import com.obritra.android.data.persistence.models.ProductModel
 import com.obritra.android.domain.R
-import com.obritra.android.ui.adapter.ListDevicesOnDialogAdapter
-import com.obritra.android.util.setOnClick
+import com.obritra.android.support.ui.ProductDialogAdapter
+import com.obritra.android.util.setOnSafeClickListener
 
 /**
  * Shows deviceList and passes the tapped product to action. Each pick closes the dialog.
@@ -19,10 +19,10 @@ class ChooseDeviceDialog(
     context: Context, private val deviceList: List<ProductModel>, private val action: (ProductModel) -> Unit
 ): Dialog(context, R.style.CustomDialog) {
 
-    private val mAdapter: ListDevicesOnDialogAdapter by lazy {
+    private val mAdapter: ProductDialogAdapter by lazy {
         // action runs before dismiss, so the caller's handler runs while the dialog is still
         // showing.
-        ListDevicesOnDialogAdapter {
+        ProductDialogAdapter {
             action.invoke(it)
             dismiss()
         }
@@ -40,10 +40,10 @@ class ChooseDeviceDialog(
     private fun initViews() {
         findViewById<BaseRecyclerView>(ViewIds.recyclerView).run {
             adapter = mAdapter
-            mAdapter.setData(deviceList)
+            mAdapter.submitList(deviceList)
         }
         // Closing here never calls action, so the caller gets no product.
-        findViewById<AppCompatTextView>(ViewIds.txtClose).setOnClick {
+        findViewById<AppCompatTextView>(ViewIds.txtClose).setOnSafeClickListener {
             dismiss()
         }
     }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatTextView
 import com.obritra.android.ViewIds
 import com.obritra.android.domain.R
-import com.obritra.android.util.setOnClick
+import com.obritra.android.util.setOnSafeClickListener
 
 /**
  * Confirmation dialog. action only ever receives true, from okTV. exitTV, back and other closes
@@ -26,12 +26,12 @@ class DeleteBookingDialog(context: Context,
         val inflater = getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         setContentView(inflater.inflate(com.obritra.android.vsmartwarranty.R.layout.dialog_delete_booking, null))
 
-        findViewById<AppCompatTextView>(ViewIds.exitTV).setOnClick {
+        findViewById<AppCompatTextView>(ViewIds.exitTV).setOnSafeClickListener {
             dismiss()
         }
 
         // action runs before dismiss.
-        findViewById<AppCompatTextView>(ViewIds.okTV).setOnClick {
+        findViewById<AppCompatTextView>(ViewIds.okTV).setOnSafeClickListener {
             action.invoke(true)
             dismiss()
         }

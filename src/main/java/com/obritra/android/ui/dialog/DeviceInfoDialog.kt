@@ -12,7 +12,7 @@ import com.obritra.android.ViewIds
 import com.obritra.android.data.persistence.models.ProductModel
 import com.obritra.android.domain.R
 import com.obritra.android.util.convertTimestampToDate
-import com.obritra.android.util.setOnClick
+import com.obritra.android.util.setOnSafeClickListener
 
 /**
  * Read-only view of model. hasDualImei decides whether the IMEI rows are shown.
@@ -62,7 +62,7 @@ class DeviceInfoDialog(
             View.VISIBLE
         } else View.GONE
 
-        findViewById<AppCompatTextView>(ViewIds.txt_close_dialog).setOnClick {
+        findViewById<AppCompatTextView>(ViewIds.txt_close_dialog).setOnSafeClickListener {
             dismiss()
         }
     }

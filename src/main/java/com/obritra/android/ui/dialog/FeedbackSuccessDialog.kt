@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatTextView
 import com.obritra.android.ViewIds
 import com.obritra.android.domain.R
-import com.obritra.android.util.setOnClick
+import com.obritra.android.util.setOnSafeClickListener
 
 /**
  * Success notice. actionDismiss runs only when closeTV is tapped.
@@ -27,7 +27,7 @@ class FeedbackSuccessDialog(context: Context, val actionDismiss: () -> Unit) : D
 
     private fun initViews() {
         // Closing with back skips actionDismiss, because only this handler calls it.
-        findViewById<AppCompatTextView>(ViewIds.closeTV).setOnClick {
+        findViewById<AppCompatTextView>(ViewIds.closeTV).setOnSafeClickListener {
             dismiss()
             actionDismiss.invoke()
         }

@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.obritra.android.ViewIds
 import com.obritra.android.domain.R
 import com.obritra.android.util.hideKeyboard
-import com.obritra.android.util.setOnClick
+import com.obritra.android.util.setOnSafeClickListener
 import com.obritra.android.util.showKeyboard
 
 /**
@@ -44,12 +44,12 @@ class ProductFeedbackDialog(
         findViewById<TextInputEditText>(ViewIds.etFeedback).requestFocus()
         findViewById<TextInputEditText>(ViewIds.etFeedback).showKeyboard()
 
-        findViewById<AppCompatButton>(ViewIds.btnSendFeedback).setOnClick {
+        findViewById<AppCompatButton>(ViewIds.btnSendFeedback).setOnSafeClickListener {
             val content = readFeedback()
             // The button enables on any non-empty text, so whitespace-only input can reach here.
             // It is ignored and the dialog stays open.
             if (content.isBlank()) {
-                return@setOnClick
+                return@setOnSafeClickListener
             }
             action.invoke(content)
             dismiss()

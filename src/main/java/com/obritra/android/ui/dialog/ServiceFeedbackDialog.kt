@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.obritra.android.ViewIds
 import com.obritra.android.domain.R
 import com.obritra.android.util.DateUtils2
-import com.obritra.android.util.setOnClick
+import com.obritra.android.util.setOnSafeClickListener
 import com.obritra.android.util.showPolicyOrTerm
 
 /**
@@ -53,13 +53,13 @@ class ServiceFeedbackDialog(
         // isInputValid.
         findViewById<TextView>(ViewIds.sendTV).isEnabled = false
 
-        findViewById<AppCompatTextView>(ViewIds.cancelTV).setOnClick {
+        findViewById<AppCompatTextView>(ViewIds.cancelTV).setOnSafeClickListener {
             dismiss()
             actionDismiss.invoke()
         }
         // Values are passed as typed, without trimming. Send is reachable only after the last edit
         // passed validation.
-        findViewById<AppCompatTextView>(ViewIds.sendTV).setOnClick {
+        findViewById<AppCompatTextView>(ViewIds.sendTV).setOnSafeClickListener {
             val fullName = findViewById<AppCompatEditText>(ViewIds.fullNameET).text.toString()
             val phone = findViewById<AppCompatEditText>(ViewIds.phoneNumberET).text.toString()
             action.invoke(fullName, phone)
@@ -112,7 +112,7 @@ class ServiceFeedbackDialog(
             }
         )
 
-        findViewById<AppCompatTextView>(ViewIds.allowPolicy).setOnClick {
+        findViewById<AppCompatTextView>(ViewIds.allowPolicy).setOnSafeClickListener {
             context.showPolicyOrTerm(4)
         }
     }

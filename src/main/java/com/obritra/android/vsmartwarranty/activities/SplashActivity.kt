@@ -30,17 +30,17 @@ class SplashActivity : BaseActivity() {
         )
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun onCreateContent(savedInstanceState: Bundle?) {
         // finish() does not return early, so routing below still runs even when this closes a
         // duplicate launch.
         finishDuplicateLauncher()
         routeAfterPermissionCheck()
         // When the permission dialog is shown, this runs before the user answers, so countryTemp
         // is cleared before any route is taken.
-        prefs().put("countryTemp", "")
+        preferences.put("countryTemp", "")
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_common
+    override fun getLayoutResId(): Int = R.layout.activity_common
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -102,7 +102,7 @@ class SplashActivity : BaseActivity() {
                                 // On a Obritra device the login keys are not read; agreeTerm alone
                                 // picks main or country selection.
                                 if (isObritraDevice()) {
-                                    if (prefs().getBoolean("agreeTerm", false)) {
+                                    if (preferences.getBoolean("agreeTerm", false)) {
                                         MainActivity.launcher.launch(this@SplashActivity)
                                         finish()
                                     } else {
@@ -113,9 +113,9 @@ class SplashActivity : BaseActivity() {
                                 }
                                 // Keys are checked in order agreeTerm, is_vin_smart_login,
                                 // has_smart_otp, and the first one that is false picks the screen.
-                                if (prefs().getBoolean("agreeTerm", false)) {
-                                    if (prefs().getBoolean("is_vin_smart_login", false)) {
-                                        if (prefs().getBoolean("has_smart_otp")) {
+                                if (preferences.getBoolean("agreeTerm", false)) {
+                                    if (preferences.getBoolean("is_vin_smart_login", false)) {
+                                        if (preferences.getBoolean("has_smart_otp")) {
                                             MainActivity.launcher.launch(this@SplashActivity)
                                             finish()
                                         } else {
@@ -145,7 +145,7 @@ class SplashActivity : BaseActivity() {
             // This branch mirrors the listener above and runs when every declared permission is
             // already granted.
             if (isObritraDevice()) {
-                if (prefs().getBoolean("agreeTerm", false)) {
+                if (preferences.getBoolean("agreeTerm", false)) {
                     MainActivity.launcher.launch(this)
                     finish()
                 } else {
@@ -154,9 +154,9 @@ class SplashActivity : BaseActivity() {
                 }
                 return
             }
-            if (prefs().getBoolean("agreeTerm", false)) {
-                if (prefs().getBoolean("is_vin_smart_login", false)) {
-                    if (prefs().getBoolean("has_smart_otp")) {
+            if (preferences.getBoolean("agreeTerm", false)) {
+                if (preferences.getBoolean("is_vin_smart_login", false)) {
+                    if (preferences.getBoolean("has_smart_otp")) {
                         MainActivity.launcher.launch(this)
                         finish()
                     } else {

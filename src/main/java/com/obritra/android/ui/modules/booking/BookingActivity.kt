@@ -28,7 +28,7 @@ class BookingActivity : BaseActivity() {
 
     override fun getLayoutResId(): Int = R.layout.activity_navigation_common
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun onCreateContent(savedInstanceState: Bundle?) {
         // May be null, and then the start destination gets no arguments.
         val extras = intent.extras
 

@@ -63,7 +63,7 @@ class BookingDetailsFragment :
 
 
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
-        setupToolbar(title = R.string.label_booking_details)
+        setupToolbar(titleRes = R.string.label_booking_details)
 
         setupClickListeners()
 
@@ -249,7 +249,7 @@ class BookingDetailsFragment :
         // icon.
         if(booking.status == 1){
 
-            setupToolbar(title = R.string.label_booking_details,
+            setupToolbar(titleRes = R.string.label_booking_details,
                 menuRes = R.menu.menu_fragment_booking_details){ menuItem ->
                 when(menuItem.itemId){
                     R.id.deleteMenu -> {
@@ -310,7 +310,7 @@ class BookingDetailsFragment :
         // warrantyDate is a string. If toLong throws, for example on an empty or non-numeric
         // value, the ready-made warrantyDateTime text is shown instead.
         val warrantyDate =  try {
-            formatDate(booking.warrantyDate.toLong())
+            booking.warrantyDate.toLong().formatDate()
         } catch (t: Throwable){
             booking.warrantyDateTime
         }
@@ -321,7 +321,7 @@ class BookingDetailsFragment :
 
         // The fallback for endDateValue works the same way, using endDate.
         val endDate =  try {
-            formatDate(booking.endDateValue.toLong())
+            booking.endDateValue.toLong().formatDate()
         } catch (t: Throwable){
             booking.endDate
         }

@@ -9,7 +9,7 @@ import com.obritra.android.domain.repository.services.ChangeBookingRequest
 import com.obritra.android.domain.repository.services.DeleteBookingRequest
 import com.obritra.android.domain.repository.services.WarrantyGetRequest
 import com.obritra.android.domain.response.BaseError
-import com.obritra.android.utils.toBaseError
+import com.obritra.android.activation.toBaseError
 import kotlinx.coroutines.launch
 
 /**

@@ -13,8 +13,8 @@ import com.obritra.android.domain.repository.services.Rating
 import com.obritra.android.util.daysSince
 import com.obritra.android.util.formatDate
 import com.obritra.android.util.getGroupString
-import com.obritra.android.util.inflate
-import com.obritra.android.util.setOnClick
+import com.obritra.android.util.inflate2
+import com.obritra.android.util.setOnSafeClickListener
 import kotlinx.android.synthetic.main.row_booking_info.view.*
 
 class BookingListAdapter(
@@ -23,12 +23,12 @@ class BookingListAdapter(
         private val infoClick: (BookingModel) -> Unit
 ) : PagingAdapter<BookingModel>(BookingModel.DIFF_CALLBACK) {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<BookingModel> {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<BookingModel> {
         val vh = BookingViewHolder(parent)
-        vh.itemView.setOnClick {
+        vh.itemView.setOnSafeClickListener {
             // A click can arrive while the row is being removed or before it is laid out, when
             // there is no position to read an item from.
-            if (vh.adapterPosition == RecyclerView.NO_POSITION) return@setOnClick
+            if (vh.adapterPosition == RecyclerView.NO_POSITION) return@setOnSafeClickListener
             val item = getItem(vh.adapterPosition)
             item?.run {
                 // Rows that already have ratings open feedback; unrated rows go to the group
@@ -57,12 +57,12 @@ class BookingListAdapter(
     }
 
     // Inner so bind can reach the click callbacks and the date checks of the adapter.
-    inner class BookingViewHolder(parent: ViewGroup) : BaseViewHolder<BookingModel>(parent.inflate(com.obritra.android.vsmartwarranty.R.layout.row_booking_info)) {
+    inner class BookingViewHolder(parent: ViewGroup) : BaseViewHolder<BookingModel>(parent.inflate2(com.obritra.android.vsmartwarranty.R.layout.row_booking_info)) {
         @SuppressLint("SetTextI18n")
         override fun bind(item: BookingModel) {
             itemView.titleTV.text = itemView.context.getString(R.string.label_warranty_info_title) + " " + itemView.context.getGroupString(item.type)
             itemView.errorTV.text = itemView.context.getString(R.string.label_error) + " " + item.errors
-            itemView.dateTimeTV.text = itemView.context.getString(R.string.label_date) + " " + formatDate(item.warrantyDate.toLong())
+            itemView.dateTimeTV.text = itemView.context.getString(R.string.label_date) + " " + item.warrantyDate.toLong().formatDate()
             val returnDate = item.returnDate.toLong()
             r.a.a.a("isChain: ${item.isChain} -- hasInfo: ${item.hasInfo} ")
             // Chain bookings with status 4 show either the feedback button or the customer-info
@@ -123,7 +123,7 @@ class BookingListAdapter(
                 itemView.imageView.setImageResource(R.drawable.ic_info)
             }
             // Reassigned on every bind so a recycled row reports its current item.
-            itemView.feedbackBtn.setOnClick {
+            itemView.feedbackBtn.setOnSafeClickListener {
                 feedbackClick(item)
             }
 
@@ -137,7 +137,7 @@ class BookingListAdapter(
                         return
                     }
                 }
-                itemView.showInfoDialogBtn.setOnClick {
+                itemView.showInfoDialogBtn.setOnSafeClickListener {
                     infoClick(item)
                 }
             }

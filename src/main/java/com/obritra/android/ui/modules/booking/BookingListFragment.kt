@@ -121,7 +121,7 @@ class BookingListFragment: BaseFragment() {
             val emptyView = requireView().findViewById<LinearLayout>(ViewIds.emptyLayout)
             // The empty view is attached only once a result or error arrives, not during setup.
             recyclerView.setEmptyView(emptyView)
-            adapter.setItems(it)
+            adapter.submitList(it)
             // This clears the loading state set when the list was set up.
             showLoading(false)
         }

@@ -11,7 +11,7 @@ import com.obritra.android.domain.repository.services.CustomerInfo
 import com.obritra.android.domain.repository.services.FeedbackService
 import com.obritra.android.domain.repository.services.SearchBookingRequest
 import com.obritra.android.domain.response.BaseError
-import com.obritra.android.network.toBaseError
+import com.obritra.android.activation.toBaseError
 import kotlinx.coroutines.launch
 
 class BookingListViewModel(

@@ -11,12 +11,12 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.obritra.android.base.BaseActivity
 import com.obritra.android.domain.R
 import com.obritra.android.domain.repository.services.Country
-import com.obritra.android.ui.adapter.CountriesAdapter
+import com.obritra.android.support.ui.CountryAdapter
 import com.obritra.android.ui.modules.policy.TCActivity
 import com.obritra.android.util.getThemeColor
 import com.obritra.android.util.isConnected
 import com.obritra.android.util.observeNull
-import com.obritra.android.util.setOnClick
+import com.obritra.android.util.setOnSafeClickListener
 import kotlinx.android.synthetic.main.activity_select_country.*
 
 class SelectCountryActivity : BaseActivity() {
@@ -32,10 +32,10 @@ class SelectCountryActivity : BaseActivity() {
     }
 
     private val viewModel: SelectCountryViewModel by lazy {
-        viewModelOf(SelectCountryViewModel::class.java)
+        getViewModel(SelectCountryViewModel::class.java)
     }
-    private val adapter: CountriesAdapter by lazy {
-        CountriesAdapter {
+    private val adapter: CountryAdapter by lazy {
+        CountryAdapter {
             r.a.a.b("country = ${it.name}")
             updateSelection(it.id)
         }
@@ -95,7 +95,7 @@ class SelectCountryActivity : BaseActivity() {
         // The spinner stays up until either the countries or the error observer fires.
         showProgress(true)
         confirmBT.isEnabled = false
-        confirmBT.setOnClick {
+        confirmBT.setOnSafeClickListener {
             preferences.put("country", getSelectedCountry()?.description.toString())
             preferences.put("countryName", getSelectedCountry()?.name.toString())
             // Finishing means back navigation from the terms screen does not return here.
@@ -113,7 +113,7 @@ class SelectCountryActivity : BaseActivity() {
     }
 
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return com.obritra.android.vsmartwarranty.R.layout.activity_select_country
     }
 

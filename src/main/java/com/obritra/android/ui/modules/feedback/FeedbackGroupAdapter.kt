@@ -15,12 +15,12 @@ import com.obritra.android.ViewIds
 import com.obritra.android.ui.paging.BaseViewHolder
 import com.obritra.android.ui.paging.PagingAdapter
 import com.obritra.android.domain.repository.services.FeedbackGroupResponse
-import com.obritra.android.util.inflate
+import com.obritra.android.util.inflate2
 import com.obritra.android.vsmartwarranty.R
 
 class FeedbackGroupAdapter : PagingAdapter<FeedbackGroupResponse>(FeedbackGroupResponse.DIFF_CALLBACK) {
 
-    override fun createItemViewHolder(
+    override fun onCreateItemViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): BaseViewHolder<FeedbackGroupResponse> {
@@ -28,7 +28,7 @@ class FeedbackGroupAdapter : PagingAdapter<FeedbackGroupResponse>(FeedbackGroupR
     }
 
     class FeedbackGroupViewHolder(parent: ViewGroup) :
-        BaseViewHolder<FeedbackGroupResponse>(parent.inflate(R.layout.item_service_feedback_group)) {
+        BaseViewHolder<FeedbackGroupResponse>(parent.inflate2(R.layout.item_service_feedback_group)) {
 
         override fun bind(item: FeedbackGroupResponse) {
             itemView.findViewById<AppCompatTextView>(ViewIds.feedbackGroupTitle).text = item.name

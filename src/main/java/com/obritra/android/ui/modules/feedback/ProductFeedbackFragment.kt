@@ -9,7 +9,7 @@ import com.obritra.android.base.widget.recyclerview.BaseRecyclerView
 import com.obritra.android.base.widget.recyclerview.addDivider
 import com.obritra.android.domain.R as DRes
 import com.obritra.android.domain.repository.services.ProductFeedbackRequest
-import com.obritra.android.ui.adapter.FeedbackGroupAdapter
+import com.obritra.android.support.ui.FeedbackGroupAdapter
 import com.obritra.android.ui.dialog.ProductFeedbackDialog
 import com.obritra.android.util.observeNull
 import com.obritra.android.vsmartwarranty.R
@@ -37,7 +37,7 @@ class ProductFeedbackFragment : BaseFragment() {
     override fun getViewModelClass(): BaseViewModel = viewModel
 
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
-        setupToolbar(titleId = DRes.string.label_feedback_activity_title)
+        setupToolbar(titleRes = DRes.string.label_feedback_activity_title)
         setupRecyclerView()
         observeViewModel()
     }
@@ -45,8 +45,8 @@ class ProductFeedbackFragment : BaseFragment() {
     private fun setupRecyclerView() {
         requireView().findViewById<BaseRecyclerView>(ViewIds.recyclerView).apply {
             addDivider(
-                padding = DRes.dimen.spacing_s_large,
-                end = DRes.dimen.spacing_s_large
+                insetLeft = DRes.dimen.spacing_s_large,
+                insetRight = DRes.dimen.spacing_s_large
             )
         }
         // The adapter is attached after the divider so the first layout pass already draws it.
@@ -56,7 +56,7 @@ class ProductFeedbackFragment : BaseFragment() {
 
     private fun observeViewModel() {
         viewModel.productGroups.observeNull(this) {
-            adapter.setItems(it)
+            adapter.submitList(it)
         }
 
         // Anything other than true, including a null value, shows the failure toast.

@@ -17,7 +17,7 @@ import com.obritra.android.vsmartwarranty.R
  * activity.
  */
 class ChangeOwnerResultFragment : BaseFragment() {
-    override val viewModelClass: BaseViewModel? get() = null
+    override fun getViewModelClass(): BaseViewModel? = null
 
     override fun setupViews(view: View, saveInstance: Bundle?) {
         view.findViewById<AppCompatButton>(ViewIds.btn_go_home).onClick {

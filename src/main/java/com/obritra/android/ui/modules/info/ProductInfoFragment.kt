@@ -27,7 +27,7 @@ import com.obritra.android.vsmartwarranty.R as AppR
 
 class ProductInfoFragment : BaseFragment() {
 
-    override val viewModelClass: BaseViewModel? get() = viewModel
+    override fun getViewModelClass(): BaseViewModel? = viewModel
 
     private val viewModel by lazy {
         getViewModel(ProductInfoViewModel::class.java) as ProductInfoViewModel

@@ -8,7 +8,7 @@ import com.obritra.android.domain.repository.services.ChangeOwnerRequest
 import com.obritra.android.domain.repository.services.ProductActivateWarrantyRequest
 import com.obritra.android.domain.repository.services.ProductActivateWarrantyResponse
 import com.obritra.android.domain.response.BaseError
-import com.obritra.android.extensions.toBaseError
+import com.obritra.android.activation.toBaseError
 import com.obritra.android.util.OneShot
 import com.obritra.android.util.SingleLiveEvent
 import kotlinx.coroutines.launch

@@ -25,7 +25,7 @@ class AccountActivity : BaseActivity() {
         return R.layout.activity_navigation_common
     }
 
-    override fun setupNavGraph(savedInstanceState: Bundle?) {
+    override fun onCreateContent(savedInstanceState: Bundle?) {
         val args = intent.extras
         val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment?

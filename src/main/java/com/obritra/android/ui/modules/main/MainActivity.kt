@@ -27,7 +27,7 @@ import com.obritra.android.base.BaseActivity
 import com.obritra.android.platform.works.ActivateWarrantyWorker
 import com.obritra.android.platform.works.ActiveNotificationWorker
 import com.obritra.android.platform.works.QAWorker
-import com.obritra.android.ui.adapter.ViewPagerAdapter
+import com.obritra.android.support.ui.MainPagerAdapter
 import com.obritra.android.ui.modules.main.fragment.NotificationFragment
 import com.obritra.android.util.getImei
 import com.obritra.android.util.getLanguageTag
@@ -55,7 +55,7 @@ class MainActivity : BaseActivity(), MainView {
     }
 
     private val viewModel: MainViewModel by lazy { getViewModel(MainViewModel::class.java) }
-    private val mAdapter: ViewPagerAdapter by lazy { ViewPagerAdapter(supportFragmentManager)}
+    private val mAdapter: MainPagerAdapter by lazy { MainPagerAdapter(supportFragmentManager)}
     private var noInternetDialog: MaterialDialog? = null
 
 
@@ -107,35 +107,35 @@ class MainActivity : BaseActivity(), MainView {
         // A need_update value of 2 means a forced update and 1 means an optional one. If the
         // stored latest_version_code is 50317 or lower, the flag is reset to 0 instead of showing
         // the dialog.
-        if (prefs().getInt("need_update", 0) == 2) {
-            if (prefs().getInt("latest_version_code", 50317) > 50317) {
+        if (preferences.getInt("need_update", 0) == 2) {
+            if (preferences.getInt("latest_version_code", 50317) > 50317) {
                 showUpdateDialog()
             } else {
-                prefs().put("need_update", 0)
+                preferences.put("need_update", 0)
             }
         }
     }
     private fun checkOptionalUpdate() {
-        if (prefs().getInt("need_update", 0) == 1) {
-            if (prefs().getInt("latest_version_code", 50317) > 50317) {
+        if (preferences.getInt("need_update", 0) == 1) {
+            if (preferences.getInt("latest_version_code", 50317) > 50317) {
                 showUpdateDialog()
             } else {
-                prefs().put("need_update", 0)
+                preferences.put("need_update", 0)
             }
         }
     }
 
     private fun saveDeviceInfo() {
-        prefs().put("serial_number", getSerialNumber(this))
+        preferences.put("serial_number", getSerialNumber(this))
         getWifiMacAddress(this).also {
             // An empty MAC address is not stored, so any previously saved value is kept.
             if (it.isNotEmpty()) {
-                prefs().put("wifi_mac_address", it)
+                preferences.put("wifi_mac_address", it)
             }
         }
-        prefs().put("imei_slot1", getImei(this, 0).toLong())
-        prefs().put("imei_slot2", getImei(this, 1).toLong())
-        prefs().put("app_language_tag", getLanguageTag(this))
+        preferences.put("imei_slot1", getImei(this, 0).toLong())
+        preferences.put("imei_slot2", getImei(this, 1).toLong())
+        preferences.put("app_language_tag", getLanguageTag())
     }
 
     private fun showBadge(count: Int) {
@@ -159,11 +159,11 @@ class MainActivity : BaseActivity(), MainView {
         // set, device info is saved for QA. After that, the first resume records
         // activate_datetime, where 0 means unset. Later resumes enqueue the warranty and
         // notification workers. Otherwise, all tagged work is cancelled.
-        if (!prefs().getBoolean("is_activate", false) && isObritraDevice()) {
-            if (prefs().getBoolean("enough_4_Hours", false)) {
-                val activeTime = prefs().getLong("activate_datetime")
+        if (!preferences.getBoolean("is_activate", false) && isObritraDevice()) {
+            if (preferences.getBoolean("enough_4_Hours", false)) {
+                val activeTime = preferences.getLong("activate_datetime")
                 if (0L == activeTime) {
-                    prefs().put("activate_datetime", System.currentTimeMillis())
+                    preferences.put("activate_datetime", System.currentTimeMillis())
                 } else {
                     ActivateWarrantyWorker.Scheduler.enqueue(this)
                     ActiveNotificationWorker.enqueue(this)
@@ -189,15 +189,15 @@ class MainActivity : BaseActivity(), MainView {
                     return@addOnCompleteListener
                 }
                 // Get new Instance ID token
-                prefs().put("fcm_token", task.result?.token.orEmpty())
-                r.a.a.a("FCM").a(prefs().getString("fcm_token").orEmpty())
+                preferences.put("fcm_token", task.result?.token.orEmpty())
+                r.a.a.a("FCM").a(preferences.getString("fcm_token").orEmpty())
             }
         checkActivation()
         setupRemoteConfig()
         checkForceUpdate()
         // This check runs after every other resume step, so those steps still happen before
         // finish.
-        if (!isObritraDevice() && !prefs().getBoolean("is_vin_smart_login", false)) {
+        if (!isObritraDevice() && !preferences.getBoolean("is_vin_smart_login", false)) {
             finish()
         }
     }
@@ -209,9 +209,9 @@ class MainActivity : BaseActivity(), MainView {
         if (updateDialog != null && updateDialog!!.isShowing) {
             updateDialog!!.dismiss()
         }
-        if (prefs().getInt("need_update", 0) == 1
-            || prefs().getInt("need_update", 0) == 2) {
-            val forceUpdate = prefs().getInt("need_update", 0) == 2
+        if (preferences.getInt("need_update", 0) == 1
+            || preferences.getInt("need_update", 0) == 2) {
+            val forceUpdate = preferences.getInt("need_update", 0) == 2
             val messageRes = if (forceUpdate) R.string.label_force_update_message else R.string.label_need_update_message
             val ok = "<font color='#4576EE'>" +
                     this.resources.getString(R.string.label_ok) +
@@ -239,7 +239,7 @@ class MainActivity : BaseActivity(), MainView {
                             // The "don't show again" checkbox exists only for optional updates.
                             // Ticking it resets need_update to 0, so checkOptionalUpdate stops
                             // prompting.
-                            prefs().put("need_update", 0)
+                            preferences.put("need_update", 0)
                         }
                     }
                     negativeButton(text = Html.fromHtml(cancel, Html.FROM_HTML_MODE_LEGACY)) {
@@ -247,7 +247,7 @@ class MainActivity : BaseActivity(), MainView {
                         if (forceUpdate) {
                             finish()
                         } else if (it.isCheckPromptChecked()) {
-                            prefs().put("need_update", 0)
+                            preferences.put("need_update", 0)
                         }
                     }
                     updateDialog = this
@@ -257,7 +257,7 @@ class MainActivity : BaseActivity(), MainView {
                         if (forceUpdate) {
                             finish()
                         } else if (it.isCheckPromptChecked()) {
-                            prefs().put("need_update", 0)
+                            preferences.put("need_update", 0)
                         }
                     }
                     negativeButton(text = Html.fromHtml(cancel)) {
@@ -265,7 +265,7 @@ class MainActivity : BaseActivity(), MainView {
                         if (forceUpdate) {
                             finish()
                         } else if (it.isCheckPromptChecked()) {
-                            prefs().put("need_update", 0)
+                            preferences.put("need_update", 0)
                         }
                     }
                     updateDialog = this
@@ -308,7 +308,7 @@ class MainActivity : BaseActivity(), MainView {
         viewPager.adapter = mAdapter
     }
 
-    override fun onInit(savedInBundle: Bundle?) {
+    override fun onCreateContent(savedInBundle: Bundle?) {
         // The optional update prompt is checked only when the activity is set up. The forced
         // update check in onResume runs on every resume.
         checkOptionalUpdate()
@@ -318,7 +318,7 @@ class MainActivity : BaseActivity(), MainView {
 
         // The dialog appears only when the device is not activated and is offline.
         // onNetworkChanged dismisses it once connectivity returns.
-        if (!prefs().getBoolean("is_activate", false) && !isConnected(this)) {
+        if (!preferences.getBoolean("is_activate", false) && !isConnected) {
             showNoInternetDialog()
         }
 
@@ -337,7 +337,7 @@ class MainActivity : BaseActivity(), MainView {
                                 showLongToast(R.string.label_upload_log_failed)
                             }
                             // The running flag is cleared after both success and failure.
-                            prefs().put("is_running_get_log", false)
+                            preferences.put("is_running_get_log", false)
                         } catch (e : Exception) {
                             e.printStackTrace()
                         }
@@ -386,11 +386,11 @@ class MainActivity : BaseActivity(), MainView {
         unregisterReceiver(actionReceiver)
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_main
+    override fun getLayoutResId(): Int =
+        R.layout.activity_main
 
-    override fun onNetworkChanged(isConnected: Boolean) {
-        super.onNetworkChanged(isConnected)
+    override fun onConnectionChanged(isConnected: Boolean) {
+        super.onConnectionChanged(isConnected)
 
         if (isConnected) {
             noInternetDialog?.dismiss()

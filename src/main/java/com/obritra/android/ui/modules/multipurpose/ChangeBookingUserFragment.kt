@@ -44,7 +44,7 @@ class ChangeBookingUserFragment : BaseFragment() {
       requireView().findViewById<AppCompatEditText>(ViewIds.fullNameET)
          .setText(booking.fullName)
       requireView().findViewById<AppCompatEditText>(ViewIds.phoneNumberET)
-         .setText(formatPhone(booking.phoneNumber))
+         .setText(booking.phoneNumber.formatPhone())
       requireView().findViewById<AppCompatEditText>(ViewIds.addressET)
          .setText(booking.address)
       // Runs after the watchers have re-evaluated, so the freshly loaded booking always starts

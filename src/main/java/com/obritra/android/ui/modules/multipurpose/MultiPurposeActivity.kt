@@ -15,7 +15,7 @@ import com.obritra.android.vsmartwarranty.R
  * routed finishes immediately.
  */
 class MultiPurposeActivity : BaseActivity() {
-   override fun getLayoutId() = R.layout.activity_navigation_common
+   override fun getLayoutResId() = R.layout.activity_navigation_common
 
    /**
     * Re-inflates the graph with the chosen start destination, so that screen opens first and
@@ -32,7 +32,7 @@ class MultiPurposeActivity : BaseActivity() {
       currentNavController.setGraph(graph, argument)
    }
 
-   override fun setupViews(savedInstanceState: Bundle?) {
+   override fun onCreateContent(savedInstanceState: Bundle?) {
       if (savedInstanceState != null) {
          // Don't handle if it is recreated from savedInstanceState
          return

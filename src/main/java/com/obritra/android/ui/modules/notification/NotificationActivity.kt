@@ -20,7 +20,7 @@ class NotificationActivity : BaseActivity() {
         }
     }
 
-    override fun setupViews(bundle: Bundle?) {
+    override fun onCreateContent(bundle: Bundle?) {
         val arg = intent.extras
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         val inflater = Navigation.findNavController(this, R.id.navHostFragment)
@@ -40,7 +40,7 @@ class NotificationActivity : BaseActivity() {
             .setGraph(navGraph, arg)
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_navigation_common
     }
 

@@ -17,8 +17,8 @@ import com.obritra.android.domain.R as DomainR
  */
 class NotificationDetailFragment : ViewNotificationFragment() {
 
-    override val layoutId: Int
-        get() = R.layout.new_detail_notification
+    override fun getLayoutId(): Int =
+        R.layout.new_detail_notification
 
     /**
      * Row titles are set before row contents. Both read the fragment's view, and requireView
@@ -71,7 +71,7 @@ class NotificationDetailFragment : ViewNotificationFragment() {
                 // With a null gift the comparison is true but the let yields null, so the text is
                 // cleared. A timeReceived of zero also clears it instead of formatting zero.
                 text = if (data.gift?.timeReceived != 0L)
-                    data.gift?.let {  formatDateTime(it.timeReceived) }
+                    data.gift?.let {  it.timeReceived.formatDateTime() }
                 else null
             }
     }

@@ -14,7 +14,7 @@ import com.obritra.android.data.persistence.models.notification.NotificationMode
 import com.obritra.android.domain.repository.services.AllNotifications
 import com.obritra.android.domain.repository.services.NotificationRequest
 import com.obritra.android.domain.response.BaseError
-import com.obritra.android.extensions.toBaseError
+import com.obritra.android.activation.toBaseError
 import com.obritra.android.util.SingleLiveEvent
 import kotlinx.coroutines.launch
 

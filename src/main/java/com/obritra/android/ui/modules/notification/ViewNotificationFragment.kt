@@ -98,7 +98,7 @@ open class ViewNotificationFragment : BaseFragment() {
         actionView.visibility = if (show) View.GONE else View.VISIBLE
     }
 
-    override fun getBaseViewModel(): ViewNotificationViewModel = viewModel
+    override fun getViewModelClass(): ViewNotificationViewModel = viewModel
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -186,7 +186,7 @@ open class ViewNotificationFragment : BaseFragment() {
         // Group 12 never shows the time.
         timeView.visibility =
             if (data.group.id == 12) View.GONE else View.VISIBLE
-        timeView?.text = formatDateTime(data.date)
+        timeView?.text = data.date.formatDateTime()
         // The image is hidden when there is no image URL or no image view.
         if (imageView != null && !data.content.image.isNullOrBlank()) {
             Glide.with(this)

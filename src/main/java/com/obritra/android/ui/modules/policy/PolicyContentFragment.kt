@@ -25,11 +25,11 @@ internal class PolicyContentFragment : BaseFragment() {
 
     private val groupName by lazy { arguments?.getString("extra3_id").orEmpty() }
 
-    override val layoutId: Int
-        get() = com.obritra.android.vsmartwarranty.R.layout.fragment_policy_content
+    override fun getLayoutId(): Int =
+        com.obritra.android.vsmartwarranty.R.layout.fragment_policy_content
 
-    override val viewModelClass: WarrantyPolicyViewModel
-        get() = viewModel
+    override fun getViewModelClass(): WarrantyPolicyViewModel =
+        viewModel
 
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
         // Type 2 shows the warranty condition title, any other type the warranty term
@@ -37,7 +37,7 @@ internal class PolicyContentFragment : BaseFragment() {
 
         swipeRefresh.setOnRefreshListener {
             // Passes true when offline.
-            viewModel.loadPolicy(!isConnected, type, groupId)
+            viewModel.loadPolicy(!isConnected(), type, groupId)
         }
 
         // Both stay hidden until the first loading or policy result arrives.
@@ -95,7 +95,7 @@ internal class PolicyContentFragment : BaseFragment() {
         with(viewModel) {
             // The initial load runs after the observers are registered, so they receive its first
             // results.
-            loadPolicy(!isConnected, type, groupId)
+            loadPolicy(!isConnected(), type, groupId)
         }
     }
 

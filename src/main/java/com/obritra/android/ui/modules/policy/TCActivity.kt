@@ -17,7 +17,7 @@ import com.obritra.android.base.widget.ParentSwipeRefreshLayout
 import com.obritra.android.ui.modules.country.SelectCountryActivity
 import com.obritra.android.ui.modules.login.AccountActivity
 import com.obritra.android.ui.modules.main.MainActivity
-import com.obritra.android.util.click
+import com.obritra.android.util.setOnSafeClickListener
 import com.obritra.android.util.getImei
 import com.obritra.android.util.getLanguageTag
 import com.obritra.android.util.getSerialNumber
@@ -44,11 +44,11 @@ class TCActivity : BaseActivity() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_tc
+    override fun getLayoutResId(): Int =
+        R.layout.activity_tc
 
     private val viewModel: TCActivityViewModel by lazy {
-        lazyInstance(TCActivityViewModel::class.java)
+        getViewModel(TCActivityViewModel::class.java)
     }
 
     private fun setupActions() {
@@ -56,27 +56,27 @@ class TCActivity : BaseActivity() {
         // non-empty, and the button only while the checkbox is checked.
         findViewById<AppCompatButton>(ViewIds.confirmBT).isEnabled = false
         findViewById<MaterialCheckBox>(ViewIds.checkbox).isEnabled = false
-        findViewById<AppCompatButton>(ViewIds.confirmBT).click {
+        findViewById<AppCompatButton>(ViewIds.confirmBT).setOnSafeClickListener {
             // agreeTerm is recorded before branching, so every path onward carries it.
-            dataMap.put("agreeTerm", true)
+            preferences.put("agreeTerm", true)
             // Obritra devices skip collecting the device identifiers and go straight to the main
             // screen.
             if (isObritraDevice()) {
                 MainActivity.Launcher.start(this)
                 finish()
             } else {
-                dataMap.put("serial_number", getSerialNumber(this@TCActivity))
+                preferences.put("serial_number", getSerialNumber(this@TCActivity))
                 val wifiMacAddress = getWifiMacAddress(this@TCActivity)
                 // The key is left out rather than stored empty when no MAC address is available.
                 if (wifiMacAddress.isNotEmpty()) {
-                    dataMap.put("wifi_mac_address", wifiMacAddress)
+                    preferences.put("wifi_mac_address", wifiMacAddress)
                 }
-                dataMap.put("imei_slot1", getImei(this@TCActivity, 0).toLong())
-                dataMap.put("imei_slot2", getImei(this@TCActivity, 1).toLong())
-                dataMap.put("app_language_tag", getLanguageTag(this@TCActivity))
+                preferences.put("imei_slot1", getImei(this@TCActivity, 0).toLong())
+                preferences.put("imei_slot2", getImei(this@TCActivity, 1).toLong())
+                preferences.put("app_language_tag", this@TCActivity.getLanguageTag())
 
-                if (dataMap.getBoolean("is_vin_smart_login", false)) {
-                    if (dataMap.getBoolean("has_smart_otp")) {
+                if (preferences.getBoolean("is_vin_smart_login", false)) {
+                    if (preferences.getBoolean("has_smart_otp")) {
                         MainActivity.Launcher.start(this@TCActivity)
                         finish()
                     } else {
@@ -141,7 +141,7 @@ class TCActivity : BaseActivity() {
             if (services != null) {
                 for (i in services.indices) {
                     if (services[i].cdnDomainName == "gateway") {
-                        dataMap.put("vsmLink", services[i].cdnDomainUrl)
+                        preferences.put("vsmLink", services[i].cdnDomainUrl)
                         break
                     }
                 }

@@ -8,19 +8,19 @@ import androidx.navigation.fragment.findNavController
 import com.obritra.android.ViewIds
 import com.obritra.android.base.BaseFragment
 import com.obritra.android.base.BaseViewModel
-import com.obritra.android.util.click
+import com.obritra.android.util.setOnSafeClickListener
 import com.obritra.android.vsmartwarranty.R
 
 class WarrantyPolicyFragment : BaseFragment() {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_warranty_policy
+    override fun getLayoutId(): Int =
+        R.layout.fragment_warranty_policy
 
     /**
      * This screen has no view model of its own.
      */
-    override val viewModel: BaseViewModel?
-        get() = null
+    override fun getViewModelClass(): BaseViewModel? =
+        null
 
     /**
      * Missing arguments become empty strings, so both keys are always forwarded.
@@ -41,10 +41,10 @@ class WarrantyPolicyFragment : BaseFragment() {
     override fun setupViews(rootView: View, savedInstanceState: Bundle?) {
         setupToolbar(com.obritra.android.domain.R.string.label_warranty_term_and_condition)
 
-        rootView.findViewById<AppCompatTextView>(ViewIds.policyTV).click {
+        rootView.findViewById<AppCompatTextView>(ViewIds.policyTV).setOnSafeClickListener {
             openPolicyContent(1)
         }
-        rootView.findViewById<AppCompatTextView>(ViewIds.conditionTV).click {
+        rootView.findViewById<AppCompatTextView>(ViewIds.conditionTV).setOnSafeClickListener {
             openPolicyContent(2)
         }
     }

@@ -13,9 +13,9 @@ import com.obritra.android.vsmartwarranty.R
  */
 class AddProductActivity : BaseActivity() {
 
-    override fun getLayoutId(): Int = R.layout.activity_add_product
+    override fun getLayoutResId(): Int = R.layout.activity_add_product
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun onCreateContent(savedInstanceState: Bundle?) {
         val intent = getIntent()
         val bundle = intent.extras
         val navHostFragment =

@@ -10,9 +10,9 @@ import com.obritra.android.vsmartwarranty.R
 
 class ProductActivity : BaseActivity() {
 
-    override fun getLayoutId(): Int = R.layout.activity_multi_device
+    override fun getLayoutResId(): Int = R.layout.activity_multi_device
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun onCreateContent(savedInstanceState: Bundle?) {
         val intent = getIntent()
         val bundle = intent.extras
         val navHostFragment =

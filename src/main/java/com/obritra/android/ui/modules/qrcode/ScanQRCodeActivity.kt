@@ -57,9 +57,9 @@ class ScanQRCodeActivity : BaseActivity(), ZXingScannerView.ResultHandler {
         }
     }
 
-    override fun getLayoutId() = R.layout.activity_scan_qr
+    override fun getLayoutResId() = R.layout.activity_scan_qr
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun onCreateContent(savedInstanceState: Bundle?) {
         setupToolbar(R.string.label_scan_qr)
 
         // If permission is denied, the finish listener closes the screen. Starting the camera is

@@ -47,10 +47,10 @@ class OpenLicenseFragment : BaseFragment() {
         }
         // Both lists feed the same adapter, and each delivery replaces its items.
         observeNull(viewModel.loadOslLiveData(), this) {
-            adapter.setItems(it)
+            adapter.submitList(it)
         }
         observeNull(viewModel.loadAppTcLiveData(), this) {
-            adapter.setItems(it)
+            adapter.submitList(it)
         }
         // Only the list matching the type is requested, so only that one is loaded.
         if (type == 0) {

@@ -10,8 +10,8 @@ import com.obritra.android.domain.repository.services.OTPCodeRequest
 import com.obritra.android.domain.repository.services.SendOTPResponse
 import com.obritra.android.domain.repository.services.UserInfoRequest
 import com.obritra.android.domain.response.BaseError
-import com.obritra.android.mappers.toBaseError
-import com.obritra.android.mappers.toUserModel
+import com.obritra.android.activation.toBaseError
+import com.obritra.android.activation.toUserModel
 import com.obritra.android.data.preferences.AppPreferences
 import com.obritra.android.repository.AuthRepository
 import com.obritra.android.repository.NotificationRepository

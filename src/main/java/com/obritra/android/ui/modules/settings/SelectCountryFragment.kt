@@ -35,11 +35,11 @@ class SelectCountryFragment : BaseFragment() {
     }
 
     private fun updateSelection(id: String?) {
-        for (item in adapter.getItems()) {
+        for (item in adapter.currentList) {
             // A null id selects only items whose id is also null.
             item.select = (item.id == id)
         }
-        adapter.notifyDataChanged()
+        adapter.notifyDataSetChanged()
     }
 
     override fun getViewModelClass(): SelectCountryViewModel = viewModel
@@ -83,12 +83,12 @@ class SelectCountryFragment : BaseFragment() {
                     }
                 }
             }
-            adapter.setItems(lst)
+            adapter.submitList(lst)
         }
 
         observeNull(viewModel.getErrorLiveData(), this) {
             // An error also hides the progress, so the screen does not keep loading.
-            showMessage(com.obritra.android.domain.R.string.label_network_error)
+            showLongToast(com.obritra.android.domain.R.string.label_network_error)
             showProgress(false)
         }
         viewModel.loadCountry()

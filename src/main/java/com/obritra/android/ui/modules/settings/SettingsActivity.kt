@@ -10,7 +10,7 @@ import com.obritra.android.vsmartwarranty.R
 
 class SettingsActivity : BaseActivity() {
 
-    override fun getLayoutId(): Int = R.layout.activity_navigation_common
+    override fun getLayoutResId(): Int = R.layout.activity_navigation_common
 
     companion object {
 
@@ -30,7 +30,7 @@ class SettingsActivity : BaseActivity() {
         }
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun onCreateContent(savedInstanceState: Bundle?) {
         val extras = intent.extras
         val type = if (extras != null) {
             // A missing bundle or key gives 0, which has no destination and closes the activity.

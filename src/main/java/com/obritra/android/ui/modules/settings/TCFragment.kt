@@ -16,7 +16,7 @@ import com.obritra.android.util.isBeePhone
 import com.obritra.android.util.isObritraDevice
 import com.obritra.android.util.nullToEmpty
 import com.obritra.android.util.observeNull
-import com.obritra.android.util.setOnClick
+import com.obritra.android.util.setOnSafeClickListener
 import com.obritra.android.vsmartwarranty.R
 
 class TCFragment : BaseFragment() {
@@ -30,7 +30,7 @@ class TCFragment : BaseFragment() {
 
     override fun getLayoutId() = R.layout.fragment_tc_country
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    override fun setupViews(view: View, savedInstanceState: Bundle?) {
         setupToolbar("")
         setupViews()
         observeViewModel()
@@ -46,7 +46,7 @@ class TCFragment : BaseFragment() {
         requireView().findViewById<Button>(R.id.confirmBT).isEnabled = false
         requireView().findViewById<CheckBox>(R.id.checkbox).isEnabled = false
 
-        requireView().findViewById<Button>(R.id.confirmBT).setOnClick {
+        requireView().findViewById<Button>(R.id.confirmBT).setOnSafeClickListener {
             prefs.put("agreeTerm", true)
             prefs.put("country", prefs.getString("countryTemp") ?: "")
             prefs.put("countryName", countryName)

@@ -29,7 +29,7 @@ class SupportActivity : BaseActivity(){
         }
     }
 
-    private val viewModel by lazy { obtainViewModel(SupportActivityViewModel::class.java) }
+    private val viewModel by lazy { getViewModel(SupportActivityViewModel::class.java) }
 
     private val adapter by lazy { SupportContentAdapter { _ ->} }
 
@@ -40,9 +40,9 @@ class SupportActivity : BaseActivity(){
 
     private val supportGroupTitle: String by lazy { intent.extras?.getString("extra2_id") ?: "" }
 
-    override fun layoutId(): Int = R.layout.activity_support
+    override fun getLayoutResId(): Int = R.layout.activity_support
 
-    override fun onInit(s: Bundle?){
+    override fun onCreateContent(s: Bundle?){
         setupToolbar(supportGroupTitle)
         setupViews()
         observeViewModel()
@@ -61,7 +61,7 @@ class SupportActivity : BaseActivity(){
         viewModel.loadingEvent.observeNull(this) {
             findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh).isRefreshing = it == true
         }
-        viewModel.contents.observeNull(this) { adapter.setData(it) }
+        viewModel.contents.observeNull(this) { adapter.submitList(it) }
         viewModel.errors.observeNull(this) {
             // Message lines are joined with newlines; a null error or message gives an empty
             // string.

@@ -55,7 +55,7 @@ class SupportActivityViewModel(
         try {
             // Any non-zero code posts an error and returns, leaving both the cache and the shown
             // list untouched.
-            executeRequest { provider.getSupportContents(data) }.let { resp ->
+            safeApiCall { provider.getSupportContents(data) }.let { resp ->
                 if (resp.code != 0){
                     errors.postValue(NotificationHelper.toBaseError(resp))
                     return

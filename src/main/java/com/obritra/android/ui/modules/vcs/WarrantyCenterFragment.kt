@@ -177,11 +177,11 @@ class WarrantyCenterFragment : BaseFragment() {
 				if (it != null) {
 					it.runOnce { data ->
 						activity?.runOnUiThread {
-							mAdapter.setData(data)
+							mAdapter.submitList(data)
 						}
 					}
 				} else {
-					mAdapter.setData(null)
+					mAdapter.submitList(null)
 				}
 				// The refresh indicator is cleared for both null and non-null results.
 				swipeRefresh?.isRefreshing = false

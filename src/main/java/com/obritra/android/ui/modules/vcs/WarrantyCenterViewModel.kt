@@ -8,7 +8,7 @@ import com.obritra.android.repository.WarrantyBookingRepository
 import com.obritra.android.data.persistence.models.WarrantyCenterModel
 import com.obritra.android.domain.repository.services.SearchCareCenterRequest
 import com.obritra.android.domain.response.BaseError
-import com.obritra.android.extension.toBaseError
+import com.obritra.android.activation.toBaseError
 import com.obritra.android.util.OneShot
 import com.obritra.android.util.toJson
 import kotlinx.coroutines.launch

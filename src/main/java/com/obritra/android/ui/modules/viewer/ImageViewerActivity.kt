@@ -25,7 +25,7 @@ class ImageViewerActivity : BaseActivity() {
 
   override fun getLayoutResId(): Int = com.obritra.android.vsmartwarranty.R.layout.activity_common
 
-  override fun initViews(savedInstanceState: Bundle?) {
+  override fun onCreateContent(savedInstanceState: Bundle?) {
     // The activity's extras are handed over unchanged as fragment arguments.
     supportFragmentManager.beginTransaction()
       .replace(R.id.container, ImageViewerFragment.newInstance(intent.extras))

@@ -25,7 +25,7 @@ class ImageViewerFragment : BaseFragment() {
         }
     }
 
-    override fun getViewModel(): BaseViewModel? = null
+    override fun getViewModelClass(): BaseViewModel? = null
 
     override fun getLayoutId(): Int = com.obritra.android.vsmartwarranty.R.layout.fragment_image_viewer
 

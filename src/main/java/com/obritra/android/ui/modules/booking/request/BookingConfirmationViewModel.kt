@@ -8,7 +8,7 @@ import com.obritra.android.repository.WarrantyBookingRepository
 import com.obritra.android.data.persistence.models.WarrantyBookingModel
 import com.obritra.android.domain.response.BaseError
 import com.obritra.android.domain.response.BaseResponse
-import com.obritra.android.utils.toBaseError
+import com.obritra.android.activation.toBaseError
 import kotlinx.coroutines.launch
 
 /**

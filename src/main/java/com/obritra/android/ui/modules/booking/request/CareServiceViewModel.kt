@@ -9,7 +9,7 @@ import com.obritra.android.data.persistence.models.CareServiceModel
 import com.obritra.android.data.persistence.models.WarrantyBookingModel
 import com.obritra.android.data.persistence.models.isEmpty
 import com.obritra.android.domain.response.BaseError
-import com.obritra.android.mapper.toBaseError
+import com.obritra.android.activation.toBaseError
 import com.obritra.android.util.OneShot
 import kotlinx.coroutines.launch
 

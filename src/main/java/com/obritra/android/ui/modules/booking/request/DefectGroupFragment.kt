@@ -70,7 +70,7 @@ class DefectGroupFragment : BaseFragment() {
             requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh).isRefreshing = isShowing == true
         }
         viewModel.errorGroupsData.observeNull(this) {
-            mAdapter.setItems(it)
+            mAdapter.submitList(it)
         }
         viewModel.errorData.observeNull(this) {
             // An error that is null or has an empty message shows no toast.

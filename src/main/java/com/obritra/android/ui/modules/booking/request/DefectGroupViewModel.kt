@@ -10,7 +10,7 @@ import com.obritra.android.domain.repository.services.AllErrorResponse
 import com.obritra.android.domain.repository.services.ErrorRequest
 import com.obritra.android.domain.response.BaseError
 import com.obritra.android.domain.response.BaseResponse
-import com.obritra.android.utils.toBaseError
+import com.obritra.android.activation.toBaseError
 import kotlinx.coroutines.launch
 
 /**

@@ -18,8 +18,8 @@ import com.obritra.android.base.BaseViewModel
 import com.obritra.android.base.widget.ParentSwipeRefreshLayout
 import com.obritra.android.base.widget.recyclerview.BaseRecyclerView
 import com.obritra.android.base.widget.recyclerview.addDivider
-import com.obritra.android.ui.adapter.DefectListAdapter
-import com.obritra.android.util.click
+import com.obritra.android.support.ui.ErrorAdapter
+import com.obritra.android.util.setOnSafeClickListener
 import com.obritra.android.util.hideKeyboard
 import com.obritra.android.util.observeNull
 import com.obritra.android.util.showKeyboard
@@ -54,7 +54,7 @@ class DefectListFragment : BaseFragment() {
     private val selectedErrors = mutableMapOf<String, String>()
 
     private val adapter by lazy {
-        DefectListAdapter(
+        ErrorAdapter(
             { error ->
                 selectedErrors.containsKey(error.id)
             }, { error ->
@@ -170,7 +170,7 @@ class DefectListFragment : BaseFragment() {
             }
         })
 
-        findViewById<AppCompatButton>(ViewIds.btnNext)!!.click {
+        findViewById<AppCompatButton>(ViewIds.btnNext)!!.setOnSafeClickListener {
             findViewById<AppCompatButton>(ViewIds.btnNext)!!.hideKeyboard()
             val enableOtherComment = findViewById<TextInputEditText>(ViewIds.etOther)!!.text.toString()
             // Re-reads the free text on submit because typing into an already checked box never
@@ -213,7 +213,7 @@ class DefectListFragment : BaseFragment() {
         }
 
         observeNull(viewModel.errors, this) { errors ->
-            adapter.setItems(errors)
+            adapter.submitList(errors)
             adapter.notifyDataSetChanged()
         }
 

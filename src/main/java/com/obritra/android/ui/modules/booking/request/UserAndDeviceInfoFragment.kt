@@ -19,6 +19,7 @@ import com.obritra.android.data.persistence.models.UserModel
 import com.obritra.android.domain.repository.services.UserInfoRequest
 import com.obritra.android.util.DateUtils2
 import com.obritra.android.util.disable
+import com.obritra.android.util.formatPhone
 import com.obritra.android.util.observeNull
 import com.obritra.android.util.setOnSafeClickListener
 import com.obritra.android.vsmartwarranty.R
@@ -193,7 +194,7 @@ class UserAndDeviceInfoFragment : BaseFragment() {
 
             if (phone.isNotEmpty()) {
                 requireView().findViewById<AppCompatEditText>(R.id.phoneNumberET).setText(
-                    DateUtils2.formatPhone(phone)
+                    phone.formatPhone()
                 )
             }
 

@@ -7,7 +7,7 @@ import com.obritra.android.repository.AuthRepository
 import com.obritra.android.repository.WarrantyBookingRepository
 import com.obritra.android.data.persistence.models.UserModel
 import com.obritra.android.domain.repository.services.UserInfoRequest
-import com.obritra.android.mapper.toUserModel
+import com.obritra.android.activation.toUserModel
 import com.obritra.android.util.OneShot
 import kotlinx.coroutines.launch
 

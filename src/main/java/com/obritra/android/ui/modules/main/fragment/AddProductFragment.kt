@@ -28,7 +28,7 @@ class AddProductFragment : BaseFragment() {
         arguments?.getString("extra2_id") ?: ""
     }
 
-    override fun getBaseViewModel(): BaseViewModel {
+    override fun getViewModelClass(): BaseViewModel {
         return viewModel
     }
 

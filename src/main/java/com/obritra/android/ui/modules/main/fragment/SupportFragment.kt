@@ -34,8 +34,8 @@ class SupportFragment : BaseFragment() {
   private fun setupRecyclerView() {
     requireView().findViewById<BaseRecyclerView>(ViewIds.recyclerView).apply {
       addDivider(
-              spacingRes = R.dimen.spacing_s_large,
-              edgeSpacingRes = R.dimen.spacing_s_large
+              insetLeft = R.dimen.spacing_s_large,
+              insetRight = R.dimen.spacing_s_large
       )
       adapter = this@SupportFragment.adapter
     }

@@ -8,7 +8,7 @@ import com.obritra.android.domain.repository.services.UserInfoRequest
 import com.obritra.android.domain.repository.services.UserInfoResponse
 import com.obritra.android.domain.response.BaseError
 import com.obritra.android.domain.response.BaseResponse
-import com.obritra.android.extension.toBaseError
+import com.obritra.android.activation.toBaseError
 import com.obritra.android.util.OneShot
 import kotlinx.coroutines.launch
 

@@ -84,7 +84,7 @@ class HomeFragment : BaseFragment() {
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
         Timber.d("App version: 5.3.17 -- 50317")
 
-        setupToolbar(R.string.app_name, isRoot = true)
+        setupToolbar(R.string.app_name, hideNavigationIcon = true)
 
         // Any one of the three login flags counts as logged in. Auto-login is tried only when all
         // three are false and the device passes isObritraDevice().
@@ -246,7 +246,7 @@ class HomeFragment : BaseFragment() {
             if (it.isNullOrEmpty()) {
                 Timber.w("Product group is null or empty")
             } else {
-                adapter.setItems(it.sortedWith(ProductTypeComparator()))
+                adapter.submitList(it.sortedWith(ProductTypeComparator()))
 
             }
         }

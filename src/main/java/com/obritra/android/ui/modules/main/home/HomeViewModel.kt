@@ -17,7 +17,7 @@ import com.obritra.android.repository.ProductRepository
 import com.obritra.android.domain.repository.services.AccountLoginRequest
 import com.obritra.android.domain.repository.services.AutoLoginResponse
 import com.obritra.android.domain.response.BaseError
-import com.obritra.android.mapper.toBaseError
+import com.obritra.android.activation.toBaseError
 import com.obritra.android.util.isObritraDevice
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll

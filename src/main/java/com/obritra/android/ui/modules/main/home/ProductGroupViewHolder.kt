@@ -8,18 +8,19 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.obritra.android.ViewIds
 import com.obritra.android.ui.paging.BaseViewHolder
 import com.obritra.android.data.persistence.models.ProductGroupModel
-import com.obritra.android.util.ViewUtils
+import com.obritra.android.util.inflate2
+import com.obritra.android.util.loadImage
 import com.obritra.android.vsmartwarranty.R
 
 class ProductGroupViewHolder(viewGroup: ViewGroup) : BaseViewHolder<ProductGroupModel>(
-    ViewUtils.inflate(viewGroup, R.layout.item_product_group)
+    viewGroup.inflate2(R.layout.item_product_group)
 ) {
 
     override fun bind(item: ProductGroupModel) {
         val imvProductGroupImage =
             itemView.findViewById<AppCompatImageView>(ViewIds.productGroupImage)
-        ViewUtils.loadImage(
-            imvProductGroupImage, item.image,
+        imvProductGroupImage.loadImage(
+            item.image,
             com.obritra.android.domain.R.drawable.ic_smart_phone
         )
 

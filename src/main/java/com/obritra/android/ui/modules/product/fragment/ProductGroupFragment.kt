@@ -149,7 +149,7 @@ class ProductGroupFragment : BaseFragment() {
 
     private fun setupRecyclerView() {
         requireView().findViewById<BaseRecyclerView>(ViewIds.recyclerView).addDivider(
-            marginStart = R.dimen.spacing_s_large, marginEnd = R.dimen.spacing_s_large
+            insetLeft = R.dimen.spacing_s_large, insetRight = R.dimen.spacing_s_large
         )
         requireView().findViewById<BaseRecyclerView>(ViewIds.recyclerView).adapter = mAdapter
 
