@@ -34,11 +34,11 @@ class MainPagerAdapter(fragmentManager: FragmentManager) : FragmentPagerAdapter(
 
     override fun getItem(position: Int): BaseFragment {
         return when (position) {
-            0 -> HomeFragment.newInstance()
-            1 -> SupportFragment.newInstance()
+            0 -> HomeFragment.create()
+            1 -> SupportFragment.create()
             2 -> NotificationFragment.newInstance()
-            3 -> SettingsFragment.newInstance()
-            else -> HomeFragment.newInstance()
+            3 -> SettingsFragment.create()
+            else -> HomeFragment.create()
         }
     }
 
