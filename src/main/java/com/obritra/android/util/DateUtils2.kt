@@ -44,9 +44,9 @@ fun String.stripCertificateHeaders(): String {
 /**
  * Matches the enum name ignoring case. A null or unknown type gives null.
  */
-fun fromName(type: String?): NavigationTarget? {
+fun String?.toNavigationTarget(): NavigationTarget? {
     return try {
-        NavigationTarget.values().firstOrNull { it.name.equals(type, true) }
+        NavigationTarget.values().firstOrNull { it.name.equals(this, true) }
     } catch (e: Exception) {
         e.printStackTrace()
         null
@@ -62,7 +62,7 @@ fun String.isValidName(): Boolean {
     return isValid
 }
 
-fun String.isValidPhoneNumber(): Boolean {
+fun String.isValidPhone(): Boolean {
     // 10 chữ số
     val allowVietnamPhonePrefixes = Pattern.compile("^(03|05|08|07|09)[0-9]{8}$")
     // 11 chữ số và nhóm số đầu bắt đầu 02

@@ -149,7 +149,7 @@ fun isObritraDevice(): Boolean =
  * Runs the string through sh -c and returns its exit code, or -1 when it cannot start or the wait
  * fails.
  */
-fun String.doShellCmd(): Int = runCatching {
+fun String.runShellCommand(): Int = runCatching {
     Runtime.getRuntime().exec(arrayOf("/system/bin/sh", "-c", this)).waitFor()
 }.getOrDefault(-1)
 

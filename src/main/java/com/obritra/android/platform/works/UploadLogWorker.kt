@@ -152,24 +152,24 @@ class UploadLogWorker(
             val process =
                 "cd /data/anr;tar -cf ${logDestinationFolder.absolutePath}/anr.tar" + " *;cd /;"
             Timber.d("START anr")
-            runShellCommand(process)
+            process.runShellCommand()
             Timber.d("STOP anr")
 
             val process2 =
                 "cd /data/system/dropbox;tar -cf ${logDestinationFolder.absolutePath}/dropbox.tar" + " *;cd /;"
             Timber.d("START dropbox")
-            runShellCommand(process2)
+            process2.runShellCommand()
             Timber.d("STOP dropbox")
 
             val process3 =
                 "cd /cache/recovery;tar -cf ${logDestinationFolder.absolutePath}/recovery.tar" + " *;cd /;"
             Timber.d("START recovery")
-            runShellCommand(process3)
+            process3.runShellCommand()
             Timber.d("STOP recovery")
 
             val bugreportFile = "${logDestinationFolder.absolutePath}/Bugreport.log"
             Timber.d("START Bugreport")
-            runShellCommand("bugreport -mt > $bugreportFile")
+            "bugreport -mt > $bugreportFile".runShellCommand()
             Timber.d("STOP Bugreport")
 
             // The zip is written beside the folder, inside logDirectoryPath, so the final cleanup

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.obritra.android.ViewIds
 import com.obritra.android.data.persistence.models.ProductModel
 import com.obritra.android.domain.R
-import com.obritra.android.util.convertTimestampToDate
+import com.obritra.android.util.formatDate
 import com.obritra.android.util.setOnSafeClickListener
 
 /**
@@ -41,11 +41,11 @@ class DeviceInfoDialog(
         // formatted date.
         val activateDate = if (model.activateDate <= 0L){
             context.getString(R.string.label_has_no_value)
-        } else model.activateDate.convertTimestampToDate()
+        } else model.activateDate.formatDate()
         findViewById<TextView>(ViewIds.activateDate).text = activateDate
         val expireDate = if (model.expireDate <= 0L){
             context.getString(R.string.label_has_no_value)
-        } else model.expireDate.convertTimestampToDate()
+        } else model.expireDate.formatDate()
         findViewById<TextView>(ViewIds.expireDate).text = expireDate
         findViewById<TextView>(ViewIds.macAddress).text = model.macAddress
         findViewById<TextView>(ViewIds.deviceIMEI1).text = model.imei

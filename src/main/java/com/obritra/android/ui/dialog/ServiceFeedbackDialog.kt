@@ -12,7 +12,8 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import com.obritra.android.ViewIds
 import com.obritra.android.domain.R
-import com.obritra.android.util.DateUtils2
+import com.obritra.android.util.isValidName
+import com.obritra.android.util.isValidPhone
 import com.obritra.android.util.setOnSafeClickListener
 import com.obritra.android.util.showPolicyOrTerm
 
@@ -84,7 +85,7 @@ class ServiceFeedbackDialog(
                 override fun afterTextChanged(s: Editable?) {
                     val fullName = findViewById<AppCompatEditText>(ViewIds.fullNameET).text.toString()
                     findViewById<View>(ViewIds.fullNameInvalidTV).visibility =
-                        if (DateUtils2.isValidFullName(fullName)) View.GONE else View.VISIBLE
+                        if (fullName.isValidName()) View.GONE else View.VISIBLE
                     updateSendEnabled()
                 }
             }
@@ -106,7 +107,7 @@ class ServiceFeedbackDialog(
                 override fun afterTextChanged(s: Editable?) {
                     val phoneNumber = findViewById<AppCompatEditText>(ViewIds.phoneNumberET).text.toString()
                     findViewById<View>(ViewIds.phoneNumberInvalidTV).visibility =
-                        if (DateUtils2.isValidPhone(phoneNumber)) View.GONE else View.VISIBLE
+                        if (phoneNumber.isValidPhone()) View.GONE else View.VISIBLE
                     updateSendEnabled()
                 }
             }
@@ -127,8 +128,8 @@ class ServiceFeedbackDialog(
     private fun isInputValid() = run {
         val fullName = findViewById<AppCompatEditText>(ViewIds.fullNameET).text.toString()
         val phoneNumber = findViewById<AppCompatEditText>(ViewIds.phoneNumberET).text.toString()
-        DateUtils2.isValidFullName(fullName) &&
+        fullName.isValidName() &&
                 phoneNumber.isNotEmpty() &&
-                DateUtils2.isValidPhone(phoneNumber)
+                phoneNumber.isValidPhone()
     }
 }

@@ -19,7 +19,7 @@ import com.obritra.android.util.formatDate
 import com.obritra.android.util.loadImage
 import com.obritra.android.util.observeNull
 import com.obritra.android.util.routeForResult
-import com.obritra.android.util.setSafeClickListener
+import com.obritra.android.util.setOnSafeClickListener
 
 class BookingDetailsFragment :
     BaseFragment() {
@@ -72,7 +72,7 @@ class BookingDetailsFragment :
 
     private fun setupClickListeners(){
 
-        requireView().findViewById<AppCompatTextView>(ViewIds.fullNameTV).setSafeClickListener {
+        requireView().findViewById<AppCompatTextView>(ViewIds.fullNameTV).setOnSafeClickListener {
             // Disabling the row blocks a second launch while the first is open. A non-OK result
             // re-enables it below; after an OK result it stays disabled until bindBooking runs
             // again with status 1.
@@ -84,14 +84,14 @@ class BookingDetailsFragment :
 
         }
 
-        requireView().findViewById<AppCompatTextView>(ViewIds.vcsAddressTV).setSafeClickListener {
+        requireView().findViewById<AppCompatTextView>(ViewIds.vcsAddressTV).setOnSafeClickListener {
             requireView().findViewById<AppCompatTextView>(ViewIds.vcsAddressTV).isEnabled = false
             routeForResult(CertificateStore.vcsUri, 1001,
                 bundleOf(Pair(BookingDetailsFragment.EXTRA, groupId)))
 
         }
 
-        requireView().findViewById<AppCompatTextView>(ViewIds.errorsTV).setSafeClickListener {
+        requireView().findViewById<AppCompatTextView>(ViewIds.errorsTV).setOnSafeClickListener {
             requireView().findViewById<AppCompatTextView>(ViewIds.errorsTV).isEnabled = false
             routeForResult(CertificateStore.errorUri, 1002,
                 bundleOf(Pair(BookingDetailsFragment.EXTRA, groupId)))

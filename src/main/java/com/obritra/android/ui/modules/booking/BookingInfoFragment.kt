@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import com.obritra.android.base.BaseFragment
 import com.obritra.android.base.BaseViewModel
 import com.obritra.android.domain.R as RDomain
-import com.obritra.android.util.setClickListener
+import com.obritra.android.util.setOnSafeClickListener
 import com.obritra.android.vsmartwarranty.R
 
 import kotlinx.android.synthetic.main.fragment_care_booking_info.*
@@ -29,14 +29,14 @@ class BookingInfoFragment : BaseFragment() {
 
         // "extra" picks the list, with 0 for pending tickets and 1 for history. Both pass the same
         // product group id as extra2_id.
-        setClickListener(pendingTicketsTV) {
+        pendingTicketsTV.setOnSafeClickListener {
             findNavController().navigate(
                 R.id.bookingListFragment,
                 bundleOf("extra" to 0, "extra2_id" to productGroupId)
             )
         }
 
-        setClickListener(historyTicketsTV) {
+        historyTicketsTV.setOnSafeClickListener {
             findNavController().navigate(
                 R.id.bookingListFragment,
                 bundleOf("extra" to 1, "extra2_id" to productGroupId)

@@ -24,7 +24,7 @@ import com.obritra.android.ui.dialog.ServiceFeedbackDialog
 import com.obritra.android.util.observeNotNull
 import com.obritra.android.util.observeNull
 import com.obritra.android.util.release
-import com.obritra.android.util.setOnSafeClick
+import com.obritra.android.util.setOnSafeClickListener
 import com.obritra.android.vsmartwarranty.R
 
 import kotlinx.android.synthetic.main.fragment_service_feedback.*
@@ -78,7 +78,7 @@ class ServiceFeedbackFragment : BaseFragment() {
             chain = arguments?.getBoolean("extra8_id") ?: false
         }
 
-        sendBT.setOnSafeClick {
+        sendBT.setOnSafeClickListener {
             val serviceFeedback = mutableListOf<Rating>()
             serviceFeedbackAdapter.currentList.forEach {
                 if (!it.isOther) {

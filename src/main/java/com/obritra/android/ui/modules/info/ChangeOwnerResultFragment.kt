@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import com.obritra.android.ViewIds
 import com.obritra.android.base.BaseFragment
 import com.obritra.android.base.BaseViewModel
-import com.obritra.android.util.onClick
+import com.obritra.android.util.setOnSafeClickListener
 import com.obritra.android.vsmartwarranty.R
 
 /**
@@ -20,7 +20,7 @@ class ChangeOwnerResultFragment : BaseFragment() {
     override fun getViewModelClass(): BaseViewModel? = null
 
     override fun setupViews(view: View, saveInstance: Bundle?) {
-        view.findViewById<AppCompatButton>(ViewIds.btn_go_home).onClick {
+        view.findViewById<AppCompatButton>(ViewIds.btn_go_home).setOnSafeClickListener {
             val intent = Intent()
             // Extra value 1 marks the owner-change path; ProductInfoFragment sends 0 under the
             // same key after activation.

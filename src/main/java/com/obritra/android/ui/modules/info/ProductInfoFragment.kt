@@ -21,8 +21,8 @@ import com.obritra.android.util.formatDate
 import com.obritra.android.util.nullToEmpty
 import com.obritra.android.util.observeNotNull
 import com.obritra.android.util.observeNull
-import com.obritra.android.util.onClick
-import com.obritra.android.util.phoneNumberToFormat
+import com.obritra.android.util.setOnSafeClickListener
+import com.obritra.android.util.formatPhone
 import com.obritra.android.vsmartwarranty.R as AppR
 
 class ProductInfoFragment : BaseFragment() {
@@ -71,7 +71,7 @@ class ProductInfoFragment : BaseFragment() {
         view.findViewById<TextView>(ViewIds.edt_device_active_date).text = date
 
         view.findViewById<TextView>(ViewIds.edt_device_phone).text =
-            nullToEmpty(info?.ownerPhoneNumber).phoneNumberToFormat()
+            nullToEmpty(info?.ownerPhoneNumber).formatPhone()
 
         view.findViewById<TextView>(ViewIds.edt_device_email).text =
             nullToEmpty(info?.ownerEmail)
@@ -102,7 +102,7 @@ class ProductInfoFragment : BaseFragment() {
 
         // The activation start date is the device's current time, formatted the same way as the
         // displayed date.
-        view.findViewById<AppCompatButton>(ViewIds.btn_request_warranty_active).onClick {
+        view.findViewById<AppCompatButton>(ViewIds.btn_request_warranty_active).setOnSafeClickListener {
             info?.let {
                 viewModel.activeProduct(
                     ProductActivateWarrantyRequest(
@@ -113,7 +113,7 @@ class ProductInfoFragment : BaseFragment() {
             }
         }
 
-        view.findViewById<AppCompatButton>(ViewIds.btn_request_change_owner).onClick {
+        view.findViewById<AppCompatButton>(ViewIds.btn_request_change_owner).setOnSafeClickListener {
             info?.let {
                 viewModel.changeProductOwner(
                     ChangeOwnerRequest(

@@ -18,7 +18,7 @@ import com.obritra.android.base.widget.otp.OtpView
 import com.obritra.android.data.preferences.readString
 import com.obritra.android.domain.repository.services.OTPCodeRequest
 import com.obritra.android.util.observeNull
-import com.obritra.android.util.setOnSafeClick
+import com.obritra.android.util.setOnSafeClickListener
 import com.obritra.android.vsmartwarranty.R
 import com.obritra.android.domain.R as DomainR
 
@@ -138,7 +138,7 @@ class ConfirmOTPFragment : BaseFragment() {
                 getString(DomainR.string.label_otp_phone_confirm_description)
         }
 
-        requireView().findViewById<AppCompatButton>(ViewIds.confirmBT).setOnSafeClick {
+        requireView().findViewById<AppCompatButton>(ViewIds.confirmBT).setOnSafeClickListener {
             // If the OTP view cannot be read, the code is treated as empty.
             val code = try {
                 requireView().findViewById<OtpView>(ViewIds.otpView).text.toString()
@@ -159,7 +159,7 @@ class ConfirmOTPFragment : BaseFragment() {
             }
         }
 
-        requireView().findViewById<TextView>(ViewIds.resendOTP).setOnSafeClick {
+        requireView().findViewById<TextView>(ViewIds.resendOTP).setOnSafeClickListener {
             viewModel.sendOTP()
             // Restarting the countdown hides resend again until it reaches 0.
             viewModel.startCountdown()

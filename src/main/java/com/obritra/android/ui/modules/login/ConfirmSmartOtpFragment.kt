@@ -22,7 +22,7 @@ import com.obritra.android.ui.modules.main.MainActivity
 import com.obritra.android.util.isObritraDevice
 import com.obritra.android.util.observeNotNull
 import com.obritra.android.util.observeNull
-import com.obritra.android.util.onClick
+import com.obritra.android.util.setOnSafeClickListener
 import com.obritra.android.vsmartwarranty.R
 
 class ConfirmSmartOtpFragment : BaseFragment() {
@@ -47,7 +47,7 @@ class ConfirmSmartOtpFragment : BaseFragment() {
         // Confirm stays disabled until the field holds exactly four characters, as the watcher
         // below enforces.
         requireView().findViewById<Button>(ViewIds.confirmBT).isEnabled = false
-        requireView().findViewById<Button>(ViewIds.confirmBT).onClick {
+        requireView().findViewById<Button>(ViewIds.confirmBT).setOnSafeClickListener {
             // Any failure reading the field yields an empty code, which takes the focus branch
             // below instead of sending anything.
             val otpCode = runCatching {

@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import com.obritra.android.base.BaseFragment
 import com.obritra.android.base.BaseViewModel
-import com.obritra.android.util.onClick
+import com.obritra.android.util.setOnSafeClickListener
 import com.obritra.android.vsmartwarranty.R
 import kotlinx.android.synthetic.main.fragment_create_smart_otp.*
 
@@ -38,7 +38,7 @@ class CreateSmartOTPFragment : BaseFragment() {
         // disable confirm button on init
         confirmBT.isEnabled = false
 
-        confirmBT.onClick {
+        confirmBT.setOnSafeClickListener {
             // A failed read counts as empty, which only moves focus back to the field.
             val code = kotlin.runCatching {
                 otpView.text.toString()

@@ -26,7 +26,7 @@ import com.obritra.android.domain.R
 import com.obritra.android.domain.repository.services.OTPCodeRequest
 import com.obritra.android.domain.repository.services.ThirdPartyAppLoginRequest
 import com.obritra.android.ui.modules.main.MainActivity
-import com.obritra.android.util.ViewUri
+import com.obritra.android.util.CertificateStore
 import com.obritra.android.util.isBeePhone
 import com.obritra.android.util.isChromeEnable
 import com.obritra.android.util.isObritraDevice
@@ -200,7 +200,7 @@ class LoginFragment : BaseFragment(), OnAccountsUpdateListener {
                 if (isProcessSmartOTP) {
                     routeForResult(
                         this@LoginFragment,
-                        ViewUri.otpUri(),
+                        CertificateStore.otpUri,
                         REQUEST_CODE_VERIFY_OTP,
                         bundleOf("extra" to 0)
                     )

@@ -19,7 +19,7 @@ import com.obritra.android.util.formatPhone
 import com.obritra.android.util.isValidName
 import com.obritra.android.util.isValidPhone
 import com.obritra.android.util.observeNull
-import com.obritra.android.util.setOnSafeClick
+import com.obritra.android.util.setOnSafeClickListener
 import com.obritra.android.vsmartwarranty.R
 
 /**
@@ -60,7 +60,7 @@ class ChangeBookingUserFragment : BaseFragment() {
    private fun isInputValid(): Boolean {
       val fullName = requireView().findViewById<AppCompatEditText>(ViewIds.fullNameET).text.toString()
       val phoneNumber = requireView().findViewById<AppCompatEditText>(ViewIds.phoneNumberET).text.toString()
-      if (!isValidName(fullName) || phoneNumber.isEmpty() || !isValidPhone(phoneNumber)) {
+      if (!fullName.isValidName() || phoneNumber.isEmpty() || !phoneNumber.isValidPhone()) {
          return false
       }
       // An unchanged name and phone is rejected, so submitting without edits is impossible.
@@ -91,7 +91,7 @@ class ChangeBookingUserFragment : BaseFragment() {
       val phoneNumber = requireView().findViewById<AppCompatEditText>(ViewIds.phoneNumberET)
          .text
          .toString()
-      if (phoneNumber.isBlank() || !isValidPhone(phoneNumber)) {
+      if (phoneNumber.isBlank() || !phoneNumber.isValidPhone()) {
          requireView().findViewById<AppCompatEditText>(ViewIds.phoneNumberET).requestFocus()
          return null
       }
@@ -114,7 +114,7 @@ class ChangeBookingUserFragment : BaseFragment() {
    override fun setupViews(view: View, savedInstanceState: Bundle?) {
       setupToolbar(titleRes = com.obritra.android.domain.R.string.label_change_user_info)
       requireView().findViewById<AppCompatButton>(ViewIds.nextBT)
-         .setOnSafeClick {
+         .setOnSafeClickListener {
             val request = buildRequest()
             if (request != null) {
                // The result reuses the argument key names, but the values are the name, mobile and
@@ -139,7 +139,7 @@ class ChangeBookingUserFragment : BaseFragment() {
                   .text
                   .toString()
                requireView().findViewById<AppCompatTextView>(ViewIds.fullNameInvalidTV).visibility =
-                  if (isValidName(fullName)) View.GONE else View.VISIBLE
+                  if (fullName.isValidName()) View.GONE else View.VISIBLE
                updateNextButton()
             }
 
@@ -167,7 +167,7 @@ class ChangeBookingUserFragment : BaseFragment() {
                      .text
                      .toString()
                requireView().findViewById<AppCompatTextView>(ViewIds.phoneNumberInvalidTV).visibility =
-                  if (isValidPhone(phoneNumber)) View.GONE else View.VISIBLE
+                  if (phoneNumber.isValidPhone()) View.GONE else View.VISIBLE
                updateNextButton()
             }
 

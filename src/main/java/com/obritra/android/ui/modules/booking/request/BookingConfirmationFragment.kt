@@ -13,7 +13,7 @@ import com.obritra.android.data.persistence.models.WarrantyBookingModel
 import com.obritra.android.util.formatDate
 import com.obritra.android.util.observeNotNull
 import com.obritra.android.util.observeNull
-import com.obritra.android.util.setOnSafeClick
+import com.obritra.android.util.setOnSafeClickListener
 import com.obritra.android.vsmartwarranty.R
 
 class BookingConfirmationFragment : BaseFragment() {
@@ -36,7 +36,7 @@ class BookingConfirmationFragment : BaseFragment() {
 
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
         setupToolbar(com.obritra.android.domain.R.string.label_warranty_confirmation)
-        requireView().findViewById<AppCompatButton>(ViewIds.bookingBT).setOnSafeClick {
+        requireView().findViewById<AppCompatButton>(ViewIds.bookingBT).setOnSafeClickListener {
             viewModel.submitBooking(bookingId)
         }
         bindObservers()

@@ -13,7 +13,7 @@ import com.obritra.android.base.BaseViewModel
 import com.obritra.android.base.widget.recyclerview.BaseRecyclerView
 import com.obritra.android.support.ui.ErrorGroupAdapter
 import com.obritra.android.util.observeNull
-import com.obritra.android.util.setupHideKeyboard
+import com.obritra.android.util.hideKeyboard
 import com.obritra.android.vsmartwarranty.R
 
 @SuppressLint("ValidFragment")
@@ -62,7 +62,7 @@ class DefectGroupFragment : BaseFragment() {
             setOnRefreshListener { viewModel.refreshErrorGroups(productGroupId) }
         }
         bindObservers()
-        view.setupHideKeyboard()
+        view.hideKeyboard()
     }
 
     private fun bindObservers() {

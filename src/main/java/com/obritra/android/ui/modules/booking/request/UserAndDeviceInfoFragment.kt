@@ -17,8 +17,8 @@ import com.obritra.android.base.BaseViewModel
 import com.obritra.android.common.preference.getStringValue
 import com.obritra.android.data.persistence.models.UserModel
 import com.obritra.android.domain.repository.services.UserInfoRequest
-import com.obritra.android.util.DateUtils2
-import com.obritra.android.util.disable
+import com.obritra.android.util.isValidName
+import com.obritra.android.util.isValidPhone
 import com.obritra.android.util.formatPhone
 import com.obritra.android.util.observeNull
 import com.obritra.android.util.setOnSafeClickListener
@@ -142,7 +142,7 @@ class UserAndDeviceInfoFragment : BaseFragment() {
                     val name = requireView().findViewById<AppCompatEditText>(R.id.fullNameET).text.toString()
 
                     requireView().findViewById<AppCompatTextView>(R.id.fullNameInvalidTV).visibility =
-                        if (!DateUtils2.isValidName(name)) View.VISIBLE else View.GONE
+                        if (!name.isValidName()) View.VISIBLE else View.GONE
 
                     updateNextButton()
                 }
@@ -161,7 +161,7 @@ class UserAndDeviceInfoFragment : BaseFragment() {
                     val phone = requireView().findViewById<AppCompatEditText>(R.id.phoneNumberET).text.toString()
 
                     requireView().findViewById<AppCompatTextView>(R.id.phoneNumberInvalidTV).visibility =
-                        if (!DateUtils2.isValidPhone(phone)) View.VISIBLE else View.GONE
+                        if (!phone.isValidPhone()) View.VISIBLE else View.GONE
 
                     updateNextButton()
                 }
@@ -175,9 +175,9 @@ class UserAndDeviceInfoFragment : BaseFragment() {
 
         // Every check must pass, including a non-blank product and a chosen date, or Next stays
         // disabled.
-        return DateUtils2.isValidName(name)
+        return name.isValidName()
                 && phone.isNotEmpty()
-                && DateUtils2.isValidPhone(phone)
+                && phone.isValidPhone()
                 && productId.isNotBlank()
                 && selectedDateMillis != 0L
     }
@@ -219,7 +219,7 @@ class UserAndDeviceInfoFragment : BaseFragment() {
 
         val phone = requireView().findViewById<AppCompatEditText>(R.id.phoneNumberET).text.toString()
 
-        if (phone.isBlank() || !DateUtils2.isValidPhone(phone)) {
+        if (phone.isBlank() || !phone.isValidPhone()) {
             requireView().findViewById<AppCompatEditText>(R.id.phoneNumberET).requestFocus()
             return
         }
@@ -238,7 +238,7 @@ class UserAndDeviceInfoFragment : BaseFragment() {
 
         // Keeps the same data from being sent twice. Any later edit or date pick re-enables the
         // button through updateNextButton if the form is still valid.
-        requireView().findViewById<AppCompatButton>(R.id.nextBT).disable()
+        requireView().findViewById<AppCompatButton>(R.id.nextBT).isEnabled = false
     }
 
     /**

@@ -29,7 +29,7 @@ import com.obritra.android.util.DateUtils2
 import com.obritra.android.util.isObritraDevice
 import com.obritra.android.util.observeNotNull
 import com.obritra.android.util.observeNull
-import com.obritra.android.util.onClick
+import com.obritra.android.util.setOnSafeClickListener
 import com.obritra.android.util.sendEmail
 import com.obritra.android.util.startAddGoogleAccount
 import timber.log.Timber
@@ -145,7 +145,7 @@ class HomeFragment : BaseFragment() {
             viewModel.loadNewDataFromRemote()
         }
 
-        requireView().findViewById<ConstraintLayout>(ViewIds.phoneLayout).onClick {
+        requireView().findViewById<ConstraintLayout>(ViewIds.phoneLayout).setOnSafeClickListener {
             runCatching {
                 // first() throws on an empty list, so the number falls back to "" and the dialer
                 // opens with "tel:" and no number. The outer runCatching swallows any failure from
@@ -158,7 +158,7 @@ class HomeFragment : BaseFragment() {
             }
         }
 
-        requireView().findViewById<ConstraintLayout>(ViewIds.emailLayout).onClick {
+        requireView().findViewById<ConstraintLayout>(ViewIds.emailLayout).setOnSafeClickListener {
             runCatching {
                 // Email is sent only when a Google account exists. Otherwise the user is sent to
                 // add one.

@@ -14,7 +14,7 @@ import com.obritra.android.domain.repository.services.AddProductRequest
 import com.obritra.android.ui.modules.product.viewmodel.InputSerialViewModel
 import com.obritra.android.util.hideKeyboard
 import com.obritra.android.util.observeNull
-import com.obritra.android.util.onClick
+import com.obritra.android.util.setOnSafeClickListener
 import com.obritra.android.util.showKeyboard
 import com.obritra.android.vsmartwarranty.R
 import com.obritra.android.domain.R as DomainR
@@ -50,10 +50,10 @@ class InputSerialFragment : BaseFragment() {
         // The button starts disabled, and the text watcher below enables it once the field has any
         // text.
         requireView().findViewById<AppCompatButton>(R.id.btn_input_serial).isEnabled = false
-        requireView().findViewById<AppCompatButton>(R.id.btn_input_serial).onClick {
+        requireView().findViewById<AppCompatButton>(R.id.btn_input_serial).setOnSafeClickListener {
             // buildRequest returns null for a blank serial after showing a toast, so the click
             // then sends nothing.
-            val request = buildRequest() ?: return@onClick
+            val request = buildRequest() ?: return@setOnSafeClickListener
             activity?.hideKeyboard()
             viewModel.addProduct(request)
         }

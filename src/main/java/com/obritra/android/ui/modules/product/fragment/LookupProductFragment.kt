@@ -14,9 +14,8 @@ import com.obritra.android.base.BaseFragment
 import com.obritra.android.domain.repository.services.AddProductRequest
 import com.obritra.android.ui.modules.product.viewmodel.LookupProductViewModel
 import com.obritra.android.ui.modules.qrcode.ScanQRCodeActivity
-import com.obritra.android.util.enableClick
 import com.obritra.android.util.observeNotNull
-import com.obritra.android.util.onClick
+import com.obritra.android.util.setOnSafeClickListener
 import com.obritra.android.vsmartwarranty.R
 import javax.inject.Inject
 import com.obritra.android.domain.R as DomainR
@@ -47,14 +46,14 @@ class LookupProductFragment : BaseFragment() {
         // The same group arguments go to both the scan activity and the input screen, so either
         // path can pass them on.
         val bundle = bundleOf("extra" to groupId, "extra2_id" to groupName)
-        requireView().findViewById<AppCompatButton>(R.id.btn_scan_qr).onClick {
+        requireView().findViewById<AppCompatButton>(R.id.btn_scan_qr).setOnSafeClickListener {
             val intent = Intent(activity, ScanQRCodeActivity::class.java)
             intent.putExtras(bundle)
             // 10001 must match the request code checked in onActivityResult.
             startActivityForResult(intent, 10001)
         }
 
-        requireView().findViewById<AppCompatButton>(R.id.btn_input_serial).onClick {
+        requireView().findViewById<AppCompatButton>(R.id.btn_input_serial).setOnSafeClickListener {
             findNavController().navigate(R.id.inputSerialFragment2, bundle)
         }
 
@@ -89,7 +88,7 @@ class LookupProductFragment : BaseFragment() {
         super.onResume()
         // Re-enables the scan button whenever the screen resumes, such as after the scan activity
         // closes.
-        requireView().findViewById<AppCompatButton>(R.id.btn_scan_qr).enableClick()
+        requireView().findViewById<AppCompatButton>(R.id.btn_scan_qr).isEnabled = true
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -24,7 +24,7 @@ import com.obritra.android.ui.modules.product.AddProductActivity
 import com.obritra.android.ui.modules.product.viewmodel.ProductGroupViewModel
 import com.obritra.android.util.isConnected
 import com.obritra.android.util.observeNotNull
-import com.obritra.android.util.setOnSafeClick
+import com.obritra.android.util.setOnSafeClickListener
 
 /**
  * Lists the devices of one product group and hands the same group arguments on to the add-device,
@@ -77,33 +77,33 @@ class ProductGroupFragment : BaseFragment() {
             }
         }
 
-        requireView().findViewById<View>(ViewIds.layout_term).setOnSafeClick {
+        requireView().findViewById<View>(ViewIds.layout_term).setOnSafeClickListener {
             // The policy screen receives the group id under "extra2_id", not "extra".
             val bundle = bundleOf("extra2_id" to groupId)
             findNavController().navigate(com.obritra.android.vsmartwarranty.R.id.warrantyPolicyFragment, bundle)
         }
 
-        requireView().findViewById<View>(ViewIds.layout_warranty_collection_points).setOnSafeClick {
+        requireView().findViewById<View>(ViewIds.layout_warranty_collection_points).setOnSafeClickListener {
             // Both warranty-center entries open the same destination; "extra_vcs_type" 1 here and
             // 2 below tells them apart.
             val bundle = bundleOf("extra_vcs_type" to 1, "extra" to groupId)
             findNavController().navigate(com.obritra.android.vsmartwarranty.R.id.warrantyCenterFragment, bundle)
         }
 
-        requireView().findViewById<View>(ViewIds.layout_warranty_centers).setOnSafeClick {
+        requireView().findViewById<View>(ViewIds.layout_warranty_centers).setOnSafeClickListener {
             val bundle = bundleOf("extra_vcs_type" to 2, "extra" to groupId)
             findNavController().navigate(com.obritra.android.vsmartwarranty.R.id.warrantyCenterFragment, bundle)
         }
 
-        requireView().findViewById<View>(ViewIds.layout_warranty_information).setOnSafeClick {
+        requireView().findViewById<View>(ViewIds.layout_warranty_information).setOnSafeClickListener {
             val bundle = bundleOf("extra" to groupId, "extra2_id" to groupName)
             findNavController().navigate(com.obritra.android.vsmartwarranty.R.id.warrantyInfoFragment, bundle)
         }
 
-        requireView().findViewById<AppCompatButton>(ViewIds.btnWarrantyRequest).setOnSafeClick {
+        requireView().findViewById<AppCompatButton>(ViewIds.btnWarrantyRequest).setOnSafeClickListener {
             // With no products the button does nothing. With several, the user picks one first.
             // With exactly one, its serial is sent directly.
-            if (viewModel.products.isEmpty()) return@setOnSafeClick
+            if (viewModel.products.isEmpty()) return@setOnSafeClickListener
             if (viewModel.products.size > 1) {
                 ChooseDeviceDialog(requireContext(), viewModel.products) {
                     val bundle = bundleOf(

@@ -9,7 +9,7 @@ import com.obritra.android.ViewIds
 import com.obritra.android.base.BaseFragment
 import com.obritra.android.base.BaseViewModel
 import com.obritra.android.domain.R
-import com.obritra.android.util.setOnSafeClick
+import com.obritra.android.util.setOnSafeClickListener
 
 /**
  * Forwards the product group id unchanged to the device info screen.
@@ -24,7 +24,7 @@ class ScanQrCodeFragment : BaseFragment() {
 
         setupToolbar(R.string.label_scan_qr)
 
-        requireView().findViewById<AppCompatButton>(ViewIds.btn_scan_qr_code).setOnSafeClick {
+        requireView().findViewById<AppCompatButton>(ViewIds.btn_scan_qr_code).setOnSafeClickListener {
             val bundle = bundleOf("extra" to productGroupId)
             findNavController().navigate(com.obritra.android.vsmartwarranty.R.id.deviceInfoFragment, bundle)
         }

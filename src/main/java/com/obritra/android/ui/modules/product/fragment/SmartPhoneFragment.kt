@@ -18,7 +18,7 @@ import com.obritra.android.ui.modules.booking.BookingActivity
 import com.obritra.android.ui.modules.product.viewmodel.SmartPhoneViewModel
 import com.obritra.android.util.formatDate
 import com.obritra.android.util.observeNotNull
-import com.obritra.android.util.onClick
+import com.obritra.android.util.setOnSafeClickListener
 import com.obritra.android.vsmartwarranty.R
 
 /**
@@ -91,31 +91,31 @@ class SmartPhoneFragment : BaseFragment() {
     }
 
     private fun setupClickListeners() {
-        requireView().findViewById<ConstraintLayout>(ViewIds.clDeviceInfo).onClick {
+        requireView().findViewById<ConstraintLayout>(ViewIds.clDeviceInfo).setOnSafeClickListener {
             findNavController().navigate(R.id.smartPhoneInfoFragment)
         }
-        requireView().findViewById<LinearLayout>(ViewIds.llTerm).onClick {
+        requireView().findViewById<LinearLayout>(ViewIds.llTerm).setOnSafeClickListener {
             // This destination takes different keys: groupId goes under "extra2_id" and groupName
             // under "extra3_id". The other destinations use "extra" and "extra2_id".
             val bundle = bundleOf("extra2_id" to groupId, "extra3_id" to groupName)
             findNavController().navigate(R.id.warrantyPolicyFragment, bundle)
         }
-        requireView().findViewById<LinearLayout>(ViewIds.llCenter).onClick {
+        requireView().findViewById<LinearLayout>(ViewIds.llCenter).setOnSafeClickListener {
             // Center and agency open the same destination. Only extra_vcs_type tells them apart: 2
             // here, 1 for agency.
             val bundle = bundleOf("extra" to groupId, "extra2_id" to groupName, "extra_vcs_type" to  2)
             findNavController().navigate(R.id.warrantyCenterFragment, bundle)
         }
-        requireView().findViewById<LinearLayout>(ViewIds.llAgency).onClick {
+        requireView().findViewById<LinearLayout>(ViewIds.llAgency).setOnSafeClickListener {
             val bundle = bundleOf("extra" to groupId, "extra2_id" to groupName, "extra_vcs_type" to  1)
             findNavController().navigate(R.id.warrantyCenterFragment, bundle)
         }
-        requireView().findViewById<LinearLayout>(ViewIds.llWarrantyInfo).onClick {
+        requireView().findViewById<LinearLayout>(ViewIds.llWarrantyInfo).setOnSafeClickListener {
             val bundle = bundleOf("extra" to groupId, "extra2_id" to groupName)
             findNavController().navigate(R.id.warrantyInfoFragment, bundle)
         }
-        requireView().findViewById<AppCompatTextView>(ViewIds.btnMore).onClick {  }
-        requireView().findViewById<AppCompatButton>(ViewIds.btnWarrantyRequest).onClick {
+        requireView().findViewById<AppCompatTextView>(ViewIds.btnMore).setOnSafeClickListener {  }
+        requireView().findViewById<AppCompatButton>(ViewIds.btnWarrantyRequest).setOnSafeClickListener {
             // "extra5_id" carries the stored slot-1 IMEI as a decimal string.
             val bundle = bundleOf(
                 "extra" to groupId,
