@@ -108,7 +108,7 @@ class TokenAuthenticator(
                 return null
             }
         }
-        Timber.d("New token from refresh present : " + newToken.isNotEmpty())
+        Timber.e("New token from refresh present : " + newToken.isNotEmpty())
         // An empty token, after a reset or an unsupported device, means no retry.
         return if (newToken.isNotEmpty()) {
             val newRequest = response.request.newBuilder()
