@@ -6,6 +6,7 @@ import com.obritra.android.domain.repository.services.AccountService
 import com.obritra.android.domain.repository.services.RefreshTokenRequest
 import com.obritra.android.util.DateUtils2
 import com.obritra.android.util.isObritraDevice
+import javax.inject.Provider
 import kotlinx.coroutines.runBlocking
 import okhttp3.Authenticator
 import okhttp3.Request
@@ -18,7 +19,7 @@ import okhttp3.Route
  */
 class TokenAuthenticator(
         var appPreferences: AppPreferences? = null,
-        var accountService: AccountService? = null
+        var accountService: Provider<AccountService>? = null
 ) : Authenticator {
 
     /**
@@ -74,7 +75,7 @@ class TokenAuthenticator(
                 // failure becomes a null response.
                 val res = runBlocking {
                     try {
-                        accountService?.refreshToken(refreshTokenRequest)
+                        accountService?.get()?.refreshToken(refreshTokenRequest)
                     } catch (e1: Exception) {
                         e1.printStackTrace()
                         null
@@ -140,7 +141,7 @@ class TokenAuthenticator(
                 serialID)
         val res = runBlocking {
             try {
-                accountService?.autoLogin(autoLoginRequest)
+                accountService?.get()?.autoLogin(autoLoginRequest)
             } catch (e1: Exception) {
                 e1.printStackTrace()
                 null

@@ -7,8 +7,8 @@ import com.google.firebase.database.FirebaseDatabase
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import com.obritra.android.core.network.CacheHolder
-import com.obritra.android.core.network.NetworkCacheStore
+import com.obritra.android.network.CacheHolder
+import com.obritra.android.network.NetworkCacheStore
 import com.obritra.android.data.preferences.AppPreferences
 import com.obritra.android.domain.repository.services.AccountService
 import com.obritra.android.domain.repository.services.ActivateWarrantyService
@@ -34,6 +34,7 @@ import java.io.File
 import java.lang.reflect.Modifier
 import java.util.concurrent.TimeUnit
 import javax.inject.Named
+import javax.inject.Provider
 import javax.inject.Singleton
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -73,7 +74,7 @@ class ServiceModule {
             .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
             .excludeFieldsWithModifiers(Modifier.FINAL, Modifier.TRANSIENT, Modifier.STATIC)
             .setDateFormat("yyyy-MM-dd HH:mm:ss")
-            .b()
+            .setLenient()
             .setPrettyPrinting()
             .create()
     }
@@ -129,8 +130,10 @@ class ServiceModule {
 
     @Provides
     @Singleton
-    fun provideTokenAuthenticator(): TokenAuthenticator {
-        return TokenAuthenticator()
+    fun provideTokenAuthenticator(prefs: AppPreferences, accountService: Provider<AccountService>): TokenAuthenticator {
+        // AccountService is built from the Retrofit whose client holds this authenticator, so it
+        // is handed in as a Provider and resolved only when a 401 comes.
+        return TokenAuthenticator(prefs, accountService)
     }
 
     @Provides
@@ -144,7 +147,7 @@ class ServiceModule {
 
         return Retrofit
                     .Builder()
-                    .baseUrl("https://api.app.example/vcs-wa/api/")
+                    .baseUrl(ServerSetting.url("https://api.app.example/vcs-wa/api/"))
             .addConverterFactory(StringConverterFactory(gson))
             .client(newOkHttpClient)
             .build()
@@ -158,7 +161,7 @@ class ServiceModule {
         // gateway calls as well.
         return Retrofit
             .Builder()
-            .baseUrl("https://gateway.app.example/")
+            .baseUrl(ServerSetting.url("https://gateway.app.example/"))
             .addConverterFactory(StringConverterFactory(gson))
             .client(okHttpClient)
             .build()
@@ -194,7 +197,7 @@ class ServiceModule {
             .addInterceptor(CommonHeaderInterceptor())
             .authenticator(autoRefresh)
             .eventListener(listener)
-            .sslSocketFactory(certs.sslSocketFactory(),certs.trustManager())
+            .sslSocketFactory(certs.getSslSocketFactory(),certs.getTrustManager())
             .build()
     }
 
@@ -216,7 +219,7 @@ class ServiceModule {
             .addInterceptor(Pandora.get().interceptor)
             .addInterceptor(CommonHeaderInterceptor())
             .eventListener(listener)
-            .sslSocketFactory(certs.sslSocketFactory(),certs.trustManager())
+            .sslSocketFactory(certs.getSslSocketFactory(),certs.getTrustManager())
             .build()
     }
 
@@ -241,7 +244,7 @@ class ServiceModule {
     fun provideApiRetrofit(gson: Gson, okHttpClient: OkHttpClient): Retrofit {
         return Retrofit
             .Builder()
-            .baseUrl("https://api.app.example/vcs-wa/api/")
+            .baseUrl(ServerSetting.url("https://api.app.example/vcs-wa/api/"))
             .addConverterFactory(StringConverterFactory(gson))
             .client(okHttpClient)
             .build()
