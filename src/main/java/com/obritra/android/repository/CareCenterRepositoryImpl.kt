@@ -38,7 +38,7 @@ class CareCenterRepositoryImpl(
         regionCode: String
     ) = warrantyCenterDao.getWarrantyCenter(
         request.keyword,
-        request.categoryId.orEmpty(),
+        request.categoryId,
         regionCode
     )
 

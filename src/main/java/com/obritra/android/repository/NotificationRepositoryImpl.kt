@@ -64,7 +64,7 @@ class NotificationRepositoryImpl(
     }
 
     override suspend fun markNotificationRead(id: String) {
-        dao.deleteNotificationByKey(id);
+        dao.markReadByServerId(id);
     }
 
     override fun getAllNotificationsFactory(): DataSource.Factory<Int, NotificationModel> {
