@@ -357,9 +357,9 @@ class Api(private val backend: Backend) {
 
     private fun bookingInfo(b: Booking): Any {
         val center = center(b.centerId)
-        val date = b.request.get("bookingDate")?.asLong ?: b.createdAt
+        val date = b.request.get("bookingDate")?.asLong?.takeIf { it > 0 } ?: b.createdAt
         return mapOf(
-            "id" to b.id, "warrantyDateTime" to dateTime(date), "warrantyDate" to date(date), "errorName" to b.errors.joinToString(", "),
+            "id" to b.id, "warrantyDateTime" to SimpleDateFormat("HH:mm dd/MM/yyyy", Locale.US).format(date), "warrantyDate" to date.toString(), "errorName" to b.errors.joinToString(", "),
             "warrantyTicketNo" to b.ticketNo, "repairTicketNo" to b.ticketNo, "receiveCenter" to center?.str("displayName").orEmpty(),
             "receiveCenterId" to b.centerId, "status" to b.status, "statusName" to ref.getAsJsonArray("bookingStatuses")[b.status].asString,
             "typeId" to b.request.get("type")?.asInt, "rating" to b.ratings.map { it.get("rate").asInt }.average().takeIf { !it.isNaN() }?.toInt(),
@@ -516,9 +516,7 @@ class Api(private val backend: Backend) {
     private fun <T> page(items: List<T>, index: Int, size: Int): List<T> =
         if (size <= 0) items else items.drop(index * size).take(size)
 
-    private fun dateTime(ms: Long) = if (ms == 0L) "" else SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(ms)
-
-    private fun date(ms: Long) = SimpleDateFormat("dd/MM/yyyy", Locale.US).format(ms)
+    private fun dateTime(ms: Long) = if (ms == 0L) "" else SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(ms)
 
     companion object {
         const val OTP_STEP = 30
