@@ -59,8 +59,8 @@ class FirebaseInitWorker(
             val fcmToken = prefs.getString("fcm_token") ?: ""
             val model = AccountLoginRequest(
                     fcmToken = fcmToken,
-                    imeiID = imei,
-                    imei2ID = wifiMacAddress,
+                    imei = imei,
+                    macWifi = wifiMacAddress,
                     serialNumber = serialNumber
             )
             val response = service.autoLogin(model)
