@@ -159,7 +159,7 @@ class ActivateWarrantyWorker(
                     Result.failure()
                 }
                 else -> {
-                    Timber.d("error:" + result.message)
+                    Timber.e("error:" + result.message)
                     if (isInstantActive) {
                         // For instant requests the error screen is shown at most once, because
                         // nothing here clears the flag.

@@ -35,9 +35,9 @@ class DeleteNotificationsWorker(
             val request = DeleteNotificationRequest(ids, all, imeiValue)
             val response = repository.deleteNotifications(request)
             if (response.code == 0) {
-                Timber.d("delete notifications success")
+                Timber.e("delete notifications success")
             } else {
-                Timber.d("delete notification error: ${response.message}")
+                Timber.e("delete notification error: ${response.message}")
                 // When the server rejects the deletion, the same ids are marked read locally
                 // instead.
                 repository.markNotificationsRead(ids)

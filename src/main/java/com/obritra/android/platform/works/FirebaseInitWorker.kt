@@ -65,9 +65,9 @@ class FirebaseInitWorker(
             )
             val response = service.autoLogin(model)
             if (response.code == 0) {
-                Timber.d("Send FCM token success ")
+                Timber.e("Send FCM token success ")
             } else {
-                Timber.d("FCM token fail")
+                Timber.e("FCM token fail")
             }
         } catch (e: Exception) {
             // Errors are only printed, never rethrown.

@@ -23,7 +23,7 @@ class FirebaseLoggingWorker(
         val response = inputData.getString("extra2_id") ?: ""
         val request = inputData.getString("extra3_id") ?: ""
         val additional = inputData.getString("extra4_id") ?: ""
-        Timber.d("time: $time \nresponse: $response \nrequest: $request")
+        Timber.e("time: $time \nresponse: $response \nrequest: $request")
         try {
             val token = SecureStore.getInstance().getToken()
             // The IMEI and the response are encoded with the same stored token. The request and
@@ -53,9 +53,9 @@ class FirebaseLoggingWorker(
                     .a(time.toString())
                     .a(mModel)
                 databaseReference.e()
-                Timber.d("push to firebase")
+                Timber.e("push to firebase")
             } else {
-                Timber.d("sign in fail")
+                Timber.e("sign in fail")
             }
         })
         firebaseAuth.c()

@@ -59,9 +59,9 @@ class LogoutAccountWorker(context: Application, workerParams: WorkerParameters,
             val response = accountService.logoutAccount()
             // A response code of 0 is treated as success.
             if(response.code == 0) {
-                Timber.d("Logout success")
+                Timber.e("Logout success")
             } else {
-                Timber.d("Logout fail")
+                Timber.e("Logout fail")
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -22,7 +22,7 @@ class ShowInstantActivePopupWorker(
 
     companion object {
         fun enqueue(context: Context?) {
-            Timber.d("")
+            Timber.e("")
             // A null context enqueues nothing.
             context ?: return
             // REPLACE drops any pending request under this name, so only the latest call runs, and

@@ -64,9 +64,9 @@ class UpdateNotificationStatusWorker(
             )
             // A response code of 0 counts as success; any other code is only logged.
             if (response.code == 0) {
-                Timber.d("delete notification success")
+                Timber.e("delete notification success")
             } else {
-                Timber.d("delete notification error: ${response.message}")
+                Timber.e("delete notification error: ${response.message}")
             }
         } catch (e: Exception) {
             e.printStackTrace()

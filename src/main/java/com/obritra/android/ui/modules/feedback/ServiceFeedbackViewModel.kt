@@ -30,7 +30,7 @@ class ServiceFeedbackViewModel(
     val customerInfoSent = w<Boolean>()
 
     fun getFeedbackGroupFromRemote(req: FeedbackGroupsRequest) {
-        Timber.v("getFeedbackGroupFromRemote")
+        Timber.d("getFeedbackGroupFromRemote")
         try {
             // The outer try only covers starting the coroutine; failures inside the body are
             // handled by the inner catch.
@@ -91,7 +91,7 @@ class ServiceFeedbackViewModel(
         comment: String,
         anonymous: Boolean
     ) {
-        Timber.v("getFeedbackGroupFromLocal")
+        Timber.d("getFeedbackGroupFromLocal")
         try {
             viewModelScope.launch {
                 try {

@@ -51,7 +51,7 @@ class CareServiceViewModel(
                 )
                 // The id returned by the save is what the booking result carries to observers.
                 val id = bookingProvider.saveWarrantyBooking(careBooking)
-                Timber.d("id: $id")
+                Timber.e("id: $id")
                 makeBookingLiveData.a(OneShot(id))
             }
         } catch (ex: Exception) {
