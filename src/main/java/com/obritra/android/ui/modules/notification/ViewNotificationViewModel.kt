@@ -48,7 +48,7 @@ class ViewNotificationViewModel(
         try {
             viewModelScope.launch {
                 notificationModel?.let {
-                    it.setHasAction(newStatus)
+                    it.hasAction = newStatus
                     provider.updateNotification(it)
                 }
             }

@@ -102,7 +102,7 @@ class OpenLicenseViewModel(
         val models = assets.map { osl ->
             async {
                 val lang = prefs.getString("app_language_tag", "en-US") ?: "en-US"
-                TCPModel(language = lang, type = 0, file = osl, content = readAsset(osl))
+                TCPModel(lang = lang, type = 0, title = osl, content = readAsset(osl))
             }
         }
 
@@ -119,7 +119,7 @@ class OpenLicenseViewModel(
 
         val models = listOf(
             async {
-                TCPModel(language = prefs.getString("app_language_tag", "en-US") ?: "en-US", type = 3, file = mPath, content = readAsset(mPath))
+                TCPModel(lang = prefs.getString("app_language_tag", "en-US") ?: "en-US", type = 3, title = mPath, content = readAsset(mPath))
             }
         )
         models.awaitAll()
