@@ -90,7 +90,7 @@ class SplashActivity : BaseActivity() {
         }
         try {
             val packageInfo: PackageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS)
-            val requestedPermissions: Array<String> = packageInfo.requestedPermissions
+            val requestedPermissions: Array<String> = packageInfo.requestedPermissions ?: emptyArray()
             if (!hasAllPermissions(requestedPermissions)) {
                 PermissionRequest.getInstance().apply {
                     setPermissions(REQUIRED_PERMISSIONS)
@@ -103,10 +103,10 @@ class SplashActivity : BaseActivity() {
                                 // picks main or country selection.
                                 if (isObritraDevice()) {
                                     if (preferences.getBoolean("agreeTerm", false)) {
-                                        MainActivity.launcher.launch(this@SplashActivity)
+                                        MainActivity.start(this@SplashActivity)
                                         finish()
                                     } else {
-                                        SelectCountryActivity.launcher.launch(this@SplashActivity)
+                                        SelectCountryActivity.start(this@SplashActivity)
                                         finish()
                                     }
                                     return
@@ -116,7 +116,7 @@ class SplashActivity : BaseActivity() {
                                 if (preferences.getBoolean("agreeTerm", false)) {
                                     if (preferences.getBoolean("is_vin_smart_login", false)) {
                                         if (preferences.getBoolean("has_smart_otp")) {
-                                            MainActivity.launcher.launch(this@SplashActivity)
+                                            MainActivity.start(this@SplashActivity)
                                             finish()
                                         } else {
                                             // The extra value 0 reaches AccountActivity only when
@@ -128,11 +128,11 @@ class SplashActivity : BaseActivity() {
                                             finish()
                                         }
                                     } else {
-                                        AccountActivity.launcher.launch(this@SplashActivity)
+                                        AccountActivity.start(this@SplashActivity)
                                         finish()
                                     }
                                 } else {
-                                    SelectCountryActivity.launcher.launch(this@SplashActivity)
+                                    SelectCountryActivity.start(this@SplashActivity)
                                     finish()
                                 }
                             }
@@ -146,10 +146,10 @@ class SplashActivity : BaseActivity() {
             // already granted.
             if (isObritraDevice()) {
                 if (preferences.getBoolean("agreeTerm", false)) {
-                    MainActivity.launcher.launch(this)
+                    MainActivity.start(this)
                     finish()
                 } else {
-                    SelectCountryActivity.launcher.launch(this)
+                    SelectCountryActivity.start(this)
                     finish()
                 }
                 return
@@ -157,7 +157,7 @@ class SplashActivity : BaseActivity() {
             if (preferences.getBoolean("agreeTerm", false)) {
                 if (preferences.getBoolean("is_vin_smart_login", false)) {
                     if (preferences.getBoolean("has_smart_otp")) {
-                        MainActivity.launcher.launch(this)
+                        MainActivity.start(this)
                         finish()
                     } else {
                         val bundle = bundleOf("extra" to 0)
@@ -167,11 +167,11 @@ class SplashActivity : BaseActivity() {
                         finish()
                     }
                 } else {
-                    AccountActivity.launcher.launch(this)
+                    AccountActivity.start(this)
                     finish()
                 }
             } else {
-                SelectCountryActivity.launcher.launch(this)
+                SelectCountryActivity.start(this)
                 finish()
             }
         } catch (e: PackageManager.NameNotFoundException) {

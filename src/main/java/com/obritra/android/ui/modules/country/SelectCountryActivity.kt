@@ -18,6 +18,7 @@ import com.obritra.android.util.isConnected
 import com.obritra.android.util.observeNull
 import com.obritra.android.util.setOnSafeClickListener
 import kotlinx.android.synthetic.main.activity_select_country.*
+import timber.log.Timber
 
 class SelectCountryActivity : BaseActivity() {
 
@@ -36,7 +37,7 @@ class SelectCountryActivity : BaseActivity() {
     }
     private val adapter: CountryAdapter by lazy {
         CountryAdapter {
-            r.a.a.b("country = ${it.name}")
+            Timber.d("country = ${it.name}")
             updateSelection(it.id)
         }
     }
@@ -157,7 +158,7 @@ class SelectCountryActivity : BaseActivity() {
 
     override fun onConnectionChanged(isConnect: Boolean) {
         super.onConnectionChanged(isConnect)
-        r.a.a.b("isConnect = $isConnect")
+        Timber.d("isConnect = $isConnect")
         // Only the dialog is dismissed here; the fetch happens on the next resume.
         if (isConnect) {
             dialog?.dismiss()

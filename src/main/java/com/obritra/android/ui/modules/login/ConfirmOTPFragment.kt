@@ -15,12 +15,12 @@ import com.obritra.android.ViewIds
 import com.obritra.android.base.BaseFragment
 import com.obritra.android.base.BaseViewModel
 import com.obritra.android.base.widget.otp.OtpView
-import com.obritra.android.data.preferences.readString
 import com.obritra.android.domain.repository.services.OTPCodeRequest
 import com.obritra.android.util.observeNull
 import com.obritra.android.util.setOnSafeClickListener
 import com.obritra.android.vsmartwarranty.R
 import com.obritra.android.domain.R as DomainR
+import timber.log.Timber
 
 class ConfirmOTPFragment : BaseFragment() {
 
@@ -31,7 +31,7 @@ class ConfirmOTPFragment : BaseFragment() {
     }
 
     private val viewModel by lazy {
-        obtainViewModel(ConfirmOTPViewModel::class.java)
+        getViewModel(ConfirmOTPViewModel::class.java)
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_otp_confirm
@@ -92,7 +92,7 @@ class ConfirmOTPFragment : BaseFragment() {
             // Server messages are shown one per line. A null or empty list falls back to the
             // generic network error.
             if (!it.isNullOrEmpty()) {
-                showToastMessage(it.joinToString("\n"))
+                showShortToast(it.joinToString("\n"))
             } else {
                 showShortToast(DomainR.string.label_network_error)
             }
@@ -102,7 +102,7 @@ class ConfirmOTPFragment : BaseFragment() {
             val view = requireView().findViewById<TextView>(ViewIds.resendOTP)
             view.isEnabled = true
             if (it == true) {
-                r.a.a.b("Resend OTP success.")
+                Timber.d("Resend OTP success.")
                 showLongToast(DomainR.string.label_send_otp_success)
             } else {
                 showShortToast(DomainR.string.label_error_resend_otp)
@@ -151,9 +151,9 @@ class ConfirmOTPFragment : BaseFragment() {
             } else {
                 viewModel.verifyOTP(
                     OTPCodeRequest(
-                        phoneOrEmail = code,
-                        scopeId = 7,
-                        trackerId = prefs.readString("serial_number") ?: ""
+                        otp = code,
+                        type = 7,
+                        imeiOrSerial = prefs.getString("serial_number") ?: ""
                     )
                 )
             }

@@ -43,7 +43,7 @@ class ConfirmOTPViewModel(
                 try {
                     // A missing serial number is sent as an empty string.
                     val serialNumber = prefs.getString("serial_number") ?: ""
-                    val request = OTPCodeRequest(type = 7, serialNumber = serialNumber)
+                    val request = OTPCodeRequest(type = 7, imeiOrSerial = serialNumber)
                     val result = safeApiCall {
                         provider.sendOTP(request)
                     }

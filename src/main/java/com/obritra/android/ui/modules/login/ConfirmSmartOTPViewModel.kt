@@ -2,7 +2,7 @@ package com.obritra.android.ui.modules.login
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.obritra.android.activation.NotificationHelper
+import com.obritra.android.activation.toBaseError
 import com.obritra.android.base.BaseViewModel
 import com.obritra.android.repository.AuthRepository
 import com.obritra.android.domain.repository.services.ChangeOwnerConfirmRequest
@@ -48,7 +48,7 @@ class ConfirmSmartOTPViewModel(private val repository: AuthRepository) : BaseVie
                             smartOTPResult.postValue(OneShot(it))
                         }
                     } else {
-                        errorResult.postValue(OneShot(NotificationHelper.toBaseError(response)))
+                        errorResult.postValue(OneShot(response.toBaseError()))
                     }
                 } catch (io: Exception) {
                     io.printStackTrace()
@@ -69,7 +69,7 @@ class ConfirmSmartOTPViewModel(private val repository: AuthRepository) : BaseVie
                     if (response.code == 0) {
                         verifyResult.postValue(OneShot(true))
                     } else {
-                        errorResult.postValue(OneShot(NotificationHelper.toBaseError(response)))
+                        errorResult.postValue(OneShot(response.toBaseError()))
                     }
                 } catch (io: Exception) {
                     io.printStackTrace()
@@ -94,7 +94,7 @@ class ConfirmSmartOTPViewModel(private val repository: AuthRepository) : BaseVie
                         // receive the code.
                         forgetResult.postValue(OneShot(response))
                     } else {
-                        errorResult.postValue(OneShot(NotificationHelper.toBaseError(response)))
+                        errorResult.postValue(OneShot(response.toBaseError()))
                     }
                 } catch (io: Exception) {
                     io.printStackTrace()
@@ -112,7 +112,7 @@ class ConfirmSmartOTPViewModel(private val repository: AuthRepository) : BaseVie
                     if (response.code == 0) {
                         changeOwnerResult.postValue(OneShot(true))
                     } else {
-                        errorResult.postValue(OneShot(NotificationHelper.toBaseError(response)))
+                        errorResult.postValue(OneShot(response.toBaseError()))
                     }
                 } catch (io: Exception) {
                     io.printStackTrace()
@@ -134,7 +134,7 @@ class ConfirmSmartOTPViewModel(private val repository: AuthRepository) : BaseVie
                         // tell which request produced the result.
                         forgetResult.postValue(OneShot(response))
                     } else {
-                        errorResult.postValue(OneShot(NotificationHelper.toBaseError(response)))
+                        errorResult.postValue(OneShot(response.toBaseError()))
                     }
                 } catch (io: Exception) {
                     io.printStackTrace()

@@ -13,7 +13,6 @@ import com.obritra.android.ViewIds
 import com.obritra.android.base.BaseFragment
 import com.obritra.android.base.BaseViewModel
 import com.obritra.android.base.widget.otp.OtpView
-import com.obritra.android.data.local.getString
 import com.obritra.android.domain.repository.services.ChangeOwnerConfirmRequest
 import com.obritra.android.domain.repository.services.OTPCodeRequest
 import com.obritra.android.domain.repository.services.SmartOTPRequest
@@ -57,8 +56,8 @@ class ConfirmSmartOtpFragment : BaseFragment() {
                 requireView().findViewById<OtpView>(ViewIds.otpView).requestFocus()
             } else if (needSendAPI) {
                 val request = SmartOTPRequest(
-                    otp = otpCode,
-                    serialNumber = prefs.getString("serial_number").orEmpty()
+                    pin = otpCode,
+                    clientId = prefs.getString("serial_number").orEmpty()
                 )
                 viewModel.getSmartOTP(request)
             } else if (isChangeSmartOTP) {
@@ -79,10 +78,10 @@ class ConfirmSmartOtpFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        observeNull(viewModel.loadingEvent, this) {
+        viewModel.loadingEvent.observeNull(this) {
             showProgress(it)
         }
-        observeNotNull(viewModel.verifyLiveData, viewLifecycleOwner) {
+        viewModel.verifyLiveData.observeNotNull(viewLifecycleOwner) {
             it.runOnce { success ->
                 if (success) {
                     // Only when no login flag is set yet is this marked as a Obritra login and the
@@ -96,7 +95,7 @@ class ConfirmSmartOtpFragment : BaseFragment() {
                         if (isObritraDevice()) {
                             activity?.setResult(Activity.RESULT_OK)
                         } else {
-                            MainActivity.launch(context)
+                            MainActivity.start(context)
                         }
                         activity?.finish()
                     } else {
@@ -105,7 +104,7 @@ class ConfirmSmartOtpFragment : BaseFragment() {
                 }
             }
         }
-        observeNotNull(viewModel.smartOTPLiveData, viewLifecycleOwner) {
+        viewModel.smartOTPLiveData.observeNotNull(viewLifecycleOwner) {
             it.runOnce { values ->
                 val url =
                     "otpauth://totp/VSM:obritra?secret=${values.authenticationSecretKey}&issuer=VSM&ALGORITHM=SHA512&digits=${values.otpSize}&period=${values.otpStep}"
@@ -115,9 +114,9 @@ class ConfirmSmartOtpFragment : BaseFragment() {
                 if (objectId.isNotEmpty()) {
                     viewModel.changeOwnerConfirm(
                         ChangeOwnerConfirmRequest(
-                            otp = entry.otp,
-                            newOwnerObjectId = objectId,
-                            serialNumber = prefs.getString("serial_number")
+                            smartOtp = entry.otp,
+                            requestId = objectId,
+                            imeiOrSerial = prefs.getString("serial_number")
                                 .orEmpty()
                         )
                     )
@@ -126,13 +125,13 @@ class ConfirmSmartOtpFragment : BaseFragment() {
                         OTPCodeRequest(
                             entry.otp,
                             4,
-                            serialNumber = prefs.getString("serial_number").orEmpty()
+                            imeiOrSerial = prefs.getString("serial_number").orEmpty()
                         )
                     )
                 }
             }
         }
-        observeNotNull(viewModel.changeOwnerLiveData, viewLifecycleOwner) {
+        viewModel.changeOwnerLiveData.observeNotNull(viewLifecycleOwner) {
             it.runOnce { success ->
                 if (success) {
                     activity?.setResult(Activity.RESULT_OK)
@@ -140,13 +139,13 @@ class ConfirmSmartOtpFragment : BaseFragment() {
                 }
             }
         }
-        observeNotNull(viewModel.errorLiveData, viewLifecycleOwner) {
-            // Only the first message of the error is shown; an empty list shows null.
+        viewModel.errorLiveData.observeNotNull(viewLifecycleOwner) {
+            // Only the first message of the error is shown; an empty list shows an empty toast.
             it.runOnce { values ->
-                showShortToast(values.message.firstOrNull())
+                showShortToast(values.message.firstOrNull().orEmpty())
             }
         }
-        observeNotNull(viewModel.forgetLiveData, viewLifecycleOwner) {
+        viewModel.forgetLiveData.observeNotNull(viewLifecycleOwner) {
             it.runOnce { values ->
                 if (values.code == 0) {
                     prefs.put("is_vin_smart_login", true)
@@ -154,7 +153,7 @@ class ConfirmSmartOtpFragment : BaseFragment() {
                     if (isObritraDevice()) {
                         activity?.setResult(Activity.RESULT_OK)
                     } else {
-                        MainActivity.launch(context)
+                        MainActivity.start(context)
                     }
                     activity?.finish()
                 }
@@ -183,8 +182,8 @@ class ConfirmSmartOtpFragment : BaseFragment() {
         // when there are no arguments, so no typed code matches then.
         if (smartOTP == otpCode.toLong()) {
             val request = SmartOTPRequest(
-                serialNumber = prefs.getString("serial_number").orEmpty(),
-                otp = otpCode
+                clientId = prefs.getString("serial_number").orEmpty(),
+                pin = otpCode
             )
             viewModel.createSmartOTP(request)
         } else {
@@ -195,8 +194,8 @@ class ConfirmSmartOtpFragment : BaseFragment() {
     private fun verifyChangeOtp(otpCode: String) {
         if (smartOTP == otpCode.toLong()) {
             val request = SmartOTPRequest(
-                serialNumber = prefs.getString("serial_number").orEmpty(),
-                otp = otpCode
+                clientId = prefs.getString("serial_number").orEmpty(),
+                pin = otpCode
             )
             viewModel.forgetSmartOTP(request)
         } else {

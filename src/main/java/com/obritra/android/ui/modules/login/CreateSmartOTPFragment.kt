@@ -12,6 +12,7 @@ import com.obritra.android.base.BaseViewModel
 import com.obritra.android.util.setOnSafeClickListener
 import com.obritra.android.vsmartwarranty.R
 import kotlinx.android.synthetic.main.fragment_create_smart_otp.*
+import timber.log.Timber
 
 class CreateSmartOTPFragment : BaseFragment() {
 
@@ -46,7 +47,7 @@ class CreateSmartOTPFragment : BaseFragment() {
             if (TextUtils.isEmpty(code)) {
                 otpView.requestFocus()
             } else {
-                r.a.a.b("code entered")
+                Timber.d("code entered")
                 // The code travels as a Long, so leading zeros drop: "0123" arrives as 123.
                 val bundle = bundleOf(
                     "extra" to isChangeSmartOTP,

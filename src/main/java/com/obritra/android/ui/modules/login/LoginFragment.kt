@@ -62,9 +62,9 @@ class LoginFragment : BaseFragment(), OnAccountsUpdateListener {
             prefs.put("needHandleWebLogin", false)
             Timber.d("token is empty = ${token.isEmpty()}")
             val request = ThirdPartyAppLoginRequest(
-                signInMethod = 4,
-                token = token,
-                deviceID = prefs.getString("device_id", "") ?: "",
+                loginProvider = 4,
+                accessToken = token,
+                deviceId = prefs.getString("device_id", "") ?: "",
                 serialNumber = prefs.getString("serial_number") ?: "",
                 fcmToken = prefs.getString("fcm_token") ?: ""
             )
@@ -199,7 +199,6 @@ class LoginFragment : BaseFragment(), OnAccountsUpdateListener {
             isProcessSmartOTP?.runOnce { isProcessSmartOTP ->
                 if (isProcessSmartOTP) {
                     routeForResult(
-                        this@LoginFragment,
                         CertificateStore.otpUri,
                         REQUEST_CODE_VERIFY_OTP,
                         bundleOf("extra" to 0)
@@ -243,9 +242,9 @@ class LoginFragment : BaseFragment(), OnAccountsUpdateListener {
                             val fullName = jsonStr.getString("fullname") ?: ""
                             val phoneNumber = jsonStr.getString("phoneNumber") ?: ""
                             val request = ThirdPartyAppLoginRequest(
-                                signInMethod = 4,
-                                token = vinAccToken,
-                                deviceID = prefs.getString("device_id", "")
+                                loginProvider = 4,
+                                accessToken = vinAccToken,
+                                deviceId = prefs.getString("device_id", "")
                                     ?: "",
                                 serialNumber = prefs.getString(
                                     "serial_number"
@@ -254,9 +253,8 @@ class LoginFragment : BaseFragment(), OnAccountsUpdateListener {
                                 fcmToken = prefs.getString(
                                     "fcm_token"
                                 ) ?: "",
-                                fullname = fullName, email = email, phoneNumber = phoneNumber,
+                                displayName = fullName, email = email, phoneNumber = phoneNumber,
                                 imei = prefs.getLong("imei_slot1").toString(),
-                                serial = prefs.getString("serial_number") ?: "",
                                 macWifi = prefs.getString("wifi_mac_address") ?: ""
                             )
 
@@ -314,12 +312,12 @@ class LoginFragment : BaseFragment(), OnAccountsUpdateListener {
     private fun onAccountSelected(account: Account?) {
         Timber.d("account.name = ${account?.name})")
         currentAccount = account
-        viewModel.fetchVinAccountToken()
+        viewModel.getVinAccountToken()
     }
 
     private fun openAddAccountSettings() {
         Timber.d("startVinAccountApp")
-        val intent = Intent(Settings.ACTION_ADD_ACCOUNT_SETTINGS).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        val intent = Intent(Settings.ACTION_ADD_ACCOUNT).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.putExtra("account_types", arrayOf("com.vingroup.vinid"))
         startActivity(intent)
     }

@@ -3,14 +3,15 @@ package com.obritra.android.ui.modules.login
 import android.app.Application
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.safetynet.SafetyNet
 import com.google.android.gms.safetynet.SafetyNetApi
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
-import com.obritra.android.activation.NotificationHelper
+import com.obritra.android.activation.toBaseError
+import com.obritra.android.activation.toUserModel
 import com.obritra.android.base.BaseViewModel
 import com.obritra.android.data.preferences.AppPreferences
 import com.obritra.android.repository.AuthRepository
@@ -20,7 +21,7 @@ import com.obritra.android.domain.repository.services.ThirdPartyAppLoginRequest
 import com.obritra.android.domain.response.BaseError
 import com.obritra.android.domain.response.BaseResponse
 import com.obritra.android.util.OneShot
-import kotlinx.coroutines.d1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -30,13 +31,13 @@ class LoginViewModel(
     private val provider: AuthRepository,
     private val prefs: AppPreferences
 ): BaseViewModel() {
-    val loginResult = w<OneShot<LoginResponse>>()
-    val otpSentResult = w<OneShot<Boolean>>()
-    val otpError = w<OneShot<BaseError>>()
-    val loginResultData = w<OneShot<BaseResponse<LoginResponse>>>()
-    val recaptchaToken = w<OneShot<String>>()
-    val recaptchaError = w<OneShot<String>>()
-    val vinTokenResult = w<OneShot<String>>()
+    val loginResult = MutableLiveData<OneShot<LoginResponse>>()
+    val otpSentResult = MutableLiveData<OneShot<Boolean>>()
+    val otpError = MutableLiveData<OneShot<BaseError>>()
+    val loginResultData = MutableLiveData<OneShot<BaseResponse<LoginResponse>>>()
+    val recaptchaToken = MutableLiveData<OneShot<String>>()
+    val recaptchaError = MutableLiveData<OneShot<String?>>()
+    val vinTokenResult = MutableLiveData<OneShot<String>>()
 
     fun verifyRecaptcha() {
         val verifyRecaptchaTask = SafetyNet.getClient(application)
@@ -48,7 +49,7 @@ class LoginViewModel(
                     // An empty token posts neither a token nor an error, so observers get no
                     // event.
                     if (!userResponseToken.isEmpty()) {
-                        recaptchaToken.a(OneShot(userResponseToken))
+                        recaptchaToken.postValue(OneShot(userResponseToken))
                     }
                 }
             })
@@ -62,10 +63,10 @@ class LoginViewModel(
                             val error =
                                 CommonStatusCodes.getStatusCodeString(statusCode)
 
-                            recaptchaError.a(OneShot(error))
+                            recaptchaError.postValue(OneShot(error))
                         } else {
                             // A different, unknown type of error occurred.
-                            recaptchaError.a(OneShot(e.message))
+                            recaptchaError.postValue(OneShot(e.message))
                         }
                     }
                 })
@@ -75,7 +76,7 @@ class LoginViewModel(
         try {
             viewModelScope.launch {
                 try {
-                    withContext(d1.b()) {
+                    withContext(Dispatchers.IO) {
                         showLoading()
                         var parsedValue = ""
                         var count = 0
@@ -93,7 +94,7 @@ class LoginViewModel(
                         }
                         // This is posted even when every read came back empty, so observers
                         // receive an empty string rather than no event on failure.
-                        vinTokenResult.a(OneShot(parsedValue))
+                        vinTokenResult.postValue(OneShot(parsedValue))
                         hideLoading()
                     }
 
@@ -117,15 +118,15 @@ class LoginViewModel(
                     // A non-zero code or a missing body goes to loginResultData, so only a
                     // successful login reaches loginResult.
                     if (response.code != 0 || response.data == null) {
-                        loginResultData.a(OneShot(response))
+                        loginResultData.postValue(OneShot(response))
                         return@launch
                     }
                     // Success is posted before the user is saved, so observers may act before
                     // saveUser finishes.
-                    loginResult.a(OneShot(response.data!!)) //Login success
+                    loginResult.postValue(OneShot(response.data!!)) //Login success
 
                     response.data?.userInfo?.let { userInfo ->
-                        val userModel = NotificationHelper.toUserModel(userInfo)
+                        val userModel = userInfo.toUserModel()
                         provider.saveUser(userModel)
                     }
 
@@ -148,11 +149,11 @@ class LoginViewModel(
                 try {
                     val response = safeApiCall { provider.sendOTP(req) }
                     if (response.code == 0) {
-                        otpSentResult.a(OneShot(true))
+                        otpSentResult.postValue(OneShot(true))
                         return@launch
                     }
 
-                    otpError.a(OneShot(NotificationHelper.toBaseError(response)))
+                    otpError.postValue(OneShot(response.toBaseError()))
 
                 } catch (e: Exception) {
                     // A thrown error posts nothing to otpError, so observers see no event in that

@@ -28,6 +28,7 @@ import com.obritra.android.util.isObritraDevice
 import com.obritra.android.util.nullToEmpty
 import com.obritra.android.util.observeNull
 import com.obritra.android.vsmartwarranty.R
+import timber.log.Timber
 
 class TCActivity : BaseActivity() {
 
@@ -62,22 +63,22 @@ class TCActivity : BaseActivity() {
             // Obritra devices skip collecting the device identifiers and go straight to the main
             // screen.
             if (isObritraDevice()) {
-                MainActivity.Launcher.start(this)
+                MainActivity.start(this)
                 finish()
             } else {
-                preferences.put("serial_number", getSerialNumber(this@TCActivity))
-                val wifiMacAddress = getWifiMacAddress(this@TCActivity)
+                preferences.put("serial_number", getSerialNumber())
+                val wifiMacAddress = getWifiMacAddress()
                 // The key is left out rather than stored empty when no MAC address is available.
                 if (wifiMacAddress.isNotEmpty()) {
                     preferences.put("wifi_mac_address", wifiMacAddress)
                 }
-                preferences.put("imei_slot1", getImei(this@TCActivity, 0).toLong())
-                preferences.put("imei_slot2", getImei(this@TCActivity, 1).toLong())
+                preferences.put("imei_slot1", getImei(0).toLong())
+                preferences.put("imei_slot2", getImei(1).toLong())
                 preferences.put("app_language_tag", this@TCActivity.getLanguageTag())
 
                 if (preferences.getBoolean("is_vin_smart_login", false)) {
                     if (preferences.getBoolean("has_smart_otp")) {
-                        MainActivity.Launcher.start(this@TCActivity)
+                        MainActivity.start(this@TCActivity)
                         finish()
                     } else {
                         val data = bundleOf("extra" to 0)
@@ -87,7 +88,7 @@ class TCActivity : BaseActivity() {
                         finish()
                     }
                 } else {
-                    AccountActivity.Launcher.start(this@TCActivity)
+                    AccountActivity.start(this@TCActivity)
                     finish()
                 }
             }
@@ -105,7 +106,7 @@ class TCActivity : BaseActivity() {
         viewModel.loadingEvent.observeNull(this) {
             findViewById<LinearLayout>(ViewIds.progressLayout).visibility = if (it == true) View.VISIBLE else View.GONE
         }
-        viewModel.policies.observeNull(this) { policies ->
+        viewModel.getPolicies().observeNull(this) { policies ->
             findViewById<ParentSwipeRefreshLayout>(ViewIds.swipeRefresh).isRefreshing = false
             if (policies.isNullOrEmpty()) {
                 findViewById<LinearLayout>(ViewIds.emptyLayout).visibility = View.VISIBLE
@@ -113,7 +114,7 @@ class TCActivity : BaseActivity() {
                 findViewById<LinearLayout>(ViewIds.emptyLayout).visibility = View.GONE
                 // Only the first policy in the list is shown.
                 val content = policies.first().content.nullToEmpty()
-                r.a.a.b("content = $content")
+                Timber.d("content = $content")
 
                 val originalText = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY)
@@ -132,12 +133,12 @@ class TCActivity : BaseActivity() {
         }
         viewModel.errorEvent.observeNull(this) { error ->
             if (error != null) {
-                error.message.isNotEmpty()
+                error.message.orEmpty().isNotEmpty()
             }
         }
         // Only the first service named "gateway" is stored as vsmLink. If none matches, vsmLink
         // stays unset but the policy still loads.
-        viewModel.services.observeNull(this@TCActivity) { services ->
+        viewModel.getServices().observeNull(this@TCActivity) { services ->
             if (services != null) {
                 for (i in services.indices) {
                     if (services[i].cdnDomainName == "gateway") {
@@ -152,17 +153,17 @@ class TCActivity : BaseActivity() {
         // viewModel.cdn first, and the policy loads after the services observer below runs.
         if (isObritraDevice()) {
             if (applicationContext.isBeePhone()) {
-                viewModel.cdn
+                viewModel.getCdn()
             } else {
                 viewModel.loadPolicyFromNetwork(5)
             }
         } else {
-            viewModel.cdn
+            viewModel.getCdn()
         }
     }
 
     override fun onCreateContent(savedInstanceState: Bundle?) {
-        window.statusBarColor = getThemeColor(this, com.obritra.android.domain.R.attr.content_background)
+        window.statusBarColor = getThemeColor(com.obritra.android.domain.R.attr.content_background)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             window.decorView.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR

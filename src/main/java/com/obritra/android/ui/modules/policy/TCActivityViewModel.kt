@@ -1,7 +1,7 @@
 package com.obritra.android.ui.modules.policy
 
 import androidx.lifecycle.viewModelScope
-import com.obritra.android.activation.NotificationHelper
+import com.obritra.android.activation.toBaseError
 import com.obritra.android.base.BaseViewModel
 import com.obritra.android.data.persistence.models.TCPModel
 import com.obritra.android.data.preferences.AppPreferences
@@ -91,16 +91,16 @@ class TCActivityViewModel(
                          val policy = TCPModel(0,
                              appLanguageTag,
                              policyType,
-                             null,
-                             null,
-                             null, description, 0, 0, 0)
+                             "",
+                             "",
+                             "", description, 0, 0, 0)
 
                          val policyList = listOf(policy)
 
                          policies.value = policyList
                      } else {
 
-                         errors.value = NotificationHelper.toBaseError(response)
+                         errors.value = response.toBaseError()
                      }
 
                  }catch (e: Exception){
