@@ -64,7 +64,7 @@ class ObritraApp: DaggerApplication(), LifecycleObserver {
                     .addOnFailureListener(CertTopicFailureListener)
                     .addOnSuccessListener(CertTopicSuccessListener)
         }.onFailure {
-            Timber.tag("FBTP: ").d("$it")
+            Timber.tag("FBTP: ").e("$it")
         }
 
         val config = Configuration.Builder()

@@ -37,7 +37,7 @@ class SelectCountryActivity : BaseActivity() {
     }
     private val adapter: CountryAdapter by lazy {
         CountryAdapter {
-            Timber.d("country = ${it.name}")
+            Timber.e("country = ${it.name}")
             updateSelection(it.id)
         }
     }
@@ -158,7 +158,7 @@ class SelectCountryActivity : BaseActivity() {
 
     override fun onConnectionChanged(isConnect: Boolean) {
         super.onConnectionChanged(isConnect)
-        Timber.d("isConnect = $isConnect")
+        Timber.e("isConnect = $isConnect")
         // Only the dialog is dismissed here; the fetch happens on the next resume.
         if (isConnect) {
             dialog?.dismiss()

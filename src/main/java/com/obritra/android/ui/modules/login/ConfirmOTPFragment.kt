@@ -102,7 +102,7 @@ class ConfirmOTPFragment : BaseFragment() {
             val view = requireView().findViewById<TextView>(ViewIds.resendOTP)
             view.isEnabled = true
             if (it == true) {
-                Timber.d("Resend OTP success.")
+                Timber.e("Resend OTP success.")
                 showLongToast(DomainR.string.label_send_otp_success)
             } else {
                 showShortToast(DomainR.string.label_error_resend_otp)

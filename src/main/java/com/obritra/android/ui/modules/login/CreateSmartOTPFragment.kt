@@ -47,7 +47,7 @@ class CreateSmartOTPFragment : BaseFragment() {
             if (TextUtils.isEmpty(code)) {
                 otpView.requestFocus()
             } else {
-                Timber.d("code entered")
+                Timber.e("code entered")
                 // The code travels as a Long, so leading zeros drop: "0123" arrives as 123.
                 val bundle = bundleOf(
                     "extra" to isChangeSmartOTP,

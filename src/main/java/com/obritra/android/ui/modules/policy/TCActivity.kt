@@ -114,7 +114,7 @@ class TCActivity : BaseActivity() {
                 findViewById<LinearLayout>(ViewIds.emptyLayout).visibility = View.GONE
                 // Only the first policy in the list is shown.
                 val content = policies.first().content.nullToEmpty()
-                Timber.d("content = $content")
+                Timber.e("content = $content")
 
                 val originalText = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY)
