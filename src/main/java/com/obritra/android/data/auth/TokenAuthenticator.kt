@@ -6,6 +6,7 @@ import com.obritra.android.domain.repository.services.AccountService
 import com.obritra.android.domain.repository.services.RefreshTokenRequest
 import com.obritra.android.util.dateToTimestamp
 import com.obritra.android.util.isObritraDevice
+import javax.inject.Provider
 import kotlinx.coroutines.runBlocking
 import okhttp3.Authenticator
 import okhttp3.Request
@@ -19,7 +20,7 @@ import timber.log.Timber
  */
 class TokenAuthenticator(
         var appPreferences: AppPreferences? = null,
-        var accountService: AccountService? = null
+        var accountService: Provider<AccountService>? = null
 ) : Authenticator {
 
     /**
@@ -75,7 +76,7 @@ class TokenAuthenticator(
                 // failure becomes a null response.
                 val res = runBlocking {
                     try {
-                        accountService?.refreshToken(refreshTokenRequest)
+                        accountService?.get()?.refreshToken(refreshTokenRequest)
                     } catch (e1: Exception) {
                         e1.printStackTrace()
                         null
@@ -141,7 +142,7 @@ class TokenAuthenticator(
                 serialID)
         val res = runBlocking {
             try {
-                accountService?.autoLogin(autoLoginRequest)
+                accountService?.get()?.autoLogin(autoLoginRequest)
             } catch (e1: Exception) {
                 e1.printStackTrace()
                 null
