@@ -5,10 +5,10 @@ object CertificateStore {
      * Each URI ends in the enum constant's name, so renaming a NavigationTarget constant changes
      * the URI that callers match on.
      */
-    private val _userUri = "app://obritra/me/" + NavigationTarget.USER.name
-    private val _vcsUri = "app://obritra/me/" + NavigationTarget.VCS.name
-    private val _errorUri = "app://obritra/me/" + NavigationTarget.ERROR.name
-    private val _otpUri = "app://obritra/me/" + NavigationTarget.OTP.name
+    private val _userUri = "app://brand.example/me/" + NavigationTarget.USER.name
+    private val _vcsUri = "app://brand.example/me/" + NavigationTarget.VCS.name
+    private val _errorUri = "app://brand.example/me/" + NavigationTarget.ERROR.name
+    private val _otpUri = "app://brand.example/me/" + NavigationTarget.OTP.name
 
     // PEM-encoded server certificates used for pinning
     fun getCertificates():Array<String>{

@@ -34,8 +34,8 @@ class BookingActivity : BaseActivity() {
 
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.d(navHostFragment)
-        transaction.b()
+        transaction.setPrimaryNavigationFragment(navHostFragment)
+        transaction.commit()
 
         // Inflate the graph here so the intent extras become its start arguments
         val navHostController = findNavController(R.id.navHostFragment)

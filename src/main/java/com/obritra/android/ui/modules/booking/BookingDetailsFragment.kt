@@ -199,10 +199,10 @@ class BookingDetailsFragment :
                     val vcsId = data?.getStringExtra(BookingDetailsFragment.EXTRA) ?: ""
 
                     if(!vcsId.isBlank()){
-                        // Only ticketNo and the fifth argument are set; the other fields stay null
+                        // Only ticketNo and the fifth argument are set; the other fields stay empty
                         // for this kind of change.
                         val changeBookingRequest = ChangeBookingRequest(ticketNo,
-                            null, null ,null,
+                            "", "" ,"",
                         vcsId)
 
                         viewModel.changeBooking(1001, bookingId, changeBookingRequest)
@@ -219,8 +219,8 @@ class BookingDetailsFragment :
                         // never reaches the request.
                         val changeBookingRequest = ChangeBookingRequest(
                             ticketNo,
-                            null, null, null,
-                            null, errors)
+                            "", "", "",
+                            "", errors)
 
                         viewModel.changeBooking(1002, bookingId, changeBookingRequest)
                     }else{

@@ -16,6 +16,7 @@ import com.obritra.android.util.getGroupString
 import com.obritra.android.util.inflate2
 import com.obritra.android.util.setOnSafeClickListener
 import kotlinx.android.synthetic.main.row_booking_info.view.*
+import timber.log.Timber
 
 class BookingListAdapter(
         private val onGroupClick: (BookingModel) -> Unit,
@@ -62,9 +63,9 @@ class BookingListAdapter(
         override fun bind(item: BookingModel) {
             itemView.titleTV.text = itemView.context.getString(R.string.label_warranty_info_title) + " " + itemView.context.getGroupString(item.type)
             itemView.errorTV.text = itemView.context.getString(R.string.label_error) + " " + item.errors
-            itemView.dateTimeTV.text = itemView.context.getString(R.string.label_date) + " " + item.warrantyDate.toLong().formatDate()
-            val returnDate = item.returnDate.toLong()
-            r.a.a.a("isChain: ${item.isChain} -- hasInfo: ${item.hasInfo} ")
+            itemView.dateTimeTV.text = itemView.context.getString(R.string.label_date) + " " + (item.warrantyDate.toLongOrNull()?.formatDate() ?: item.warrantyDateTime)
+            val returnDate = item.returnDate.toLongOrNull() ?: 0L
+            Timber.d("isChain: ${item.isChain} -- hasInfo: ${item.hasInfo} ")
             // Chain bookings with status 4 show either the feedback button or the customer-info
             // button, never both.
             if (item.isChain) {

@@ -40,7 +40,7 @@ class BookingListFragment: BaseFragment() {
                         "extra3_id" to it.repairTicketNo,
                     )
                 )
-            }, onFeedbackClick = {
+            }, feedbackClick = {
                 Timber.d("feedbackClick")
                 findNavController().navigate(
                     R.id.serviceFeedbackFragment,
@@ -53,7 +53,7 @@ class BookingListFragment: BaseFragment() {
                         "extra8_id" to it.isChain,
                     )
                 )
-            }, onSendFeedback = {
+            }, infoClick = {
                 showCustomerInfoDialog(it.repairTicketNo)
             }
         )
@@ -95,7 +95,7 @@ class BookingListFragment: BaseFragment() {
     }
 
     private fun setupRecyclerView() {
-        showLoading(true)
+        showProgress(true)
         with(requireView()) {
             val recyclerView = findViewById<BaseRecyclerView>(ViewIds.recyclerView)
             recyclerView.layoutManager = SafeLinearLayoutManager(
@@ -105,7 +105,7 @@ class BookingListFragment: BaseFragment() {
             )
             recyclerView.adapter = adapter
             findViewById<ParentSwipeRefreshLayout>(ViewIds.swipeRefresh).setOnRefreshListener {
-                viewModel.fetchAllBookings(productGroupId, status)
+                viewModel.getAllBooking(productGroupId, status)
             }
         }
     }
@@ -123,7 +123,7 @@ class BookingListFragment: BaseFragment() {
             recyclerView.setEmptyView(emptyView)
             adapter.submitList(it)
             // This clears the loading state set when the list was set up.
-            showLoading(false)
+            showProgress(false)
         }
         viewModel.error.observeNull(this) {
             // A null error falls back to the generic network-error toast, and otherwise every
@@ -150,7 +150,7 @@ class BookingListFragment: BaseFragment() {
         }
 
         // First load, run only after every observer is registered.
-        viewModel.fetchAllBookings(productGroupId, status)
+        viewModel.getAllBooking(productGroupId, status)
     }
 
     private fun showSentFeedbackDialog() {
@@ -164,11 +164,11 @@ class BookingListFragment: BaseFragment() {
     }
 
     private fun showCustomerInfoDialog(repairTicketNo: String) {
-        val dialog = ServiceFeedbackDialog(requireContext(), onCancelClick = {
+        val dialog = ServiceFeedbackDialog(requireContext(), actionDismiss = {
             Timber.d("Click HUY")
             showSentFeedbackDialog()
         },
-        onConfirmClick = { name, phone ->
+        action = { name, phone ->
             Timber.d("name: $name, phone: $phone")
             viewModel.sendCustomerInfo(CustomerInfo(name, phone, productGroupId, repairTicketNo))
         })

@@ -32,8 +32,8 @@ class BookingListViewModel(
         try {
             viewModelScope.launch {
                 try {
-                    val imei1 = prefs.get("imei_slot1")
-                    val request = SearchBookingRequest(groupId = groupId, imei = imei1.toString(), status = status)
+                    val imei1 = prefs.getLong("imei_slot1")
+                    val request = SearchBookingRequest(categoryId = groupId, imeiOrSerial = imei1.toString(), status = status)
                     val res = safeApiCall { repository.searchWarrantyBooking(request) }
                     // A code of 0 means success; any other code is turned into an error for
                     // observers.

@@ -28,7 +28,7 @@ fun BookingResponse.toBookingModel(userId: String = "", groupId: String = ""): B
         status = status,
         statusName = statusName.nullToEmpty(),
         typeId = typeId,
-        productType = productType,
+        type = productType,
         rating = rating,
         ratings = ratings.toJson(),
         ratingCount = ratingCount,

@@ -24,7 +24,7 @@ class MultiPurposeActivity : BaseActivity() {
    private fun showFragment(startDestination: Int, argument: Bundle?) {
       val navHostFragment =
          supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
-      supportFragmentManager.beginTransaction().remove(navHostFragment).commit()
+      supportFragmentManager.beginTransaction().setPrimaryNavigationFragment(navHostFragment).commit()
       val currentNavController = Navigation.findNavController(this, R.id.navHostFragment)
       val navInflater = currentNavController.navInflater
       val graph = navInflater.inflate(R.navigation.navigation_multi_purpose_activity)

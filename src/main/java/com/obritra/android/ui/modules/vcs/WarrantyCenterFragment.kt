@@ -11,6 +11,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
+import com.obritra.android.activation.FusedLocationTracker
 import com.obritra.android.base.BaseFragment
 import com.obritra.android.base.widget.recyclerview.addDivider
 import com.obritra.android.domain.repository.services.SearchCareCenterRequest
@@ -22,7 +23,6 @@ import com.obritra.android.util.nullToEmpty
 import com.obritra.android.util.observeNotNull
 import com.obritra.android.util.observeNull
 import com.obritra.android.util.viewOnMap
-import com.obritra.android.utils.FusedLocationHelper
 import com.obritra.android.vsmartwarranty.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Predicate
@@ -53,8 +53,8 @@ class WarrantyCenterFragment : BaseFragment() {
 		arguments?.getLong("extra2_id") ?: 0L
 	}
 
-	private val mFusedLocationHelper: FusedLocationHelper by lazy {
-		FusedLocationHelper(requireActivity(), ::onLocationChange)
+	private val mFusedLocationHelper: FusedLocationTracker by lazy {
+		FusedLocationTracker(requireActivity(), ::onLocationChange)
 	}
 
 	private val mAdapter by lazy {
@@ -188,7 +188,7 @@ class WarrantyCenterFragment : BaseFragment() {
 			}
 			errors.observeNotNull(this@WarrantyCenterFragment) {
 				it.runOnce { data ->
-					showShortToast(data.message.orEmpty())
+					showShortToast(data?.message.orEmpty().joinToString("\n"))
 					swipeRefresh?.isRefreshing =
 						false
 				}
@@ -252,23 +252,22 @@ class WarrantyCenterFragment : BaseFragment() {
 		}
 	}
 
-	override fun b0() {
-		super.b0()
-		mFusedLocationHelper.startLocationUpdates()
+	override fun onResume() {
+		super.onResume()
+		mFusedLocationHelper.getLastLocation()
 	}
 
-	override fun d0() {
-		super.d0()
-		mFusedLocationHelper.stopLocationUpdates()
+	override fun onPause() {
+		super.onPause()
+		mFusedLocationHelper.requestLocationUpdates()
 		etSearch?.hideKeyboard()
 	}
 
-	override fun onFragmentVisible() {
-		super.onFragmentVisible()
+	fun onFragmentVisible() {
 		setupToolbar(getTitleResId())
 	}
 
-	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+	override fun setupViews(view: View, savedInstanceState: Bundle?) {
 		setupToolbar(getTitleResId())
 		setupViews()
 		observeViewModel()

@@ -53,7 +53,7 @@ class BookingConfirmationFragment : BaseFragment() {
             showBooking(it)
         }
         viewModel.errorData.observeNotNull(this) {
-            if (it.message.isNotEmpty()) showShortToast(listOf(it.message))
+            if (it.message.isNotEmpty()) showShortToast(it.message.joinToString("\n"))
         }
         // Only an explicit true counts as success and closes the activity. False or null does
         // nothing.

@@ -56,7 +56,7 @@ class BookingConfirmationViewModel(private val prefs:AppPreferences, private val
                         }
                         val response = safeApiCall {
                             bookingProvider.makeWarrantyBooking(request)
-                        } as BaseResponse
+                        } as BaseResponse<*>
 
                         // Code 0 means success. Any other code goes to errorData, and submitted is
                         // only ever set to true.

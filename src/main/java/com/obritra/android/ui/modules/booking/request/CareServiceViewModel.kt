@@ -1,7 +1,7 @@
 package com.obritra.android.ui.modules.booking.request
 
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import com.obritra.android.base.BaseViewModel
 import com.obritra.android.repository.CareRepository
 import com.obritra.android.repository.WarrantyBookingRepository
@@ -18,9 +18,9 @@ class CareServiceViewModel(
     private val provider: CareRepository,
     private val bookingProvider: WarrantyBookingRepository
 ) : BaseViewModel() {
-    val careServiceLiveData = w<CareServiceModel?>()
-    private val errorLiveData = w<BaseError?>()
-    val makeBookingLiveData = w<OneShot<Long>>()
+    val careServiceLiveData = MutableLiveData<CareServiceModel?>()
+    private val errorLiveData = MutableLiveData<BaseError?>()
+    val makeBookingLiveData = MutableLiveData<OneShot<Long>>()
 
     init {
         loadCareInformation()
@@ -30,7 +30,7 @@ class CareServiceViewModel(
         try {
             viewModelScope.launch {
                 val careService = provider.getCareService()
-                careServiceLiveData.a(careService)
+                careServiceLiveData.postValue(careService)
                 // The stored record is passed on first, even when null; the network is asked only
                 // when nothing, or an empty record, is stored.
                 if (careService == null || careService.isEmpty()) {
@@ -47,12 +47,12 @@ class CareServiceViewModel(
             viewModelScope.launch {
                 val careBooking = WarrantyBookingModel(
                     productGroupId = productGroupId,
-                    productType = productType
+                    bookingType = productType
                 )
                 // The id returned by the save is what the booking result carries to observers.
                 val id = bookingProvider.saveWarrantyBooking(careBooking)
                 Timber.e("id: $id")
-                makeBookingLiveData.a(OneShot(id))
+                makeBookingLiveData.postValue(OneShot(id))
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -74,14 +74,14 @@ class CareServiceViewModel(
                         it.supportEmail, it.workingTime, it.workingDate
                     )
                 }
-                careServiceLiveData.a(careService)
+                careServiceLiveData.postValue(careService)
                 // Saving the fetched record lets the next load use the stored copy and skip the
                 // network call.
                 if (careService != null) {
                     provider.saveCareService(careService)
                 }
             } else {
-                errorLiveData.a(result.toBaseError())
+                errorLiveData.postValue(result.toBaseError())
             }
         } catch (ex: Exception) {
             ex.printStackTrace()

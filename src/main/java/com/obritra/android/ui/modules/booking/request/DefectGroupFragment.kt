@@ -74,7 +74,7 @@ class DefectGroupFragment : BaseFragment() {
         }
         viewModel.errorData.observeNull(this) {
             // An error that is null or has an empty message shows no toast.
-            if (it != null && it.message.isNotEmpty()) showShortToast(listOf(it.message))
+            if (it != null && it.message.isNotEmpty()) showShortToast(it.message.joinToString("\n"))
         }
         viewModel.loadErrorGroups(productGroupId)
     }

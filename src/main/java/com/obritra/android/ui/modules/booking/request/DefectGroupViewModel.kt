@@ -67,7 +67,7 @@ class DefectGroupViewModel(private val provider: ErrorRepository, private val pr
         try {
             val res = safeApiCall {
                 provider.getErrorGroups(errorRequest)
-            } as BaseResponse
+            } as BaseResponse<*>
 
             if (res.code==0) {
                 if (res.data != null) {
@@ -75,9 +75,9 @@ class DefectGroupViewModel(private val provider: ErrorRepository, private val pr
                     return groupResponse.errors?.map {
                         ErrorGroupModel(
                             id = it.id,
-                            title = it.name,
-                            errorCategoryId = errorRequest.categoryId,
-                            languageCode = prefs.getString("app_language_tag", "en-US") ?: "en-US",
+                            name = it.name,
+                            productGroupId = errorRequest.categoryId,
+                            lang = prefs.getString("app_language_tag", "en-US") ?: "en-US",
                             image = it.image,
                             description = it.description
                         )

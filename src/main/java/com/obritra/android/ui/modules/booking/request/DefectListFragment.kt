@@ -207,20 +207,20 @@ class DefectListFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        observeNull(viewModel.loadingEvent, this) {
+        viewModel.loadingEvent.observeNull(this) {
             val swipeRefresh = findViewById<ParentSwipeRefreshLayout>(ViewIds.swipeRefresh)!!
             swipeRefresh.isRefreshing = it ?: false
         }
 
-        observeNull(viewModel.errors, this) { errors ->
+        viewModel.errors.observeNull(this) { errors ->
             adapter.submitList(errors)
             adapter.notifyDataSetChanged()
         }
 
-        observeNull(viewModel.error, this) {
+        viewModel.error.observeNull(this) {
             if (it != null) {
                 if (it.message.isNotEmpty()) {
-                    showMessages(listOf(it.message))
+                    showShortToast(it.message.joinToString("\n"))
                 }
             } else {
                 // A null error carries no message, so a generic network error is shown.
@@ -229,7 +229,7 @@ class DefectListFragment : BaseFragment() {
         }
 
         // success upload booking
-        observeNull(viewModel.status, this) { oneShot ->
+        viewModel.status.observeNull(this) { oneShot ->
             oneShot?.runOnce {
                 if (it) {
                     val bundle = bundleOf(
@@ -244,7 +244,7 @@ class DefectListFragment : BaseFragment() {
 
         // Replaces the whole selection with the booking's saved errors. The full adapter refresh
         // makes every row re-check its state against the map.
-        observeNull(viewModel.warrantyBooking, this) { warrantyBooking ->
+        viewModel.warrantyBooking.observeNull(this) { warrantyBooking ->
             selectedErrors.clear()
 
             warrantyBooking?.let {
@@ -283,7 +283,7 @@ class DefectListFragment : BaseFragment() {
         return cached as T?
     }
 
-    override fun clearFindViewByIdCache() {
+    fun clearFindViewByIdCache() {
         viewCache?.clear()
     }
 }

@@ -41,7 +41,7 @@ class DefectListViewModel(
                 // Empty results are never cached, so after a failed load the next
                 // fetchBookingErrors goes remote again.
                 if(results.isNotEmpty()) {
-                    remoteProvider.saveErrors(groupId, prefs.get("app_language_tag", "en-US") ?: "en-US", results)
+                    remoteProvider.saveErrors(groupId, prefs.getString("app_language_tag", "en-US") ?: "en-US", results)
                 }
 
                 // Posted even when empty, so observers also get a result after a failed load.
@@ -58,7 +58,7 @@ class DefectListViewModel(
                 warrantyBookingLiveData.value = booking
 
                 // Use the cached errors for the current language, otherwise load and cache them
-                val cachedErrors = remoteProvider.getCachedErrors(groupId, prefs.get("app_language_tag", "en-US") ?: "en-US")
+                val cachedErrors = remoteProvider.getCachedErrors(groupId, prefs.getString("app_language_tag", "en-US") ?: "en-US")
                 if(cachedErrors.isNotEmpty()) {
                     errorsLiveData.value = cachedErrors
                 } else {
@@ -66,7 +66,7 @@ class DefectListViewModel(
                     if (errors.isNotEmpty()) {
                         remoteProvider.saveErrors(
                             groupId,
-                            prefs.get("app_language_tag", "en-US") ?: "en-US",
+                            prefs.getString("app_language_tag", "en-US") ?: "en-US",
                             errors
                         )
                     }
@@ -91,7 +91,7 @@ class DefectListViewModel(
     }
 
     private suspend fun loadErrorsRemote(request: ErrorRequest) : List<ErrorModel> {
-        var response: BaseResponse
+        var response: BaseResponse<*>
         try {
             // Any exception from the call becomes an empty list. Callers cannot tell it apart from
             // a group with no errors.
@@ -116,7 +116,7 @@ class DefectListViewModel(
                         name = item.name,
                         description = item.description,
                         groupId = request.errorGroupId,
-                        language = prefs.get("app_language_tag", "en-US") ?: "en-US"
+                        lang = prefs.getString("app_language_tag", "en-US") ?: "en-US"
                     )
                 }.orEmpty()
             } else {

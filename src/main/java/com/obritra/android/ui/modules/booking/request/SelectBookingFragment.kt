@@ -23,8 +23,8 @@ import com.obritra.android.vsmartwarranty.R
 import timber.log.Timber
 
 class SelectBookingFragment: BaseFragment(){
-    private val viewModel : SelectBookingViewModel by lazy {
-        getViewModel(SelectBookingViewModel::class.java)
+    private val viewModel : CareServiceViewModel by lazy {
+        getViewModel(CareServiceViewModel::class.java)
     }
 
     /**

@@ -14,7 +14,6 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import com.obritra.android.base.BaseFragment
 import com.obritra.android.base.BaseViewModel
-import com.obritra.android.common.preference.getStringValue
 import com.obritra.android.data.persistence.models.UserModel
 import com.obritra.android.domain.repository.services.UserInfoRequest
 import com.obritra.android.util.isValidName
@@ -72,7 +71,7 @@ class UserAndDeviceInfoFragment : BaseFragment() {
 
         // An absent serial number is sent as an empty string, not skipped.
         viewModel.loadPersonalInfo(
-            UserInfoRequest(getPrefs().getStringValue("serial_number").orEmpty())
+            UserInfoRequest(prefs.getString("serial_number").orEmpty())
         )
 
     }

@@ -1,7 +1,7 @@
 package com.obritra.android.ui.modules.booking.request
 
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import com.obritra.android.base.BaseViewModel
 import com.obritra.android.repository.AuthRepository
 import com.obritra.android.repository.WarrantyBookingRepository
@@ -16,8 +16,8 @@ class UserAndDeviceInfoViewModel(
     private val bookingProvider: WarrantyBookingRepository
 ) : BaseViewModel() {
 
-    val userLiveData = w<UserModel?>()
-    val resultLiveData = w<OneShot<Boolean>>()
+    val userLiveData = MutableLiveData<UserModel?>()
+    val resultLiveData = MutableLiveData<OneShot<Boolean>>()
 
     /**
      * Stores the contact and device fields for the booking with this id.
@@ -41,7 +41,7 @@ class UserAndDeviceInfoViewModel(
                     serviceId
                 )
                 // Reached only after the cache call returns, so true follows a completed write.
-                resultLiveData.a(OneShot(true))
+                resultLiveData.postValue(OneShot(true))
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -60,17 +60,17 @@ class UserAndDeviceInfoViewModel(
                     if (result.code == 0 && result.data != null) {
                         val response = result.data
                         val userInfo = response?.toUserModel()
-                        userLiveData.a(userInfo)
+                        userLiveData.postValue(userInfo)
                     } else {
                         // Null rather than the previous user, so a failed lookup does not leave an
                         // earlier user in place.
-                        userLiveData.a(null)
+                        userLiveData.postValue(null)
                     }
                 } catch (ex: Exception) {
                 }
             }
         } catch (ex: Exception) {
-            userLiveData.a(null)
+            userLiveData.postValue(null)
         }
     }
 }
