@@ -14,7 +14,8 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.LocationSettingsResponse
 import com.google.android.gms.location.SettingsClient
-import f.c.a.b.h.e_2
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
 
 class FusedLocationTracker(
     val context: Context,
@@ -26,33 +27,33 @@ class FusedLocationTracker(
      */
     private val locationRequest: LocationRequest by lazy {
         LocationRequest().apply {
-            k(10000L)
-            b(5000L)
-            f(100)
+            interval = 10000L
+            fastestInterval = 5000L
+            priority = 100
             // Movements under 20 metres from the last delivered fix produce no update.
             this.smallestDisplacement = 20f
         }
     }
     private val fusedLocationClient: FusedLocationProviderClient by lazy {
-        LocationServices.a(context)
+        LocationServices.getFusedLocationProviderClient(context)
     }
     private val locationSettingsRequest: LocationSettingsRequest by lazy {
         LocationSettingsRequest.Builder().apply {
             addLocationRequest(locationRequest)
-            a(true)
-        }.a()
+            setAlwaysShow(true)
+        }.build()
     }
     private val settingsClient: SettingsClient by lazy {
-        LocationServices.b(context)
+        LocationServices.getSettingsClient(context)
     }
     /**
      * Held as a field, so it lives as long as this tracker even though the client only sees it
      * through a weak reference.
      */
     private val locationCallback: LocationCallback = object : LocationCallback() {
-        override fun onLocationResult(result: LocationResult?) {
+        override fun onLocationResult(result: LocationResult) {
             // Nothing reaches the listener when the result is null or yields no Location.
-            result?.K()?.let { locationChangedListener.invoke(it) }
+            result.lastLocation?.let { locationChangedListener.invoke(it) }
         }
     }
     /**
@@ -65,7 +66,7 @@ class FusedLocationTracker(
 
     fun checkLocationSettings() {
         settingsClient.checkLocationSettings(locationSettingsRequest)
-            .a(f.c.a.b.h.d_2 {
+            .addOnFailureListener(OnFailureListener {
                 if (it is ResolvableApiException) {
                     try {
                         // Requires the context to be an Activity, otherwise the cast throws; the
@@ -86,14 +87,14 @@ class FusedLocationTracker(
     fun getLastLocation() {
         // Updates are requested only inside the settings response handler, never directly.
         settingsClient.checkLocationSettings(locationSettingsRequest)
-            .a(e_2<LocationSettingsResponse> {
+            .addOnSuccessListener(OnSuccessListener<LocationSettingsResponse> {
                 fusedLocationClient.requestLocationUpdates(
                     locationRequest, weakLocationCallback, null
                 )
                 // A null Location is dropped, so the listener may get only the values from the
                 // update stream.
-                fusedLocationClient.h()
-                    .a(e_2<Location> { location -> location?.let { locationChangedListener.invoke(it) } })
+                fusedLocationClient.lastLocation
+                    .addOnSuccessListener(OnSuccessListener<Location?> { location -> location?.let { locationChangedListener.invoke(it) } })
             })
     }
 

@@ -11,6 +11,7 @@ import android.graphics.Color
 import android.media.RingtoneManager
 import android.os.Build
 import androidx.core.app.NotificationCompat
+import androidx.core.text.HtmlCompat
 import com.obritra.android.data.persistence.models.UserModel
 import com.obritra.android.data.persistence.models.notification.NotificationModel
 import com.obritra.android.domain.R
@@ -53,35 +54,35 @@ fun Context.showNotification(notificationModel: NotificationModel) {
     val channelId = getString(R.string.app_name)
     val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
     val builder = NotificationCompat.Builder(this, channelId).apply {
-        e(R.drawable.ic_notification_round)
-        b(true)
-        a(Color.parseColor("#d95747"))
-        b(notificationModel.content.title)
+        setSmallIcon(R.drawable.ic_notification_round)
+        setAutoCancel(true)
+        setColor(Color.parseColor("#d95747"))
+        setContentTitle(notificationModel.content.title)
         // The cast picks the CharSequence overload.
-        a(notificationModel.content.brief as CharSequence?)
-        a(true)
+        setContentText(notificationModel.content.brief as CharSequence?)
+        setShowWhen(true)
         setSound(defaultSoundUri)
-        a(pendingIntent)
-        b(-1)
-        d(4)
+        setContentIntent(pendingIntent)
+        setDefaults(-1)
+        setPriority(4)
     }
 
     // An empty path counts as no image.
     val imagePath = notificationModel.content.image?.takeUnless { it.isEmpty() }
     // A failed load yields null and falls through to the text style.
-    val bitmap = imagePath?.run { createBitmapFromPath(this@showNotification, this, 0, 200) }
+    val bitmap = imagePath?.run { this@showNotification.createBitmapFromPath(this, 0, 200) }
     bitmap?.apply {
         builder.setLargeIcon(this)
         val bigPictureStyle = NotificationCompat.BigPictureStyle()
-        bigPictureStyle.b(this)
+        bigPictureStyle.bigPicture(this)
         // The typed null selects the Bitmap overload.
-        bigPictureStyle.a(null as Bitmap?)
+        bigPictureStyle.bigLargeIcon(null as Bitmap?)
         builder.setStyle(bigPictureStyle)
     } ?: run {
         val bigTextStyle = NotificationCompat.BigTextStyle()
-        bigTextStyle.b(notificationModel.content.title)
+        bigTextStyle.setBigContentTitle(notificationModel.content.title)
         // Notification details are HTML, parsed in legacy mode
-        bigTextStyle.a(e.h.l.b.a(notificationModel.content.details.orEmpty(), 0))
+        bigTextStyle.bigText(HtmlCompat.fromHtml(notificationModel.content.details.orEmpty(), 0))
         builder.setStyle(bigTextStyle)
     }
 
@@ -96,7 +97,7 @@ fun Context.showNotification(notificationModel: NotificationModel) {
         notificationManager.createNotificationChannel(channel)
     }
     // Reusing the model id replaces any earlier notification for the same model.
-    notificationManager.notify(notificationModel.id, builder.a())
+    notificationManager.notify(notificationModel.id, builder.build())
 }
 
 fun Context.showActivateSuccessNotification(modelCode: String, imei: String) {
@@ -114,16 +115,16 @@ fun Context.showActivateSuccessNotification(modelCode: String, imei: String) {
     val channelId = getString(R.string.app_name)
     val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
     val builder = NotificationCompat.Builder(this, channelId).apply {
-        e(R.drawable.ic_notification_round)
-        b(true)
-        a(Color.parseColor("#d95747"))
-        b(title)
-        a(message as CharSequence)
-        a(true)
+        setSmallIcon(R.drawable.ic_notification_round)
+        setAutoCancel(true)
+        setColor(Color.parseColor("#d95747"))
+        setContentTitle(title)
+        setContentText(message as CharSequence)
+        setShowWhen(true)
         setSound(defaultSoundUri)
-        a(pendingIntent)
-        b(-1)
-        d(4)
+        setContentIntent(pendingIntent)
+        setDefaults(-1)
+        setPriority(4)
     }
 
     val notificationManager =
@@ -135,10 +136,14 @@ fun Context.showActivateSuccessNotification(modelCode: String, imei: String) {
         notificationManager.createNotificationChannel(channel)
     }
     // A fixed id means each new success notification replaces the previous one.
-    notificationManager.notify(8864, builder.a())
+    notificationManager.notify(8864, builder.build())
 }
 
 fun <T> BaseResponse<T>.toBaseError(): BaseError = BaseError(code, message)
+
+// The function form that some callers use.
+@JvmName("toBaseErrorOf")
+fun <T> toBaseError(response: BaseResponse<T>): BaseError = response.toBaseError()
 
 fun UserInfoResponse.toUserModel() = UserModel(
     id,
@@ -158,4 +163,19 @@ fun createTrustManagers(): Array<X509TrustManager> {
     factory.init(null as KeyStore?)
     // Only X509 managers are kept; the array is empty if the factory returns none.
     return factory.trustManagers.filterIsInstance<X509TrustManager>().toTypedArray()
+}
+
+/**
+ * The helpers of this file under the name that their callers use.
+ */
+object NotificationHelper {
+    fun showNotification(context: Context, notificationModel: NotificationModel) =
+        context.showNotification(notificationModel)
+
+    fun showActivateSuccessNotification(context: Context, modelCode: String, imei: String) =
+        context.showActivateSuccessNotification(modelCode, imei)
+
+    fun <T> toBaseError(response: BaseResponse<T>): BaseError = response.toBaseError()
+
+    fun toUserModel(response: UserInfoResponse) = response.toUserModel()
 }

@@ -5,5 +5,5 @@ import com.bumptech.glide.module.AppGlideModule
 /**
  * An empty AppGlideModule subclass keeps Glide's default configuration.
  */
-@com.obritra.android.platform.glide.GlideModule
+@com.bumptech.glide.annotation.GlideModule
 class GlideModule : AppGlideModule()

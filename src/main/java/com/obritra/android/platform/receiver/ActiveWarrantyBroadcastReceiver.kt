@@ -118,28 +118,28 @@ class ActiveWarrantyBroadcastReceiver : DaggerBroadcastReceiver() {
 
     private fun registerFcmToken(context: Context) {
         try {
-            FirebaseApp.a(context.applicationContext)
+            FirebaseApp.initializeApp(context.applicationContext)
             val instanceId = FirebaseInstanceId.getInstance()
             instanceId.instanceId.addOnCompleteListener(object : OnCompleteListener<InstanceIdResult> {
                 override fun onComplete(task: Task<InstanceIdResult>) {
-                    if (!task.e()) {
-                        Timber.a(task.a())
+                    if (!task.isSuccessful) {
+                        Timber.v(task.exception)
                         return
                     }
                     // A missing result gives an empty token, and the check below then skips
                     // FirebaseInitWorker.
-                    val token = task.b()?.a() ?: ""
+                    val token = task.result?.token ?: ""
 
                     prefs.put("fcm_token", token)
                     Timber.tag("FCM")
-                        .a(prefs.getString("fcm_token") ?: "")
+                        .v(prefs.getString("fcm_token") ?: "")
 
                     // Only a non-empty token on a Obritra device reaches FirebaseInitWorker.
                     if ((prefs.getString("fcm_token") ?: "").isNotEmpty()
                         && isObritraDevice()
                     ) {
-                        WorkManager.getInstance(context).a("send_fcm_token_to_server")
-                        FirebaseInitWorker.enqueue(context)
+                        WorkManager.getInstance(context).cancelAllWorkByTag("send_fcm_token_to_server")
+                        FirebaseInitWorker.enqueuePeriodic(context)
                     }
                 }
             })
@@ -154,10 +154,10 @@ class ActiveWarrantyBroadcastReceiver : DaggerBroadcastReceiver() {
      */
     private fun cancelWarrantyWorkers(context: Context) {
         try {
-            WorkManager.getInstance(context).a("turn_on_gps")
-            WorkManager.getInstance(context).a("activate_warranty_again_tag")
-            WorkManager.getInstance(context).a("gps_worker_tag")
-            WorkManager.getInstance(context).a("network_time_worker_tag")
+            WorkManager.getInstance(context).cancelAllWorkByTag("turn_on_gps")
+            WorkManager.getInstance(context).cancelAllWorkByTag("activate_warranty_again_tag")
+            WorkManager.getInstance(context).cancelAllWorkByTag("gps_worker_tag")
+            WorkManager.getInstance(context).cancelAllWorkByTag("network_time_worker_tag")
         } catch (e: Throwable) {
         }
     }
@@ -165,9 +165,9 @@ class ActiveWarrantyBroadcastReceiver : DaggerBroadcastReceiver() {
     private fun scheduleActivationWork(context: Context) {
         // An already activated device schedules no activation work.
         if (prefs.getBoolean("is_activate", false)) {
-            WorkManager.getInstance(context).a("qa_worker_tag")
-            WorkManager.getInstance(context).a("activate_warranty_tag")
-            WorkManager.getInstance(context).a("remind_turn_on_network_tag")
+            WorkManager.getInstance(context).cancelAllWorkByTag("qa_worker_tag")
+            WorkManager.getInstance(context).cancelAllWorkByTag("activate_warranty_tag")
+            WorkManager.getInstance(context).cancelAllWorkByTag("remind_turn_on_network_tag")
         } else {
             saveDeviceInfo(context)
 
@@ -182,12 +182,12 @@ class ActiveWarrantyBroadcastReceiver : DaggerBroadcastReceiver() {
                 }
                 ActivateWarrantyWorker.enqueue(context)
             } else {
-                WorkManager.getInstance(context).a("qa_worker_tag")
-                WorkManager.getInstance(context).a("activate_warranty_tag")
-                WorkManager.getInstance(context).a("remind_turn_on_network_tag")
-                WorkManager.getInstance(context).a("instance_active_worker_tag")
-                WorkManager.getInstance(context).a("show_instant_active_popup_worker")
-                QAWorker.saveDeviceInfo(context)
+                WorkManager.getInstance(context).cancelAllWorkByTag("qa_worker_tag")
+                WorkManager.getInstance(context).cancelAllWorkByTag("activate_warranty_tag")
+                WorkManager.getInstance(context).cancelAllWorkByTag("remind_turn_on_network_tag")
+                WorkManager.getInstance(context).cancelAllWorkByTag("instance_active_worker_tag")
+                WorkManager.getInstance(context).cancelAllWorkByTag("show_instant_active_popup_worker")
+                QAWorker.enqueue(context)
                 showActivePopup(context)
             }
         }
@@ -201,7 +201,7 @@ class ActiveWarrantyBroadcastReceiver : DaggerBroadcastReceiver() {
         // 28 or lower, so newer versions do nothing here.
         if (completedSetup == 0) {
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
-                InstanceActiveWorker.enqueue(context)
+                InstanceActiveWorker.schedule(context)
             }
         } else {//Setup ready, show popup
             if (!prefs.getBoolean("showed_instance_active_popup", false)) {
@@ -220,15 +220,15 @@ class ActiveWarrantyBroadcastReceiver : DaggerBroadcastReceiver() {
      */
     private fun saveDeviceInfo(context: Context) {
         try {
-            prefs.put("serial_number", getSerialNumber(context))
-            val macWifi = getWifiMacAddress(context)
+            prefs.put("serial_number", context.getSerialNumber())
+            val macWifi = context.getWifiMacAddress()
             if (macWifi.isNotEmpty()) {
                 prefs.put("wifi_mac_address", macWifi)
             }
             // toLong throws on a non-numeric IMEI, which skips slot 2 and the language tag.
-            val imeiSlot1 = getImei(context, 0).toLong()
+            val imeiSlot1 = context.getImei(0).toLong()
             prefs.put("imei_slot1", imeiSlot1)
-            val imeiSlot2 = getImei(context, 1).toLong()
+            val imeiSlot2 = context.getImei(1).toLong()
             prefs.put("imei_slot2", imeiSlot2)
             prefs.put("app_language_tag", context.getLanguageTag())
         } catch (ignored: Throwable) {

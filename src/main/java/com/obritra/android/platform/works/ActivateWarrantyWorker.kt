@@ -120,7 +120,7 @@ class ActivateWarrantyWorker(
                         prefs.put("start_date", response.activeDate)
                         prefs.put("expire_date", response.endDate)
                     }
-                    cancelNotification(applicationContext, 9981)
+                    applicationContext.cancelNotification(9981)
                     if (isInstantActive) {
                         applicationContext.let {
                             NotificationHelper.showActivateSuccessNotification(
@@ -155,7 +155,7 @@ class ActivateWarrantyWorker(
                             )
                         }
                     }
-                    cancelNotification(applicationContext, 9981)
+                    applicationContext.cancelNotification(9981)
                     Result.failure()
                 }
                 else -> {

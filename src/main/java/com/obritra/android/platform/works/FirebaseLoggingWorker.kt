@@ -3,7 +3,10 @@ package com.obritra.android.platform.works
 import android.app.Application
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.DatabaseReference
 import com.obritra.android.data.persistence.models.LoggingModel
 import com.obritra.android.util.KeyedEncoder
 import com.obritra.android.crypto.SecureStore
@@ -13,7 +16,7 @@ import timber.log.Timber
 class FirebaseLoggingWorker(
     context: Application,
     workerParams: WorkerParameters,
-    private val databaseReference: com.google.firebase.database.d_2,
+    private val databaseReference: DatabaseReference,
     private val firebaseAuth: FirebaseAuth
 ) : CoroutineWorker(context, workerParams) {
 
@@ -28,7 +31,7 @@ class FirebaseLoggingWorker(
             val token = SecureStore.getInstance().getToken()
             // The IMEI and the response are encoded with the same stored token. The request and
             // the additional text are stored as they are.
-            val imeiValue = KeyedEncoder.encode(getImei(applicationContext, 0), token)
+            val imeiValue = KeyedEncoder.encode(applicationContext.getImei(0), token)
             val encResponse = KeyedEncoder.encode(response, token)
             val mModel = LoggingModel(encResponse, request, additional)
             pushToFirebase(time, mModel, imeiValue)
@@ -44,20 +47,20 @@ class FirebaseLoggingWorker(
         mModel: LoggingModel,
         imeiValue: String
     ) {
-        firebaseAuth.b().a(f.c.a.b.h.c<com.google.firebase.auth.d_2> { task ->
-            if (task.e()) {
+        firebaseAuth.signInAnonymously().addOnCompleteListener(OnCompleteListener<AuthResult> { task ->
+            if (task.isSuccessful) {
                 // Each entry is stored under "vinsmartVer3", then the encoded IMEI, then the time.
                 databaseReference
-                    .a("vinsmartVer3")
-                    .a(imeiValue)
-                    .a(time.toString())
-                    .a(mModel)
-                databaseReference.e()
+                    .child("vinsmartVer3")
+                    .child(imeiValue)
+                    .child(time.toString())
+                    .setValue(mModel)
+                databaseReference.push()
                 Timber.d("push to firebase")
             } else {
                 Timber.d("sign in fail")
             }
         })
-        firebaseAuth.c()
+        firebaseAuth.signOut()
     }
 }

@@ -53,7 +53,7 @@ class InstanceActiveWorker(context: Application, workerParams: WorkerParameters,
                 preferences.put("showed_instance_active_popup", true)
             }
         } else {
-            WorkManager.getInstance(applicationContext).a(INSTANCE_ACTIVE_WORKER_TAG)
+            WorkManager.getInstance(applicationContext).cancelAllWorkByTag(INSTANCE_ACTIVE_WORKER_TAG)
         }
     }
 }

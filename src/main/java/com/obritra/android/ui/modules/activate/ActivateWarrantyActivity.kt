@@ -18,16 +18,17 @@ import com.obritra.android.platform.works.ShowInstantActivePopupWorker
 import com.obritra.android.util.getMccList
 import com.obritra.android.util.isConnected
 import com.obritra.android.util.isSimAvailable
-import com.obritra.android.util.mapNetworkCode
-import com.obritra.android.util.matchesAnyCode
-import com.obritra.android.util.setClickListener
+import com.obritra.android.util.getRegionCode
+import com.obritra.android.util.containsSupportedMcc
+import com.obritra.android.util.setOnSafeClickListener
 import com.obritra.android.vsmartwarranty.R
 
+import dagger.android.support.DaggerAppCompatActivity
 import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.activity_activate_warranty.*
 
-class ActivateWarrantyActivity : g.c.j.b() {
+class ActivateWarrantyActivity : DaggerAppCompatActivity() {
     @Inject
     lateinit var prefs: AppPreferences
 
@@ -56,10 +57,10 @@ class ActivateWarrantyActivity : g.c.j.b() {
     }
 
     private fun updateViewVisibility() {
-        val mobileNumbers = getMccList(this)
-        val notOtw = mobileNumbers.matchesAnyCode()
-        val simExists = isSimAvailable(this)
-        val notConnected = isConnected(this)
+        val mobileNumbers = getMccList()
+        val notOtw = containsSupportedMcc(mobileNumbers)
+        val simExists = isSimAvailable()
+        val notConnected = isConnected()
 
         smsActivateTV.isVisible = (simExists && notOtw)
         smsFeeTV.isVisible = (simExists && notOtw)
@@ -79,15 +80,15 @@ class ActivateWarrantyActivity : g.c.j.b() {
         }
 
         // Send the activation SMS to the number mapped from the first network code
-        setClickListener(smsActivateTV) {
+        smsActivateTV.setOnSafeClickListener {
             // With no network codes, or an unmapped one, the SMS is addressed to 0.
-            val nwCode = mobileNumbers.firstOrNull()?.mapNetworkCode() ?: 0
+            val nwCode = mobileNumbers.firstOrNull()?.let { getRegionCode(it) } ?: 0
             sendActivationSms(nwCode)
             finish()
         }
 
         // Drop pending activation work and start an online activation right away
-        setClickListener(internetActivateTV) {
+        internetActivateTV.setOnSafeClickListener {
             WorkManager.getInstance(this).cancelAllWorkByTag("activate_warranty_tag")
             prefs.put("already_show_active_error", false)
 
@@ -95,15 +96,15 @@ class ActivateWarrantyActivity : g.c.j.b() {
             if (0L == prefs.getLong("activate_datetime"))
                 prefs.put("activate_datetime", System.currentTimeMillis())
 
-            ActivateWarrantyWorker.setInstantActive(this, true)
+            ActivateWarrantyWorker.enqueue(this, isInstantActive = true)
             finish()
         }
 
-        setClickListener(ignoreTV) {
+        ignoreTV.setOnSafeClickListener {
             finish()
         }
 
-        setClickListener(okTV) {
+        okTV.setOnSafeClickListener {
             startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
             prefs.put("showed_instance_active_popup", false)
             ShowInstantActivePopupWorker.enqueue(this)

@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.obritra.android.util.setClickListener
+import com.obritra.android.util.setOnSafeClickListener
 import com.obritra.android.vsmartwarranty.R
 
 import kotlinx.android.synthetic.main.activity_activate_warranty_error.*
@@ -17,7 +17,7 @@ class ActivateWarrantyErrorActivity : AppCompatActivity() {
         // A touch outside the window does not close it. The OK button finishes the screen.
         setFinishOnTouchOutside(false)
 
-        setClickListener(layout_error_ok) {
+        layout_error_ok.setOnSafeClickListener {
             finish()
         }
     }

@@ -9,7 +9,7 @@ class RoutingActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val result = RoutingConfigGroup(RoutingConfig()).route(this)
+        val result = RoutingConfigGroup(RoutingConfig()).dispatchFrom(this)
 
         Timber.d(result.toString())
 

@@ -3,13 +3,15 @@ package com.obritra.android.ui.modules.routing;
 import com.obritra.android.ui.modules.multipurpose.MultiPurposeActivity;
 import com.obritra.android.ui.modules.notification.NotificationActivity;
 
-import f.b.a.c;
+import com.airbnb.deeplinkdispatch.BaseRegistry;
+import com.airbnb.deeplinkdispatch.DeepLinkEntry;
+import com.airbnb.deeplinkdispatch.base.Utils;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 
-public final class RoutingConfig extends f.b.a.b {
+public final class RoutingConfig extends BaseRegistry {
 
   private static String basePath() {
     return "";
@@ -19,22 +21,22 @@ public final class RoutingConfig extends f.b.a.b {
     super(
         Collections.unmodifiableList(
             Arrays.asList(
-                new c(
+                new DeepLinkEntry(
                     "app://brand.example/me/{what}",
-                    c.a.CLASS,
+                    DeepLinkEntry.Type.CLASS,
                     MultiPurposeActivity.class,
                     null),
-                new c(
+                new DeepLinkEntry(
                     "app://brand.example/notifications/{id}",
-                    c.a.CLASS,
+                    DeepLinkEntry.Type.CLASS,
                     NotificationActivity.class,
                     null),
-                new c(
+                new DeepLinkEntry(
                     "https://brand.example/forgetpassword",
-                    c.a.CLASS,
+                    DeepLinkEntry.Type.CLASS,
                     MultiPurposeActivity.class,
                     null))),
-        f.b.a.i.c.a(new String[]{basePath()}),
+        Utils.readMatchIndexFromStrings(new String[]{basePath()}),
         new HashSet<>(Arrays.asList(new String[0])));
   }
 }
