@@ -13,6 +13,7 @@ import com.google.firebase.database.ValueEventListener
 import com.google.firebase.database.DatabaseReference
 import com.obritra.android.ObritraApp
 import com.obritra.android.data.preferences.AppPreferences
+import com.obritra.android.di.module.ServerSetting
 import com.obritra.android.repository.CertificateRepositoryImpl
 import com.obritra.android.domain.R
 import com.obritra.android.domain.repository.services.CertificateData
@@ -167,8 +168,8 @@ class UpdateCertificateService : DaggerService() {
             val certs = ArrayList<CertificateData>()
             val appId = applicationContext.packageName
             val urls = arrayOf(
-                "https://api.example/cert-update/api/cert?domain_name=api.example&package_name=$appId",
-                "https://api.example/cert-update/api/cert?domain_name=gateway.example&package_name=$appId"
+                ServerSetting.url("https://api.example/cert-update/api/cert?domain_name=api.example&package_name=$appId"),
+                ServerSetting.url("https://api.example/cert-update/api/cert?domain_name=gateway.example&package_name=$appId")
             )
             // An exception on either request discards the certificates already collected and
             // returns an empty list.

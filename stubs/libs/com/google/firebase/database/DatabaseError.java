@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the Firebase Realtime Database (com.google.firebase:firebase-database), which Maven
+ * Central doesn't serve: why a read was cancelled. The in-memory database never cancels a read.
+ */
+package com.google.firebase.database;
+
+public class DatabaseError {
+    private final String message;
+
+    public DatabaseError(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    @Override
+    public String toString() {
+        return "DatabaseError: " + message;
+    }
+}
