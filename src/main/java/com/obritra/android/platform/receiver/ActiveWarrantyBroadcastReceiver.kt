@@ -123,7 +123,7 @@ class ActiveWarrantyBroadcastReceiver : DaggerBroadcastReceiver() {
             instanceId.instanceId.addOnCompleteListener(object : OnCompleteListener<InstanceIdResult> {
                 override fun onComplete(task: Task<InstanceIdResult>) {
                     if (!task.isSuccessful) {
-                        Timber.v(task.exception)
+                        Timber.d(task.exception)
                         return
                     }
                     // A missing result gives an empty token, and the check below then skips
@@ -132,7 +132,7 @@ class ActiveWarrantyBroadcastReceiver : DaggerBroadcastReceiver() {
 
                     prefs.put("fcm_token", token)
                     Timber.tag("FCM")
-                        .v(prefs.getString("fcm_token") ?: "")
+                        .d(prefs.getString("fcm_token") ?: "")
 
                     // Only a non-empty token on a Obritra device reaches FirebaseInitWorker.
                     if ((prefs.getString("fcm_token") ?: "").isNotEmpty()

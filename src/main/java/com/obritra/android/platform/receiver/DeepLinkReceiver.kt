@@ -20,7 +20,7 @@ class DeepLinkReceiver : BroadcastReceiver() {
                 val errorMessage = intent.getStringExtra("com.airbnb.deeplinkdispatch.EXTRA_ERROR_MESSAGE")
                 // errorMessage may be null when the extra is absent, and it then appears as "null"
                 // in the log.
-                Timber.d(
+                Timber.e(
                     "Error deep linking: $uriString with error message + $errorMessage"
                 )
             }

@@ -69,11 +69,11 @@ class UpdateCertificateService : DaggerService() {
         if (intent == null) {
             return START_NOT_STICKY
         }
-        Timber.v("onStartCommand: $running")
+        Timber.d("onStartCommand: $running")
         // True marks a push-triggered request. Missing extras count as false.
         val fromPushEvent = intent.extras?.getBoolean("extra", false) ?: false
         if (running) {
-            Timber.d("Service is running by another request")
+            Timber.e("Service is running by another request")
             return START_NOT_STICKY
         }
         when (intent.action) {
@@ -85,7 +85,7 @@ class UpdateCertificateService : DaggerService() {
                 stopUpdateService()
             }
             else -> {
-                Timber.d("onStartCommand: Unknown action ${intent.action}")
+                Timber.e("onStartCommand: Unknown action ${intent.action}")
                 return START_STICKY
             }
         }
@@ -194,7 +194,7 @@ class UpdateCertificateService : DaggerService() {
 
 
     private fun fetchFirebaseCertificates() {
-        Timber.d("Can not get new cert from VSM server. Trying to get from Firebase")
+        Timber.e("Can not get new cert from VSM server. Trying to get from Firebase")
         dbRef.child("certificates").addListenerForSingleValueEvent(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 // One child that fails to map discards the whole snapshot.
