@@ -59,15 +59,15 @@ class FirebaseInitWorker(
             val fcmToken = prefs.getString("fcm_token") ?: ""
             val model = AccountLoginRequest(
                     fcmToken = fcmToken,
-                    imeiID = imei,
-                    imei2ID = wifiMacAddress,
+                    imei = imei,
+                    macWifi = wifiMacAddress,
                     serialNumber = serialNumber
             )
             val response = service.autoLogin(model)
             if (response.code == 0) {
-                Timber.d("Send FCM token success ")
+                Timber.e("Send FCM token success ")
             } else {
-                Timber.d("FCM token fail")
+                Timber.e("FCM token fail")
             }
         } catch (e: Exception) {
             // Errors are only printed, never rethrown.
