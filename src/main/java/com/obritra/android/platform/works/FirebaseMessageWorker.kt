@@ -9,7 +9,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import com.obritra.android.activation.NotificationHelper
+import com.obritra.android.activation.showNotification
 import com.obritra.android.data.persistence.models.MappingModel
 import com.obritra.android.data.persistence.models.notification.BookingSurveyModel
 import com.obritra.android.data.persistence.models.notification.NotificationActionModel
@@ -63,7 +63,7 @@ class FirebaseMessageWorker(context: Application, params: WorkerParameters) : Co
         // instead of being inserted twice. A mapping is saved in both branches.
         val oldNoti = provider.getNotificationByRemoteId(notificationModel.serverId)
         if (oldNoti != null) {
-            NotificationHelper.showNotification(applicationContext, oldNoti)
+            applicationContext.showNotification(oldNoti)
             val mappingModel = MappingModel(0, oldNoti.id, oldNoti.serverId, "notification_table")
             mappingProvider.saveMapping(mappingModel)
         } else {
@@ -72,7 +72,7 @@ class FirebaseMessageWorker(context: Application, params: WorkerParameters) : Co
             val notiId = provider.saveNotification(notificationModel)
             val noti = provider.getNotificationById(notiId.toInt())
             if (noti != null) {
-                NotificationHelper.showNotification(applicationContext, noti)
+                applicationContext.showNotification(noti)
                 val mappingModel = MappingModel(0, notiId.toInt(), noti.serverId, "notification_table")
                 mappingProvider.saveMapping(mappingModel)
             }
@@ -119,17 +119,17 @@ class FirebaseMessageWorker(context: Application, params: WorkerParameters) : Co
                         title = keyValueMap["content_title"] as String,
                         brief = keyValueMap["content_brief"] as String,
                         details = keyValueMap["content_details"] as String,
-                        imageUrl = keyValueMap["content_image"] as String,
+                        image = keyValueMap["content_image"] as String,
                         url = keyValueMap["content_url"] as String
                 )
             }
 
             val notiAction = data.run {
                 NotificationActionModel(
-                        name = keyValueMap["action_name"] as String,
+                        title = keyValueMap["action_name"] as String,
                         details = keyValueMap["action_details"] as String,
                         url = keyValueMap["action_url"] as String,
-                        deeplinkUrl = keyValueMap["action_deeplink"] as String,
+                        deeplink = keyValueMap["action_deeplink"] as String,
                         validFrom = (keyValueMap["action_valid_from"] as String).toLong(),
                         validTo = (keyValueMap["action_valid_to"] as String).toLong()
                 )
@@ -152,7 +152,7 @@ class FirebaseMessageWorker(context: Application, params: WorkerParameters) : Co
             val notiSurvey = data.run {
                 BookingSurveyModel(
                         parentId = keyValueMap["parent_id"] as String,
-                        ticketNo = keyValueMap["repair_ticket_no"] as String
+                        repairTicketNo = keyValueMap["repair_ticket_no"] as String
                 )
             }
 

@@ -39,14 +39,14 @@ class NotificationViewModel(
      */
     var notifications: LiveData<PagedList<NotificationModel>> = Transformations.switchMap(groupFilter) {
         val factory = when (it) {
-            -1 -> provider.unreadNotificationsFactory
-            2 -> provider.allNotificationsFactory
+            -1 -> provider.getUnreadNotificationsFactory()
+            2 -> provider.getAllNotificationsFactory()
             else -> provider.getNotificationsFactory(it)
         }
 
         val config = PagedList.Config.Builder()
-            .b(30)
-            .a(1000)
+            .setPageSize(30)
+            .setInitialLoadSizeHint(1000)
             .build()
         LivePagedListBuilder(factory, config)
             .build()
@@ -77,14 +77,14 @@ class NotificationViewModel(
                                 )
                             } ?: emptyList()
                         } else {
-                            errorEvent2.a(responses.toBaseError())
+                            errorEvent2.value = responses.toBaseError()
                             return@launch
                         }
 
                     provider.saveNotifications(data)
                     // Hands the current filter back to groupFilter after the save, so the list is
                     // rebuilt from what was just stored.
-                    groupFilter.a(groupFilterValue)
+                    groupFilter.value = groupFilterValue
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -98,10 +98,9 @@ class NotificationViewModel(
         try {
             viewModelScope.launch {
                 provider.markNotificationRead(serverId)
-                // This count is taken only after markNotificationRead returns, because both run in
-                // order in one coroutine.
-                val totalMappings = mappingProvider.countMappings(serverId)
-                markReadEvent.a(totalMappings)
+                // The system notification was posted under the row's local id, which is read only
+                // after markNotificationRead returns, because both run in order in one coroutine.
+                provider.getNotificationByRemoteId(serverId)?.let { markReadEvent.value = it.id }
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -111,7 +110,7 @@ class NotificationViewModel(
     fun setGroupFilter(value: Int) {
         // The value is kept so that a later fetch reapplies the same filter.
         groupFilterValue = value
-        groupFilter.a(value)
+        groupFilter.value = value
     }
 
     fun markAsDelete(ids: List<String>) {

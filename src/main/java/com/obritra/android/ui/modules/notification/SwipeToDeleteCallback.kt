@@ -87,7 +87,7 @@ class SwipeToDeleteCallback(
 
     override fun onSwiped(viewHolder: ViewHolder, direction: Int) {
         // The listener is told about the swipe before the foreground alpha is reset.
-        listener.onItemSwiped(viewHolder, direction, viewHolder.g())
+        listener.onItemSwiped(viewHolder, direction, viewHolder.adapterPosition)
         val foregroundView = (viewHolder as? NotificationViewHolder)?.itemView?.findViewById<ConstraintLayout>(ViewIds.viewForeground)
         foregroundView?.alpha = 1f
     }

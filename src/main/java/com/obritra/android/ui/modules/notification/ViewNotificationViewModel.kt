@@ -25,15 +25,16 @@ class ViewNotificationViewModel(
         private set
 
     /**
-     * The mapping count is read only after the read mark finishes, and is wrapped in OneShot so an
-     * observer handles it once.
+     * The local id that the system notification was posted under is read only after the read mark
+     * finishes, and is wrapped in OneShot so an observer handles it once.
      */
     fun markAsRead(serverId: String) {
         try {
             viewModelScope.launch {
                 provider.markNotificationRead(serverId)
-                val mappingCount = mappingRepository.countMappings(serverId)
-                actionStatusLiveData.value = OneShot(mappingCount)
+                provider.getNotificationByRemoteId(serverId)?.let {
+                    actionStatusLiveData.value = OneShot(it.id)
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -48,7 +49,7 @@ class ViewNotificationViewModel(
         try {
             viewModelScope.launch {
                 notificationModel?.let {
-                    it.setHasAction(newStatus)
+                    it.hasAction = newStatus
                     provider.updateNotification(it)
                 }
             }
@@ -63,6 +64,7 @@ class ViewNotificationViewModel(
                 // A null result is still posted, so observers also learn about a missing
                 // notification.
                 val response = provider.getNotificationByRemoteId(serverId)
+                notificationModel = response
                 notificationLiveData.value = OneShot(response)
             }
         } catch (e: Exception) {

@@ -6,13 +6,13 @@ import android.view.View
 import androidx.core.os.bundleOf
 import com.obritra.android.data.preferences.AppPreferences
 import com.obritra.android.ui.modules.notification.NotificationActivity
-import com.obritra.android.util.ViewUtils
+import com.obritra.android.util.setOnSafeClickListener
 import com.obritra.android.util.openSurveyInBrowser
 import com.obritra.android.vsmartwarranty.R
-import g.c.j.b
+import dagger.android.support.DaggerAppCompatActivity
 import kotlinx.android.synthetic.main.activity_survey.*
 
-class SurveyActivity : b() {
+class SurveyActivity : DaggerAppCompatActivity() {
     lateinit var surveyHelper : AppPreferences
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -27,14 +27,14 @@ class SurveyActivity : b() {
             // getBoolean returns false when the key is missing, so such intents take the
             // notification path.
             if(it.getBoolean("extra3_id")){
-                ViewUtils.setClickListener(okTV,
+                okTV.setOnSafeClickListener(
                     OkExtraFourClickListener(
                         it,
                         this
                     )
                 )
             } else {
-                ViewUtils.setClickListener(okTV,
+                okTV.setOnSafeClickListener(
                     NotifyExtraFiveClickListener(
                         it,
                         this
@@ -43,7 +43,7 @@ class SurveyActivity : b() {
             }
         }
 
-        ViewUtils.setClickListener(cancelTV) {
+        cancelTV.setOnSafeClickListener {
             finish()
         }
 
