@@ -32,7 +32,8 @@ class NotificationActivity : BaseActivity() {
         Timber.d("notificationGroup = $notificationGroup")
         navGraph.setStartDestination(R.id.viewNotificationFragment)
         val fragmentTransaction = supportFragmentManager.beginTransaction()
-        fragmentTransaction.remove(navHostFragment)
+        // Making the host fragment primary lets it handle back presses for its own stack.
+        fragmentTransaction.setPrimaryNavigationFragment(navHostFragment)
         fragmentTransaction.commit()
         // The activity extras become the start destination's arguments, which is where the
         // fragment reads its ids.

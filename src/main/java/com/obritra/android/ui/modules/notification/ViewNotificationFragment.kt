@@ -60,14 +60,14 @@ open class ViewNotificationFragment : BaseFragment() {
                                 2,
                                 context
                             )
-                            cancelNotification(context, data.id)
+                            context.cancelNotification(data.id)
                             viewModel.markAsRead(data.serverId)
                         }
                     }
                 }
             }
         }
-        viewModel.error.observeNull(this) {
+        viewModel.errorLiveData.observeNull(this) {
             it?.message?.let { message ->
                 if (message.isNotEmpty())
                     showShortToast(message.joinToString("\n"))
@@ -76,7 +76,7 @@ open class ViewNotificationFragment : BaseFragment() {
         viewModel.actionStatusLiveData.observeNotNull(viewLifecycleOwner) { wrapper ->
             wrapper.runOnce { id ->
                 context?.also { context ->
-                    cancelNotification(context, id)
+                    context.cancelNotification(id)
                 }
             }
         }
@@ -147,14 +147,12 @@ open class ViewNotificationFragment : BaseFragment() {
                     // A deeplink takes priority over a url, and if both are blank nothing happens.
                     if (!notification.action.deeplink.isNullOrBlank()) {
                         routeForResult(
-                            this,
-                            notification.action.deeplink,
+                            notification.action.deeplink!!,
                             1000
                         )
                     } else if (!notification.action.url.isNullOrBlank()) {
                         context?.also { context ->
-                            openInBrowser(
-                                context,
+                            context.openInBrowser(
                                 notification.action.url,
                                 prefs.getString("token") ?: "",
                                 prefs.getLong("imei_slot1").toString(),
