@@ -9,10 +9,10 @@ import com.obritra.android.ui.modules.notification.NotificationActivity
 import com.obritra.android.util.setOnSafeClickListener
 import com.obritra.android.util.openSurveyInBrowser
 import com.obritra.android.vsmartwarranty.R
-import g.c.j.b
+import dagger.android.support.DaggerAppCompatActivity
 import kotlinx.android.synthetic.main.activity_survey.*
 
-class SurveyActivity : b() {
+class SurveyActivity : DaggerAppCompatActivity() {
     lateinit var surveyHelper : AppPreferences
 
     override fun onCreate(savedInstanceState: Bundle?) {
