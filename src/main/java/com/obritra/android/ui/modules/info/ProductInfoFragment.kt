@@ -58,9 +58,9 @@ class ProductInfoFragment : BaseFragment() {
         setupToolbar(R.string.label_device_information)
 
         view.findViewById<TextView>(ViewIds.edt_device_name).text =
-            nullToEmpty(info?.deviceName)
+            info?.deviceName.nullToEmpty()
         view.findViewById<TextView>(ViewIds.edt_device_imei).text =
-            nullToEmpty(info?.imei1)
+            info?.imei1.nullToEmpty()
         // Both 0 and null show the no-value label, so only a non-zero start date is formatted.
         val date = when {
             info?.startDate == 0L -> context?.getString(R.string.label_has_no_value)
@@ -71,10 +71,10 @@ class ProductInfoFragment : BaseFragment() {
         view.findViewById<TextView>(ViewIds.edt_device_active_date).text = date
 
         view.findViewById<TextView>(ViewIds.edt_device_phone).text =
-            nullToEmpty(info?.ownerPhoneNumber).formatPhone()
+            info?.ownerPhoneNumber.nullToEmpty().formatPhone()
 
         view.findViewById<TextView>(ViewIds.edt_device_email).text =
-            nullToEmpty(info?.ownerEmail)
+            info?.ownerEmail.nullToEmpty()
 
         val img = view.findViewById<AppCompatImageView>(ViewIds.img_device)
         img.setImageResource(R.drawable.ic_device_tv)
@@ -106,8 +106,8 @@ class ProductInfoFragment : BaseFragment() {
             info?.let {
                 viewModel.activeProduct(
                     ProductActivateWarrantyRequest(
-                        startDate = System.currentTimeMillis().formatDate(),
-                        productId = it.id
+                        activeDate = System.currentTimeMillis().formatDate(),
+                        id = it.id
                     )
                 )
             }
@@ -117,8 +117,8 @@ class ProductInfoFragment : BaseFragment() {
             info?.let {
                 viewModel.changeProductOwner(
                     ChangeOwnerRequest(
-                        imeiSerial = it.serialNumber,
-                        productId = it.id
+                        imeiOrSerial = it.serialNumber,
+                        deviceDetailId = it.id
                     )
                 )
             }

@@ -59,7 +59,7 @@ internal class PolicyContentFragment : BaseFragment() {
         }
 
         with(viewModel) {
-            policies.observeNull(this@PolicyContentFragment) {
+            getPolicies().observeNull(this@PolicyContentFragment) {
                 // Stops the refresh spinner on every result, including an empty one.
                 swipeRefresh.isRefreshing = false
                 if (it.isNullOrEmpty()) {
@@ -82,7 +82,7 @@ internal class PolicyContentFragment : BaseFragment() {
                 }
             }
 
-            errors.observeNull(this@PolicyContentFragment) {
+            getErrors().observeNull(this@PolicyContentFragment) {
                 // A null error or an empty message list falls back to the generic network error.
                 if (it != null && it.message.isNotEmpty()) {
                     showShortToast(it.message.joinToString("\n"))

@@ -1,7 +1,7 @@
 package com.obritra.android.ui.modules.policy
 
 import androidx.lifecycle.viewModelScope
-import com.obritra.android.activation.NotificationHelper
+import com.obritra.android.activation.toBaseError
 import com.obritra.android.base.BaseViewModel
 import com.obritra.android.data.persistence.models.TCPModel
 import com.obritra.android.data.preferences.AppPreferences
@@ -58,8 +58,8 @@ class WarrantyPolicyViewModel (private val prefs: AppPreferences, private val re
                             appLanguageTag,
                             policyType,
                             categoryId,
-                            null,
-                            null, description, 0, 0, 0)
+                            "",
+                            "", description, 0, 0, 0)
 
                         val policyList = listOf(policy)
 
@@ -70,7 +70,7 @@ class WarrantyPolicyViewModel (private val prefs: AppPreferences, private val re
                         repository.saveTcpModels(policyList)
                     } else {
 
-                        errors.value = NotificationHelper.toBaseError(response)
+                        errors.value = response.toBaseError()
                     }
 
                 }catch (e: Exception){
@@ -85,7 +85,7 @@ class WarrantyPolicyViewModel (private val prefs: AppPreferences, private val re
         }
     }
 
-    private fun loadPolicyFromDB(policyType: Int, categoryId: String?) {
+    private fun loadPolicyFromDB(policyType: Int, categoryId: String) {
 
         try {
 

@@ -21,7 +21,7 @@ class AddProductActivity : BaseActivity() {
         val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.remove(navHostFragment)
+        transaction.setPrimaryNavigationFragment(navHostFragment)
         transaction.commit()
         val navController = findNavController(R.id.nav_host_fragment)
         val navGraph = navController.navInflater.inflate(R.navigation.navigation_add_product_activity)

@@ -18,7 +18,7 @@ class ProductActivity : BaseActivity() {
         val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.remove(navHostFragment)
+        transaction.setPrimaryNavigationFragment(navHostFragment)
         transaction.commit()
         val navController = findNavController(R.id.nav_host_fragment)
         val navGraph =

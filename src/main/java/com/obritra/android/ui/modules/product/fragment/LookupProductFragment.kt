@@ -78,7 +78,7 @@ class LookupProductFragment : BaseFragment() {
         viewModel.errorResult.observeNotNull(viewLifecycleOwner) {
             // Only the first error message is shown, as a toast.
             it.runOnce { result ->
-                showToast(result.message.first())
+                showShortToast(result.message.first())
             }
         }
 

@@ -13,7 +13,6 @@ import com.obritra.android.base.BaseFragment
 import com.obritra.android.base.widget.ParentSwipeRefreshLayout
 import com.obritra.android.base.widget.recyclerview.BaseRecyclerView
 import com.obritra.android.base.widget.recyclerview.addDivider
-import com.obritra.android.core.preferences.getString
 import com.obritra.android.domain.R
 import com.obritra.android.domain.repository.services.GetProductByCategoryRequest
 import com.obritra.android.support.ui.ProductAdapter
@@ -112,7 +111,7 @@ class ProductGroupFragment : BaseFragment() {
                         "extra4_id" to groupIsSmartPhone,
                         "extra5_id" to it.serialNumber
                     )
-                    BookingActivity.launcher.launch(activity, bundle)
+                    BookingActivity.start(activity, bundle)
                 }.show()
 
             } else if (viewModel.products.size == 1) {
@@ -122,7 +121,7 @@ class ProductGroupFragment : BaseFragment() {
                     "extra4_id" to groupIsSmartPhone,
                     "extra5_id" to viewModel.products[0].serialNumber
                 )
-                BookingActivity.launcher.launch(activity, bundle)
+                BookingActivity.start(activity, bundle)
             }
         }
 
@@ -141,8 +140,8 @@ class ProductGroupFragment : BaseFragment() {
         viewModel.loadProducts(
             isConnected(),
             GetProductByCategoryRequest(
-                deviceId = prefs().getString("serial_number")
-                    ?: "", category = groupId
+                imeiOrSerial = prefs.getString("serial_number")
+                    ?: "", categoryId = groupId
             )
         )
     }
@@ -158,8 +157,8 @@ class ProductGroupFragment : BaseFragment() {
             viewModel.loadProducts(
                 isConnected(),
                 GetProductByCategoryRequest(
-                    deviceId = prefs().getString("serial_number")
-                        ?: "", category = groupId
+                    imeiOrSerial = prefs.getString("serial_number")
+                        ?: "", categoryId = groupId
                 )
             )
         }
@@ -169,7 +168,7 @@ class ProductGroupFragment : BaseFragment() {
         viewModel.productsLiveData.observeNotNull(this) {
             it?.runOnce {
                 requireView().findViewById<ParentSwipeRefreshLayout>(ViewIds.swipeRefresh).isRefreshing = false
-                mAdapter.setProducts(it)
+                mAdapter.submitList(it)
                 // The product count fills label_number_device, for example 3 products gives that
                 // label with 3.
                 requireView().findViewById<AppCompatTextView>(ViewIds.txt_label_device).text = String.format(

@@ -44,7 +44,7 @@ class SmartPhoneFragment : BaseFragment() {
         return R.layout.fragment_smartphone
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    override fun setupViews(view: View, savedInstanceState: Bundle?) {
         setupToolbar(groupName)
         setupClickListeners()
         bindViewModel()
@@ -74,7 +74,7 @@ class SmartPhoneFragment : BaseFragment() {
             }
         }
         viewModel.errorLiveData.observeNotNull(viewLifecycleOwner) { event ->
-            event.runOnce { error ->
+            event?.runOnce { error ->
                 showShortToast(error.message.first())
             }
         }
@@ -123,7 +123,7 @@ class SmartPhoneFragment : BaseFragment() {
                 "extra4_id" to true,
                 "extra5_id" to prefs.getLong("imei_slot1").toString()
             )
-            BookingActivity.launcher.launch(context, bundle)
+            BookingActivity.start(context, bundle)
         }
     }
 

@@ -26,7 +26,7 @@ class SmartPhoneInfoFragment : BaseFragment() {
         return R.layout.fragment_smartphone_info
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    override fun setupViews(view: View, savedInstanceState: Bundle?) {
         setupToolbar(com.obritra.android.domain.R.string.label_device_information)
         bindDeviceInfo()
     }

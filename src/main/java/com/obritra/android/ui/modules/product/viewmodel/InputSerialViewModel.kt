@@ -39,7 +39,7 @@ class InputSerialViewModel(
                                 productResult.value = OneShot(it)
                             }
                         } else {
-                            errorResult.value = OneShot(toBaseError(it))
+                            errorResult.value = OneShot(it.toBaseError())
                         }
                     }
                 } catch (e: Exception) {

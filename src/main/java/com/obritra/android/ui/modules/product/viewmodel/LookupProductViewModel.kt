@@ -41,7 +41,7 @@ class LookupProductViewModel(
                                 productResult.value = OneShot(it)
                             }
                         } else {
-                            errorResult.value = OneShot(toBaseError(it))
+                            errorResult.value = OneShot(it.toBaseError())
                         }
                     }
                 } catch (e: Exception) {

@@ -2,7 +2,7 @@ package com.obritra.android.ui.modules.product.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.obritra.android.activation.NotificationHelper
+import com.obritra.android.activation.toBaseError
 import com.obritra.android.base.BaseViewModel
 import com.obritra.android.repository.ProductRepository
 import com.obritra.android.data.persistence.models.ProductModel
@@ -49,17 +49,17 @@ class ProductGroupViewModel(private val repository: ProductRepository) : BaseVie
                         val products =
                             (response.data as GetProductByCategoryResponse?)?.devices?.map {
                                 ProductModel(
-                                    id = it.id,
-                                    category = request.categoryId,
-                                    displayedName = it.deviceName,
-                                    owner = it.deviceName,
-                                    code = it.code,
-                                    accountId = it.serialNumber,
-                                    macWifi = it.macWifi,
-                                    imei1 = it.imei1,
+                                    productId = it.id,
+                                    groupId = request.categoryId,
+                                    name = it.deviceName,
+                                    fullName = it.deviceName,
+                                    codeName = it.code,
+                                    serialNumber = it.serialNumber,
+                                    macAddress = it.macWifi,
+                                    imei = it.imei1,
                                     imei2 = it.imei2,
-                                    startDate = it.startDate,
-                                    endDate = it.endDate,
+                                    activateDate = it.startDate,
+                                    expireDate = it.endDate,
                                     status = it.status
                                 )
                             } ?: emptyList()
@@ -74,7 +74,7 @@ class ProductGroupViewModel(private val repository: ProductRepository) : BaseVie
                             repository.saveProducts(products)
                         }
                     } else {
-                        errorLiveData.value = OneShot(NotificationHelper.toBaseError(response))
+                        errorLiveData.value = OneShot(response.toBaseError())
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

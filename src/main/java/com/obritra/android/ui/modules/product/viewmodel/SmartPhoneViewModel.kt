@@ -2,7 +2,7 @@ package com.obritra.android.ui.modules.product.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.obritra.android.activation.NotificationHelper
+import com.obritra.android.activation.toBaseError
 import com.obritra.android.base.BaseViewModel
 import com.obritra.android.data.preferences.AppPreferences
 import com.obritra.android.repository.CareCenterRepository
@@ -52,7 +52,7 @@ class SmartPhoneViewModel(
                         loadingLiveData.value = false
                         // Errors from this call go to singleErrorEvent. errorLiveData is used only
                         // by the device lookup.
-                        singleErrorEvent.value = NotificationHelper.toBaseError(response)
+                        singleErrorEvent.value = response.toBaseError()
                     }
                 } catch (e: Exception){
                     loadingLiveData.value = false
@@ -82,7 +82,7 @@ class SmartPhoneViewModel(
                         val data = response.data ?: return@launch
                         addProductLiveData.value = OneShot(data)
                     } else {
-                        errorLiveData.value = OneShot(NotificationHelper.toBaseError(response))
+                        errorLiveData.value = OneShot(response.toBaseError())
                     }
                 } catch (e: Exception) {
                     // Exceptions are only printed here. Unlike a non-zero code, they emit no
