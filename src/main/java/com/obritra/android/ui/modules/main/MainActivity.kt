@@ -41,6 +41,7 @@ import com.obritra.android.vsmartwarranty.R
 import kotlinx.android.synthetic.main.activity_main.bottom_navigation
 import kotlinx.android.synthetic.main.activity_main.viewPager
 import kotlinx.android.synthetic.main.layout_bottom_nav_view_badge.tvNotificationBadge
+import timber.log.Timber
 
 class MainActivity : BaseActivity(), MainView {
     companion object {
@@ -54,7 +55,7 @@ class MainActivity : BaseActivity(), MainView {
         }
     }
 
-    private val viewModel: MainViewModel by lazy { getViewModel(MainViewModel::class.java) }
+    private val viewModel: MainCountViewModel by lazy { getViewModel(MainCountViewModel::class.java) }
     private val mAdapter: MainPagerAdapter by lazy { MainPagerAdapter(supportFragmentManager)}
     private var noInternetDialog: MaterialDialog? = null
 
@@ -126,15 +127,15 @@ class MainActivity : BaseActivity(), MainView {
     }
 
     private fun saveDeviceInfo() {
-        preferences.put("serial_number", getSerialNumber(this))
-        getWifiMacAddress(this).also {
+        preferences.put("serial_number", getSerialNumber())
+        getWifiMacAddress().also {
             // An empty MAC address is not stored, so any previously saved value is kept.
             if (it.isNotEmpty()) {
                 preferences.put("wifi_mac_address", it)
             }
         }
-        preferences.put("imei_slot1", getImei(this, 0).toLong())
-        preferences.put("imei_slot2", getImei(this, 1).toLong())
+        preferences.put("imei_slot1", getImei(0).toLong())
+        preferences.put("imei_slot2", getImei(1).toLong())
         preferences.put("app_language_tag", getLanguageTag())
     }
 
@@ -169,7 +170,7 @@ class MainActivity : BaseActivity(), MainView {
                     ActiveNotificationWorker.enqueue(this)
                 }
             } else {
-                QAWorker.saveDeviceInfo(this)
+                QAWorker.enqueue(this)
             }
         } else {
             WorkManager.getInstance(this).cancelAllWorkByTag("qa_worker_tag")
@@ -185,12 +186,12 @@ class MainActivity : BaseActivity(), MainView {
             .addOnCompleteListener { task ->
                 saveDeviceInfo()
                 if (!task.isSuccessful) {
-                    r.a.a.a(task.exception)
+                    Timber.v(task.exception)
                     return@addOnCompleteListener
                 }
                 // Get new Instance ID token
                 preferences.put("fcm_token", task.result?.token.orEmpty())
-                r.a.a.a("FCM").a(preferences.getString("fcm_token").orEmpty())
+                Timber.tag("FCM").v(preferences.getString("fcm_token").orEmpty())
             }
         checkActivation()
         setupRemoteConfig()
@@ -232,7 +233,7 @@ class MainActivity : BaseActivity(), MainView {
                 // single-argument form.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     positiveButton(text = Html.fromHtml(ok, Html.FROM_HTML_MODE_LEGACY)) {
-                        showInMarket(this@MainActivity, packageName)
+                        showInMarket(packageName)
                         if (forceUpdate) {
                             finish()
                         } else if (it.isCheckPromptChecked()) {
@@ -253,7 +254,7 @@ class MainActivity : BaseActivity(), MainView {
                     updateDialog = this
                 } else {
                     positiveButton(text = Html.fromHtml(ok)) {
-                        showInMarket(this@MainActivity, packageName)
+                        showInMarket(packageName)
                         if (forceUpdate) {
                             finish()
                         } else if (it.isCheckPromptChecked()) {
@@ -293,9 +294,9 @@ class MainActivity : BaseActivity(), MainView {
                 if (task.isSuccessful) {
                     val updated = mFirebaseRemoteConfig.getLong("need_update")
                     val versionCode = mFirebaseRemoteConfig.getLong("update_version_code")
-                    r.a.a.a("FBRMCF").a("Fetch and activate succeeded needupdate:$updated--version code: $versionCode")
+                    Timber.tag("FBRMCF").v("Fetch and activate succeeded needupdate:$updated--version code: $versionCode")
                 } else {
-                    r.a.a.a("FBRMCF").a("Fetch failed")
+                    Timber.tag("FBRMCF").v("Fetch failed")
                 }
 
             }
@@ -317,7 +318,7 @@ class MainActivity : BaseActivity(), MainView {
         setupBottomNav()
 
         // The dialog appears only when the device is not activated and is offline.
-        // onNetworkChanged dismisses it once connectivity returns.
+        // onConnectionChanged dismisses it once connectivity returns.
         if (!preferences.getBoolean("is_activate", false) && !isConnected) {
             showNoInternetDialog()
         }
@@ -359,8 +360,13 @@ class MainActivity : BaseActivity(), MainView {
         filter.addAction("com.obritra.android.vsmartwarranty.LOGOUT_ACCOUNT")
         filter.addAction("com.obritra.android.vsmartwarranty.DELETE_BOOKING")
         filter.addAction("com.obritra.android.vsmartwarranty.DISMISS_SENT_FEEDBACK_SUCCESS_DIALOG")
-        // This receiver is registered here and unregistered in onDestroy.
-        registerReceiver(actionReceiver, filter)
+        // This receiver is registered here and unregistered in onDestroy. It hears the app's own
+        // broadcasts only, which Android 13 and later require to be said.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(actionReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(actionReceiver, filter)
+        }
     }
 
     private var actionReceiver : BroadcastReceiver? = null

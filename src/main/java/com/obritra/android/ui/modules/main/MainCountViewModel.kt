@@ -5,5 +5,5 @@ import com.obritra.android.base.BaseViewModel
 import com.obritra.android.repository.NotificationRepository
 
 class MainCountViewModel(provider: NotificationRepository) : BaseViewModel() {
-    val count: LiveData<Int> = provider.unreadCount
+    val count: LiveData<Int> = provider.getUnreadCount()
 }

@@ -84,10 +84,10 @@ class AddProductFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        observeNull(viewModel.loadingEvent, this) {
+        viewModel.loadingEvent.observeNull(this) {
             showProgress(it)
         }
-        observeNotNull(viewModel.smartOtpResult, viewLifecycleOwner) {
+        viewModel.smartOtpResult.observeNotNull(viewLifecycleOwner) {
             it.runOnce { isSmartOTP ->
                 if (isSmartOTP) {
                     val bundle = bundleOf(
@@ -106,9 +106,9 @@ class AddProductFragment : BaseFragment() {
 
             }
         }
-        observeNotNull(viewModel.errorResult, viewLifecycleOwner) {
+        viewModel.errorResult.observeNotNull(viewLifecycleOwner) {
             it.runOnce { error ->
-                showShortToast(listOf(error.message))
+                showShortToast(error.message.joinToString("\n"))
             }
         }
     }

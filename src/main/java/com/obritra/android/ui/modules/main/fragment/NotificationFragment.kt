@@ -27,8 +27,6 @@ import com.obritra.android.domain.repository.services.NotificationRequest
 import com.obritra.android.domain.response.BaseError
 import com.obritra.android.platform.works.DeleteNotificationsWorker
 import com.obritra.android.platform.works.UpdateNotificationStatusWorker
-import com.obritra.android.storage.prefs.readLong
-import com.obritra.android.storage.prefs.readString
 import com.obritra.android.notification.NotificationAdapter
 import com.obritra.android.ui.modules.notification.NotificationActivity
 import com.obritra.android.ui.modules.notification.NotificationViewModel
@@ -38,6 +36,7 @@ import com.obritra.android.util.isConnected
 import com.obritra.android.util.observeNotNull
 import com.obritra.android.util.observeNull
 import com.obritra.android.util.openInBrowser
+import timber.log.Timber
 import java.util.function.Predicate
 
 class NotificationFragment : BaseFragment() {
@@ -68,11 +67,11 @@ class NotificationFragment : BaseFragment() {
                             // other item opens NotificationActivity.
                             if (item.gift?.status == 2 || item.gift?.status == 3 || item.gift?.status == 1) {
                                 context?.let {
-                                    openInBrowser(it,
+                                    it.openInBrowser(
                                             item.action.url,
-                                            pref.readString("token")
+                                            prefs.getString("token")
                                                     ?: "",
-                                            pref.readLong(
+                                            prefs.getLong(
                                                     "imei_slot1"
                                             ).toString(),
                                             item.serverId)
@@ -99,7 +98,7 @@ class NotificationFragment : BaseFragment() {
                         }
                     } else if (type == 2) {
                         // Type 2 events are ignored while swiping is enabled.
-                        if (swipeHelper.isSwipeEnabled)
+                        if (swipeHelper.swipeEnabled)
                             return@NotificationAdapter
                         // The first event after a swipe-delete only re-arms the flag
                         if (!autoLoad) {
@@ -113,7 +112,7 @@ class NotificationFragment : BaseFragment() {
                             addSelectedItem(position, item)
                         }
                         selectedItems.forEach {
-                            r.a.a.c("" + it.toString())
+                            Timber.i("" + it.toString())
                         }
                     }
                 }
@@ -130,7 +129,7 @@ class NotificationFragment : BaseFragment() {
             if (it.what == 1) {
                 val viewLatest = it.obj as? View
                 if (viewLatest != null) {
-                    e.h.n.a0.a(viewLatest, false)
+                    viewLatest.isVisible = false
                 }
                 return@Handler true
             }
@@ -207,7 +206,7 @@ class NotificationFragment : BaseFragment() {
                 { hasSelection() }
         ) { viewHolder: RecyclerView.ViewHolder ->
             val position = viewHolder.adapterPosition
-            adapter.getItem(position)?.let {
+            adapter.getItemAt(position)?.let {
                 // Clearing this makes the adapter swallow its next type 2 event instead of
                 // toggling a selection.
                 autoLoad = false
@@ -218,7 +217,7 @@ class NotificationFragment : BaseFragment() {
                     // The local row is removed only if the item at that index still has the swiped
                     // item's id.
                     if (notifications[position].id == it.id) {
-                        r.a.a.b("matching: ${it.id}")
+                        Timber.d("matching: ${it.id}")
                         notifications.removeAt(position)
                         adapter.notifyItemRemoved(viewHolder.adapterPosition)
                     }
@@ -226,9 +225,9 @@ class NotificationFragment : BaseFragment() {
                 // The deletion is marked, its system notification cancelled and a background
                 // delete queued even when the local removal was skipped.
                 val ids = listOf(it.serverId)
-                viewModel.markAsDeleted(ids)
-                context?.let { c -> cancelNotification(c, it.id) }
-                DeleteNotificationsWorker.enqueueDelete(ids, context)
+                viewModel.markAsDelete(ids)
+                context?.let { c -> c.cancelNotification(it.id) }
+                DeleteNotificationsWorker.enqueueDeletion(ids, context)
             }
         }
         swipeHelper.attachToRecyclerView(recyclerView)
@@ -238,22 +237,22 @@ class NotificationFragment : BaseFragment() {
                 // Online, a refresh fetches from the server. Offline, it only reapplies the
                 // current filter.
                 if(isConnected())
-                    viewModel.loadAllRemoteNotifications(
+                    viewModel.getAllRemoteNotification(
                         NotificationRequest(
-                            imei = pref.readLong("imei_slot1").toString()
+                            imeiOrSerial = prefs.getLong("imei_slot1").toString()
                         )
                     )
                 else
                     viewModel.setGroupFilter(filterType)
             }
         }
-        recyclerView.onScrollToTop = {
+        recyclerView.setOnScrollToTop {
             this.view?.findViewById<MaterialButton>(ViewIds.btnNewItem)?.let {
-                e.h.n.a0.a(it, false)
+                it.isVisible = false
             }
         }
         // isNew shows the button and schedules it to hide again. isGone scrolls to the top.
-        recyclerView.onLoadStateChanged =  { isNew, isGone ->
+        recyclerView.setOnLoadStateChanged { isNew, isGone ->
             this.view?.findViewById<MaterialButton>(ViewIds.btnNewItem)?.apply {
                 isVisible = isNew
                 if(isNew) hideViewDelayed(this)
@@ -279,9 +278,9 @@ class NotificationFragment : BaseFragment() {
             isRefreshing  = true
         }
         if(isConnected())
-            viewModel.loadAllRemoteNotifications(
+            viewModel.getAllRemoteNotification(
                 NotificationRequest(
-                    imei = pref.readLong("imei_slot1").toString()
+                    imeiOrSerial = prefs.getLong("imei_slot1").toString()
                 )
             )
         else
@@ -290,7 +289,7 @@ class NotificationFragment : BaseFragment() {
 
     private fun observeViewModel() {
         // A null list is delivered too. It empties the local list and drops every selection.
-        observeNull(viewModel.notifications, this) { list ->
+        viewModel.notifications.observeNull(this) { list ->
             view!!.findViewById<ParentSwipeRefreshLayout>(ViewIds.swipeRefresh).apply {
                 isRefreshing  = false
             }
@@ -324,7 +323,7 @@ class NotificationFragment : BaseFragment() {
             adapter.submitList(list)
         }
 
-        observeNotNull(viewModel.errorEvent2, this) { options: BaseError ->
+        viewModel.errorEvent2.observeNotNull(this) { options: BaseError ->
             if(options.message.isNotEmpty())
                 showShortToast(options.message.joinToString("\n"))
             view!!.findViewById<ParentSwipeRefreshLayout>(ViewIds.swipeRefresh).apply {
@@ -334,11 +333,11 @@ class NotificationFragment : BaseFragment() {
             viewModel.setGroupFilter(filterType)
         }
 
-        observeNotNull(viewModel.markReadEvent, this) {
-            context?.let { c -> cancelNotification(c, it) }
+        viewModel.markReadEvent.observeNotNull(this) {
+            context?.let { c -> c.cancelNotification(it) }
         }
 
-        observeNotNull(viewModel.errorEvent, this) {
+        viewModel.errorEvent.observeNotNull(this) {
             view!!.findViewById<ParentSwipeRefreshLayout>(ViewIds.swipeRefresh).apply {
                 isRefreshing  = false
             }
@@ -373,8 +372,8 @@ class NotificationFragment : BaseFragment() {
             val ids = selectedItems.map { it.second.serverId }
             // With nothing selected, the delete action does nothing.
             if (ids.isEmpty()) return
-            viewModel.markAsDeleted(ids)
-            DeleteNotificationsWorker.enqueueDelete(ids, context)
+            viewModel.markAsDelete(ids)
+            DeleteNotificationsWorker.enqueueDeletion(ids, context)
             clearSelection()
         } else {
             // A filter change drops the selection and resets paging before the new filter is
@@ -464,7 +463,7 @@ class NotificationFragment : BaseFragment() {
         // Scrolling to the top also hides the new-item button.
         view?.findViewById<BaseRecyclerView>(ViewIds.recyclerView)?.scrollToPositionSmoothly(0)
         view?.findViewById<MaterialButton>(ViewIds.btnNewItem)?.let {
-            e.h.n.a0.a(it, false)
+            it.isVisible = false
         }
     }
 

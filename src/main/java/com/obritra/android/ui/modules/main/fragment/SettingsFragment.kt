@@ -17,10 +17,9 @@ import com.obritra.android.util.setOnSafeClickListener
 class SettingsFragment : BaseFragment() {
 
   /**
-   * Must be assigned before setupViews runs; reading it earlier throws
-   * UninitializedPropertyAccessException.
+   * The preferences injected into BaseFragment.
    */
-  lateinit var preference: AppPreferences
+  val preference: AppPreferences get() = prefs
 
   private fun setupNoticesSwitch() {
     requireView().findViewById<SwitchMaterial>(ViewIds.noticesSwitch).apply {

@@ -101,8 +101,8 @@ class SupportViewModel(
                     val supports = item.support.map {
                         SupportGroupModel(
                             id = it.id,
-                            groupId = item.id,
-                            language =
+                            productGroupId = item.id,
+                            lang =
                             prefs.getString("app_language_tag", "en-US")
                                 ?: "en-US",
                             name = it.name

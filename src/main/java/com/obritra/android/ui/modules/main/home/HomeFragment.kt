@@ -25,7 +25,7 @@ import com.obritra.android.domain.R
 import com.obritra.android.domain.repository.services.AccountLoginRequest
 import com.obritra.android.ui.modules.product.AddProductActivity
 import com.obritra.android.ui.modules.product.ProductActivity
-import com.obritra.android.util.DateUtils2
+import com.obritra.android.util.dateToTimestamp
 import com.obritra.android.util.isObritraDevice
 import com.obritra.android.util.observeNotNull
 import com.obritra.android.util.observeNull
@@ -51,7 +51,7 @@ class HomeFragment : BaseFragment() {
 
             // Written on every tap, before branching, so the preference always matches the last
             // tapped group.
-            getPrefs().put("is_smart_phone_group", productGroupModel.isSmartPhone)
+            prefs.put("is_smart_phone_group", productGroupModel.isSmartPhone)
 
             // Groups that already have products, and smartphone groups, open directly. Empty
             // groups of type 3 or 4 only show the updating dialog. Any other empty group goes to
@@ -63,12 +63,11 @@ class HomeFragment : BaseFragment() {
             } else {
                 // The selection is kept in the view model so that onActivityResult can rebuild the
                 // same bundle. The request code 10003 must match the check there.
-                viewModel.setSelectedProductGroup(productGroupModel)
-                AddProductActivity.startForResult(
-                    activity,
-                    bundle,
-                    10003
-                )
+                viewModel.selectedProductGroup = productGroupModel
+                // Started from the fragment, so the result comes back to onActivityResult here.
+                val intent = Intent(requireContext(), AddProductActivity::class.java)
+                intent.putExtras(bundle)
+                startActivityForResult(intent, 10003)
             }
         }
     }
@@ -89,25 +88,25 @@ class HomeFragment : BaseFragment() {
         // Any one of the three login flags counts as logged in. Auto-login is tried only when all
         // three are false and the device passes isObritraDevice().
         val isLoginSuccess =
-            getPrefs().getBoolean("is_phone_login", false) || getPrefs().getBoolean(
+            prefs.getBoolean("is_phone_login", false) || prefs.getBoolean(
                 "is_user_login", false
-            ) || getPrefs().getBoolean("is_vin_smart_login", false)
+            ) || prefs.getBoolean("is_vin_smart_login", false)
 
         if (!isLoginSuccess) {
             if (isObritraDevice()) {
                 // The IMEI is stored as a Long and sent as its decimal string.
                 val imei =
-                    getPrefs().getLong("imei_slot1").toString()
+                    prefs.getLong("imei_slot1").toString()
                 // Missing preferences are sent as empty strings, never null.
-                val sn = getPrefs().getString("serial_number") ?: ""
+                val sn = prefs.getString("serial_number") ?: ""
                 val wifiMacAddress =
-                    getPrefs().getString("wifi_mac_address") ?: ""
-                val token = getPrefs().getString("fcm_token") ?: ""
+                    prefs.getString("wifi_mac_address") ?: ""
+                val token = prefs.getString("fcm_token") ?: ""
 
                 val request = AccountLoginRequest(
-                    deviceToken = token,
-                    imeiSlot1 = imei,
-                    wifiMac = wifiMacAddress,
+                    fcmToken = token,
+                    imei = imei,
+                    macWifi = wifiMacAddress,
                     serialNumber = sn
                 )
 
@@ -174,7 +173,7 @@ class HomeFragment : BaseFragment() {
 
         observeViewModel()
 
-        val fcmToken = getPrefs().getString("fcm_token")
+        val fcmToken = prefs.getString("fcm_token")
         Timber.d("TATA FCM: ${fcmToken ?: ""}")
 
     }
@@ -265,35 +264,35 @@ class HomeFragment : BaseFragment() {
             }
         }
 
-        viewModel.autoLoginLiveData.observeNotNull(viewLifecycleOwner, onChange = { response ->
+        viewModel.autoLoginLiveData.observeNotNull(viewLifecycleOwner, observer = { response ->
             runCatching {
                 // Fields are written one by one inside runCatching. If date parsing throws, the
                 // activation flag and tokens are already saved but the dates are not.
-                getPrefs().put("is_activate", response.imeiInfo.isActive)
-                getPrefs().put("token", response.token)
-                getPrefs().put("is_auto_login", true)
-                getPrefs().put(
+                prefs.put("is_activate", response.imeiInfo.isActive)
+                prefs.put("token", response.token)
+                prefs.put("is_auto_login", true)
+                prefs.put(
                     "ref_token",
                     response.refToken
                 )
 
                 val parseDateStartDate =
-                    DateUtils2.parseDateToMillis(response.imeiInfo.startDate)
-                getPrefs().put("start_date", parseDateStartDate)
+                    response.imeiInfo.startDate.dateToTimestamp()
+                prefs.put("start_date", parseDateStartDate)
                 val parseDateExpireDate =
-                    DateUtils2.parseDateToMillis(response.imeiInfo.endDate)
-                getPrefs().put("expire_date", parseDateExpireDate)
+                    response.imeiInfo.endDate.dateToTimestamp()
+                prefs.put("expire_date", parseDateExpireDate)
 
                 val country = response.imeiInfo.country
                 // A null country is stored as "".
-                getPrefs().put(
+                prefs.put(
                     "device_origin",
                     country ?: ""
                 )
             }
         })
 
-        viewModel.autoLoginErrorLiveData.observeNotNull(viewLifecycleOwner, onChange = {
+        viewModel.homeErrorLiveData.observeNotNull(viewLifecycleOwner, observer = {
             if (it.message.isNotEmpty()) {
                 showShortToast(it.message.first())
             }

@@ -66,7 +66,7 @@ class HomeViewModel(
             viewModelScope.launch {
                 val careServiceModel = careProvider.getCareService()
                 // A missing or empty cached record falls back to the remote.
-                if (careServiceModel == null || isEmpty(careServiceModel)) {
+                if (careServiceModel == null || careServiceModel.isEmpty()) {
                     getCareServiceInfo()
                 } else {
                     careServiceLiveData.value = careServiceModel
@@ -146,7 +146,7 @@ class HomeViewModel(
                             ProductGroupModel(
                                 id = category.id,
                                 name = category.name,
-                                icon = category.icon,
+                                image = category.icon,
                                 language = prefs.getString("app_language_tag", "en-US") ?: "en-US",
                                 type = category.productType,
                                 isSmartPhone = category.isSmartPhone
@@ -159,7 +159,7 @@ class HomeViewModel(
                             ProductGroupModel(
                                 id = category.id,
                                 name = category.name,
-                                icon = category.icon,
+                                image = category.icon,
                                 language = prefs.getString("app_language_tag", "en-US") ?: "en-US",
                                 type = category.productType,
                                 isSmartPhone = false
@@ -206,10 +206,10 @@ class HomeViewModel(
                         CareServiceModel(
                             0,
                             companyName = it.companyName,
-                            phoneNumbers = it.supportPhones,
-                            email = it.supportEmail,
-                            workingHours = it.workingTime,
-                            workingDaysInWeek = it.workingDate,
+                            phoneSupport = it.supportPhones,
+                            emailSupport = it.supportEmail,
+                            workingTime = it.workingTime,
+                            workingDate = it.workingDate,
                         )
                     }
                 // Observers are updated before the record is saved.
@@ -227,7 +227,7 @@ class HomeViewModel(
 
     /**
      * This mirrors getAllProductGroupFromRemote but also stores the per-group device total in
-     * numberOfDevice.
+     * productCount.
      */
     private suspend fun getAllProductGroupCountFromRemote() {
         try {
@@ -250,10 +250,10 @@ class HomeViewModel(
                             ProductGroupModel(
                                 id = category.id,
                                 name = category.name,
-                                icon = category.icon,
+                                image = category.icon,
                                 language = prefs.getString("app_language_tag", "en-US") ?: "en-US",
                                 type = category.productType,
-                                numberOfDevice = category.total,
+                                productCount = category.total,
                                 isSmartPhone = category.isSmartPhone,
                             )
                         )
@@ -265,10 +265,10 @@ class HomeViewModel(
                                 ProductGroupModel(
                                     id = category.id,
                                     name = category.name,
-                                    icon = category.icon,
+                                    image = category.icon,
                                     language = prefs.getString("app_language_tag", "en-US") ?: "en-US",
                                     type = category.productType,
-                                    numberOfDevice = category.total,
+                                    productCount = category.total,
                                     isSmartPhone = false,
                                 )
                             )
@@ -334,18 +334,17 @@ class HomeViewModel(
                     // Register this device itself as a product
                     val time = System.currentTimeMillis()
                     val selfProduct = ProductModel(
-                        id = prefs.getString(
+                        productId = prefs.getString(
                             "serial_number"
                         ).orEmpty(),
-                        familyId = prefs.getString("smartphone_group_id").orEmpty(),
-                        model = Build.MODEL,
-                        firmwareVersion = prefs.getString("serial_number").orEmpty(),
+                        groupId = prefs.getString("smartphone_group_id").orEmpty(),
+                        name = Build.MODEL,
+                        serialNumber = prefs.getString("serial_number").orEmpty(),
                         macAddress = prefs.getString("wifi_mac_address").orEmpty(),
-                        imeiSlot1 = prefs.getLong("imei_slot1").toString(),
-                        imeiSlot2 = prefs.getLong("imei_slot2").toString(),
-                        productType = 1,
-                        modifiedTime = time,
-                        createdTime = time,
+                        imei = prefs.getLong("imei_slot1").toString(),
+                        imei2 = prefs.getLong("imei_slot2").toString(),
+                        lastUpdate = time,
+                        createAt = time,
                     )
 
                     productProvider.insertProduct(selfProduct)
