@@ -74,8 +74,8 @@ class SettingsActivity : BaseActivity() {
             supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
-        transaction.d(navHostFragment)
-        transaction.b()
+        transaction.remove(navHostFragment)
+        transaction.commit()
 
         val navController = findNavController(R.id.navHostFragment)
         val graph = navController.navInflater.inflate(R.navigation.navigation_settings_activity)

@@ -11,6 +11,7 @@ import com.obritra.android.base.widget.recyclerview.BaseRecyclerView
 import com.obritra.android.support.ui.SupportContentAdapter
 import com.obritra.android.util.observeNull
 import com.obritra.android.vsmartwarranty.R
+import timber.log.Timber
 
 class SupportActivity : BaseActivity(){
 
@@ -66,7 +67,7 @@ class SupportActivity : BaseActivity(){
             // Message lines are joined with newlines; a null error or message gives an empty
             // string.
             runCatching { it?.message?.joinToString("\n") }.getOrDefault("").let { msg ->
-                r.a.a.b(msg ?: "")
+                Timber.d(msg ?: "")
             }
         }
 

@@ -2,7 +2,7 @@ package com.obritra.android.ui.modules.support
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.obritra.android.activation.NotificationHelper
+import com.obritra.android.activation.toBaseError
 import com.obritra.android.base.BaseViewModel
 import com.obritra.android.data.persistence.models.SupportContentModel
 import com.obritra.android.data.preferences.AppPreferences
@@ -57,7 +57,7 @@ class SupportActivityViewModel(
             // list untouched.
             safeApiCall { provider.getSupportContents(data) }.let { resp ->
                 if (resp.code != 0){
-                    errors.postValue(NotificationHelper.toBaseError(resp))
+                    errors.postValue(resp.toBaseError())
                     return
                 }
 
@@ -65,11 +65,11 @@ class SupportActivityViewModel(
                 // the shown list empties.
                 val models = (resp.data as AllSupportContentResponse?)?.contents?.map { item ->
                     SupportContentModel(
-                        contentId = item.id,
-                        subGroupId = data.subGroupId,
-                        languageCode = prefs.getString("app_language_tag", "en-US") ?: "en-US",
-                        title = item.name,
-                        summary = item.description
+                        remoteId = item.id,
+                        groupId = data.subGroupId,
+                        lang = prefs.getString("app_language_tag", "en-US") ?: "en-US",
+                        question = item.name,
+                        answer = item.description
                     )
                 } ?: listOf()
 

@@ -1,7 +1,7 @@
 package com.obritra.android.ui.modules.main.fragment
 
 import androidx.lifecycle.viewModelScope
-import com.obritra.android.activation.NotificationHelper
+import com.obritra.android.activation.toBaseError
 import com.obritra.android.base.BaseViewModel
 import com.obritra.android.data.preferences.AppPreferences
 import com.obritra.android.repository.ProductGroupRepository
@@ -128,7 +128,7 @@ class SupportViewModel(
             }
             supportGroups.value = listSupportGroup
         } else {
-            error.value = NotificationHelper.toBaseError(response)
+            error.value = response.toBaseError()
         }
     }
 }

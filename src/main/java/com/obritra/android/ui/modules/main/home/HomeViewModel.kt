@@ -189,7 +189,7 @@ class HomeViewModel(
             } else {
                 // A non-zero code or a null payload is reported as an error, and the LiveData
                 // keeps its previous list.
-                errorLiveData.value = toBaseError(result)
+                errorLiveData.value = result.toBaseError()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -218,7 +218,7 @@ class HomeViewModel(
                     careProvider.saveCareService(it)
                 }
             } else {
-                errorLiveData.value = toBaseError(result)
+                errorLiveData.value = result.toBaseError()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -288,7 +288,7 @@ class HomeViewModel(
                 }
                 productGroupsLiveData.value = productGroups
             } else {
-                errorLiveData.value = toBaseError(result)
+                errorLiveData.value = result.toBaseError()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -306,7 +306,7 @@ class HomeViewModel(
                     } else {
                         // Auto-login failures go to the stream exposed as homeErrorLiveData, not
                         // to errorLiveData.
-                        autoLoginErrorLiveData.value = toBaseError(result)
+                        autoLoginErrorLiveData.value = result.toBaseError()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
