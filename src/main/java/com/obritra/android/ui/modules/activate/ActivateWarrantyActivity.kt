@@ -23,11 +23,12 @@ import com.obritra.android.util.containsSupportedMcc
 import com.obritra.android.util.setOnSafeClickListener
 import com.obritra.android.vsmartwarranty.R
 
+import dagger.android.support.DaggerAppCompatActivity
 import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.activity_activate_warranty.*
 
-class ActivateWarrantyActivity : g.c.j.b() {
+class ActivateWarrantyActivity : DaggerAppCompatActivity() {
     @Inject
     lateinit var prefs: AppPreferences
 
@@ -56,10 +57,10 @@ class ActivateWarrantyActivity : g.c.j.b() {
     }
 
     private fun updateViewVisibility() {
-        val mobileNumbers = getMccList(this)
+        val mobileNumbers = getMccList()
         val notOtw = containsSupportedMcc(mobileNumbers)
-        val simExists = isSimAvailable(this)
-        val notConnected = isConnected(this)
+        val simExists = isSimAvailable()
+        val notConnected = isConnected()
 
         smsActivateTV.isVisible = (simExists && notOtw)
         smsFeeTV.isVisible = (simExists && notOtw)
@@ -95,7 +96,7 @@ class ActivateWarrantyActivity : g.c.j.b() {
             if (0L == prefs.getLong("activate_datetime"))
                 prefs.put("activate_datetime", System.currentTimeMillis())
 
-            ActivateWarrantyWorker.setInstantActive(this, true)
+            ActivateWarrantyWorker.enqueue(this, isInstantActive = true)
             finish()
         }
 
