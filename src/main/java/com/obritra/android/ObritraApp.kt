@@ -38,7 +38,7 @@ class ObritraApp: DaggerApplication(), LifecycleObserver {
     /**
      * Lazy, so applicationInjector and initServices share one component instance.
      */
-    private val appComponent by lazy {AppComponent.factory.create(this)}
+    private val appComponent by lazy {AppComponent.create(this)}
     private var deepLinkReceiver: DeepLinkReceiver? = null
     private var foregrounded = false
     companion object {
@@ -64,11 +64,11 @@ class ObritraApp: DaggerApplication(), LifecycleObserver {
                     .addOnFailureListener(CertTopicFailureListener)
                     .addOnSuccessListener(CertTopicSuccessListener)
         }.onFailure {
-            Timber.tag("FBTP: ").b("$it")
+            Timber.tag("FBTP: ").e("$it")
         }
 
         val config = Configuration.Builder()
-                .a(appComponent.serviceComponent)
+                .setWorkerFactory(appComponent.getServiceComponent())
                 .build()
         // WorkManager may be initialized only once per process; a second call throws.
         WorkManager.initialize(this, config)
@@ -77,9 +77,9 @@ class ObritraApp: DaggerApplication(), LifecycleObserver {
         // Messages logged earlier in this method do not reach this tree.
         Timber.plant(CrashReportingTree())
         if (isObritraDevice()) {
-            FunManager.getDecryptedKeyString(this)
+            FunManager().getDecryptedKeyString(this)
         }
-        SecureStore.getInstance().context = this
+        SecureStore.getInstance().setContext(this)
         // Kept in a field so onTerminate can unregister the same instance.
         deepLinkReceiver = DeepLinkReceiver()
         deepLinkReceiver?.let {

@@ -27,7 +27,7 @@ object AppRestarter {
         val obritraApp = context.applicationContext as? ObritraApp
         // A background app exits without scheduling a relaunch. An Application that is not
         // ObritraApp takes the relaunch path.
-        if (obritraApp != null && !obritraApp.isForegrounded) {
+        if (obritraApp != null && !obritraApp.isForegrounded()) {
             System.exit(10)
             return
         }

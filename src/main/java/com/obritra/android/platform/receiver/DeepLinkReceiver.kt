@@ -14,13 +14,13 @@ class DeepLinkReceiver : BroadcastReceiver() {
             val wasSuccessful = intent.getBooleanExtra("com.airbnb.deeplinkdispatch.EXTRA_SUCCESSFUL", false)
             if (wasSuccessful) {
                 // Handle the success case
-                Timber.c("Success deep linking: $uriString")
+                Timber.i("Success deep linking: $uriString")
             } else {
                 // Handle the error case
                 val errorMessage = intent.getStringExtra("com.airbnb.deeplinkdispatch.EXTRA_ERROR_MESSAGE")
                 // errorMessage may be null when the extra is absent, and it then appears as "null"
                 // in the log.
-                Timber.b(
+                Timber.e(
                     "Error deep linking: $uriString with error message + $errorMessage"
                 )
             }

@@ -18,7 +18,7 @@ class UpdateCertBroadcastReceiver : DaggerBroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
         super.onReceive(context, intent)
-        Timber.c("Certificate Updated!!!")
+        Timber.i("Certificate Updated!!!")
         if (context == null || intent == null) return
         val bundle = intent.extras
         // getInt returns 0 when "extra" is absent, so that counts as RESTART. A null bundle gives

@@ -10,7 +10,7 @@ import androidx.core.app.NotificationCompat
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
-import com.google.firebase.database.d_2
+import com.google.firebase.database.DatabaseReference
 import com.obritra.android.ObritraApp
 import com.obritra.android.data.preferences.AppPreferences
 import com.obritra.android.repository.CertificateRepositoryImpl
@@ -18,20 +18,21 @@ import com.obritra.android.domain.R
 import com.obritra.android.domain.repository.services.CertificateData
 import com.obritra.android.platform.receiver.UpdateCertBroadcastReceiver
 import com.obritra.android.util.CertificateStore
-import com.obritra.android.util.DateUtils2
 import com.obritra.android.util.loadPublicKeyFromAssets
+import com.obritra.android.util.stripCertificateHeaders
 import com.obritra.android.util.verifyIntegrity
-import g.c.f_2
+import dagger.android.DaggerService
 import java.io.File
 import javax.inject.Inject
 import javax.inject.Named
 import kotlinx.coroutines.runBlocking
+import timber.log.Timber
 
 /**
  * Foreground service that fetches certificates for two domains. When none are valid it falls back
  * to the Firebase "certificates" node, and it stores new ones under storageDir/certs.
  */
-class UpdateCertificateService : f_2() {
+class UpdateCertificateService : DaggerService() {
 
     @Inject
     lateinit var prefs: AppPreferences
@@ -39,7 +40,7 @@ class UpdateCertificateService : f_2() {
     lateinit var provider: CertificateRepositoryImpl
 
     @Inject
-    lateinit var dbRef: d_2
+    lateinit var dbRef: DatabaseReference
 
     @Inject
     @Named("cert_dir")
@@ -67,11 +68,11 @@ class UpdateCertificateService : f_2() {
         if (intent == null) {
             return START_NOT_STICKY
         }
-        r.a.a.a("onStartCommand: $running")
+        Timber.d("onStartCommand: $running")
         // True marks a push-triggered request. Missing extras count as false.
         val fromPushEvent = intent.extras?.getBoolean("extra", false) ?: false
         if (running) {
-            r.a.a.b("Service is running by another request")
+            Timber.e("Service is running by another request")
             return START_NOT_STICKY
         }
         when (intent.action) {
@@ -83,7 +84,7 @@ class UpdateCertificateService : f_2() {
                 stopUpdateService()
             }
             else -> {
-                r.a.a.b("onStartCommand: Unknown action ${intent.action}")
+                Timber.e("onStartCommand: Unknown action ${intent.action}")
                 return START_STICKY
             }
         }
@@ -100,7 +101,7 @@ class UpdateCertificateService : f_2() {
         val attempts = prefs.getInt("count_reopen_app", 0)
         // Counts of 0 and 1 may proceed. Above 1, the caller gets status -1.
         if (attempts > 1) {
-            r.a.a.c("Exceed run attempt count")
+            Timber.i("Exceed run attempt count")
             sendUpdateBroadcast(-1)
             stopUpdateService()
             return
@@ -135,7 +136,7 @@ class UpdateCertificateService : f_2() {
 
         try {
                         // execute verify
-            val publicKey = loadPublicKeyFromAssets(applicationContext, "public_key/public.obritra.net.p12")
+            val publicKey = applicationContext.loadPublicKeyFromAssets("public_key/public.obritra.net.p12")
 
             if (publicKey != null) {
                                 // verifyIntegrity receives the body without the PEM header, footer
@@ -146,7 +147,7 @@ class UpdateCertificateService : f_2() {
                     .replace("\r\n", "")
                 // Below API 26 every certificate is rejected.
                 return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    verifyIntegrity(publicKey, cleanCert, data.signature)
+                    publicKey.verifyIntegrity(cleanCert, data.signature)
                 } else {
                     false
                 }
@@ -174,7 +175,7 @@ class UpdateCertificateService : f_2() {
             for (url in urls) {
                 val response = provider.getNewCertificate(url)
                 if (response.code == 0) {
-                    r.a.a.c("Get new certificate")
+                    Timber.i("Get new certificate")
                     val data = response.data
                     if (isValidCertificate(data)) {
                         data?.let {
@@ -192,15 +193,15 @@ class UpdateCertificateService : f_2() {
 
 
     private fun fetchFirebaseCertificates() {
-        r.a.a.b("Can not get new cert from VSM server. Trying to get from Firebase")
-        dbRef.a("certificates").a(object : ValueEventListener {
+        Timber.e("Can not get new cert from VSM server. Trying to get from Firebase")
+        dbRef.child("certificates").addListenerForSingleValueEvent(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 // One child that fails to map discards the whole snapshot.
                 val certs = kotlin.runCatching {
                     snapshot.children.map { it.toCertificateModel() }
                 }.getOrNull()
                 if (certs == null) {
-                    r.a.a.c("Can not get new certificate from Firebase")
+                    Timber.i("Can not get new certificate from Firebase")
                     return
                 }
                 val thisAppId = applicationContext.packageName
@@ -217,7 +218,7 @@ class UpdateCertificateService : f_2() {
             }
 
             override fun onCancelled(error: DatabaseError) {
-                r.a.a.c("Can not get new certificate from Firebase error:$error")
+                Timber.i("Can not get new certificate from Firebase error:$error")
 
                 stopUpdateService()
             }
@@ -239,17 +240,17 @@ class UpdateCertificateService : f_2() {
         // that differs only in its headers is not saved again.
         for (f in certsDir.listFiles()) {
             val value = f.readText()
-            existsCertificates.add(DateUtils2.stripCertificateHeaders(value))
+            existsCertificates.add(value.stripCertificateHeaders())
         }
 
         for (cert in CertificateStore.getCertificates()) {
-            existsCertificates.add(DateUtils2.stripCertificateHeaders(cert))
+            existsCertificates.add(cert.stripCertificateHeaders())
         }
 
         var result = false
         val newCerts = data.map { it.data }
         for (new: String in newCerts) {
-            if (existsCertificates.contains(DateUtils2.stripCertificateHeaders(new))) {
+            if (existsCertificates.contains(new.stripCertificateHeaders())) {
                 continue
             }
             // File names come from the current millisecond, and an existing file with that name is
@@ -287,13 +288,13 @@ class UpdateCertificateService : f_2() {
         // instance.
         val pendingIntent = PendingIntent.getBroadcast(applicationContext, 3001, broadcastIntent, PendingIntent.FLAG_CANCEL_CURRENT)
         val notification = NotificationCompat.Builder(applicationContext, NOTIFICATION_UPDATE_CERTIFICATE_CHANNEL).run {
-            e(R.drawable.ic_notification_round)
+            setSmallIcon(R.drawable.ic_notification_round)
             setProgress(0, 0, true)
-            d(false)
-            a(true)
-            b(applicationContext.getString(R.string.label_getting_new_info))
-            a(pendingIntent)
-            a()
+            setOngoing(false)
+            setShowWhen(true)
+            setContentTitle(applicationContext.getString(R.string.label_getting_new_info))
+            setContentIntent(pendingIntent)
+            build()
         }
         startForeground(1000, notification)
     }
