@@ -106,8 +106,13 @@ import com.obritra.android.repository.module.ProductRepositoryFactory;
 import com.obritra.android.repository.module.RepositoryModule;
 import com.obritra.android.repository.module.SupportRepositoryFactory;
 import com.obritra.android.repository.module.VSMAccountRepositoryFactory;
+import com.obritra.android.ui.modules.country.CountryFactory;
+import com.obritra.android.ui.modules.country.SelectCountryViewModel;
+import com.obritra.android.ui.modules.feedback.FeedbackFactory;
+import com.obritra.android.ui.modules.feedback.ProductFeedbackViewModel;
 import com.obritra.android.ui.modules.login.ConfirmOTPViewModel;
 import com.obritra.android.ui.modules.main.MainCountViewModel;
+import com.obritra.android.ui.modules.multipurpose.ChangeBookingUserViewModel;
 import com.obritra.android.ui.modules.notification.ViewNotificationViewModel;
 import com.obritra.android.ui.modules.settings.OpenLicenseViewModel;
 import com.obritra.android.ui.modules.settings.SettingsViewModelFactory;
@@ -322,9 +327,12 @@ public final class DaggerAppComponent implements AppComponent {
   private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
     return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(31)
         .put(OpenLicenseViewModel.class, (Provider) SettingsViewModelFactory.create(applicationProvider, providePreferencesProvider, provideCareRepositoryProvider, provideGsonProvider))
+        .put(SelectCountryViewModel.class, (Provider) CountryFactory.create(provideAccountRepositoryProvider, provideGsonProvider))
+        .put(ProductFeedbackViewModel.class, (Provider) FeedbackFactory.create(providePreferencesProvider, provideProductGroupRepositoryProvider, provideFeedbackRepositoryProvider, provideGsonProvider))
         .put(ConfirmOTPViewModel.class, (Provider<ViewModel>) () -> withGson(new ConfirmOTPViewModel(provideAccountRepositoryProvider.get(), providePreferencesProvider.get())))
         .put(MainCountViewModel.class, (Provider<ViewModel>) () -> withGson(new MainCountViewModel(provideNotificationRepositoryProvider.get())))
         .put(ViewNotificationViewModel.class, (Provider<ViewModel>) () -> withGson(new ViewNotificationViewModel(provideNotificationRepositoryProvider.get(), provideLocalStorageRepositoryProvider.get())))
+        .put(ChangeBookingUserViewModel.class, (Provider<ViewModel>) () -> withGson(new ChangeBookingUserViewModel(provideBookingRepositoryProvider.get())))
         .build();
   }
 
