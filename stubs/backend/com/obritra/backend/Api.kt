@@ -316,11 +316,12 @@ class Api(private val backend: Backend) {
     private fun addBooking(c: Call): Any {
         val session = c.signedIn()
         if (c.str("name").isBlank() || c.str("mobile").isBlank()) throw ApiError(400033, "Name and phone number are needed")
-        val center = center(c.str("centerId")) ?: throw ApiError(400030, "The service centre is not known")
+        // An offline booking (the app's type 4) picks no centre; a centre that is named must be known.
+        val center = c.str("centerId").takeIf { it.isNotEmpty() }?.let { center(it) ?: throw ApiError(400030, "The service centre is not known") }
         val request = c.body.deepCopy().apply { addProperty("serial", session.serial) }
         val booking = Booking(store.newId(), store.nextTicketNo(), session.userId, request, backend.clock())
         store.bookings.add(booking)
-        store.notify(session.userId, session.serial, 3, "Repair booked", "Booking ${booking.ticketNo} at ${center.str("displayName")}")
+        store.notify(session.userId, session.serial, 3, "Repair booked", "Booking ${booking.ticketNo}" + (center?.let { " at ${it.str("displayName")}" } ?: ""))
         return booking.ticketNo
     }
 
@@ -359,7 +360,7 @@ class Api(private val backend: Backend) {
         val center = center(b.centerId)
         val date = b.request.get("bookingDate")?.asLong?.takeIf { it > 0 } ?: b.createdAt
         return mapOf(
-            "id" to b.id, "warrantyDateTime" to SimpleDateFormat("HH:mm dd/MM/yyyy", Locale.US).format(date), "warrantyDate" to date.toString(), "errorName" to b.errors.joinToString(", "),
+            "id" to b.id, "warrantyDateTime" to SimpleDateFormat("HH:mm dd/MM/yyyy", Locale.US).format(date), "warrantyDate" to date.toString(), "errorName" to b.errors.joinToString(";"),
             "warrantyTicketNo" to b.ticketNo, "repairTicketNo" to b.ticketNo, "receiveCenter" to center?.str("displayName").orEmpty(),
             "receiveCenterId" to b.centerId, "status" to b.status, "statusName" to ref.getAsJsonArray("bookingStatuses")[b.status].asString,
             "typeId" to b.request.get("type")?.asInt, "rating" to b.ratings.map { it.get("rate").asInt }.average().takeIf { !it.isNaN() }?.toInt(),
