@@ -68,6 +68,8 @@ import com.obritra.android.platform.receiver.UpdateCertBroadcastReceiver;
 import com.obritra.android.platform.receiver.UpdateCertReceiverMembersInjector;
 import com.obritra.android.platform.service.UpdateCertificateService;
 import com.obritra.android.platform.service.UpdateCertificateServiceMembersInjector;
+import com.obritra.android.platform.works.ActiveNotificationWorker;
+import com.obritra.android.platform.works.ActiveNotificationWorkerFactory;
 import com.obritra.android.platform.works.DeleteNotificationsWorker;
 import com.obritra.android.platform.works.DeleteNotificationsWorkerFactory;
 import com.obritra.android.platform.works.FirebaseInitWorker;
@@ -76,6 +78,8 @@ import com.obritra.android.platform.works.LogoutAccountWorker;
 import com.obritra.android.platform.works.LogoutAccountWorkerFactory;
 import com.obritra.android.platform.works.UpdateNotificationStatusWorker;
 import com.obritra.android.platform.works.UpdateNotificationStatusWorkerFactory;
+import com.obritra.android.platform.works.UploadLogWorker;
+import com.obritra.android.platform.works.UploadLogWorkerFactory;
 import com.obritra.android.repository.AuthRepository;
 import com.obritra.android.repository.CareCenterRepository;
 import com.obritra.android.repository.CareRepository;
@@ -464,10 +468,12 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public Map<Class<? extends CoroutineWorker>, Provider<CoroutineWorker>> getWorkerFactories() {
       return MapBuilder.<Class<? extends CoroutineWorker>, Provider<CoroutineWorker>>newMapBuilder(12)
+          .put(ActiveNotificationWorker.class, (Provider) ActiveNotificationWorkerFactory.create(applicationProvider, workerParametersProvider, providePreferencesProvider))
           .put(DeleteNotificationsWorker.class, (Provider) DeleteNotificationsWorkerFactory.create(applicationProvider, workerParametersProvider, providePreferencesProvider, provideNotificationRepositoryProvider))
           .put(FirebaseInitWorker.class, (Provider) FirebaseInitWorkerFactory.create(applicationProvider, workerParametersProvider, provideAccountServiceProvider, providePreferencesProvider))
           .put(LogoutAccountWorker.class, (Provider) LogoutAccountWorkerFactory.create(applicationProvider, workerParametersProvider, provideAccountServiceProvider, providePreferencesProvider))
           .put(UpdateNotificationStatusWorker.class, (Provider) UpdateNotificationStatusWorkerFactory.create(applicationProvider, workerParametersProvider, provideNotificationRepositoryProvider))
+          .put(UploadLogWorker.class, (Provider) UploadLogWorkerFactory.create(applicationProvider, workerParametersProvider, providePreferencesProvider, provideDeviceLogRepositoryProvider))
           .build();
     }
   }

@@ -67,14 +67,14 @@ class QAWorker(
     }
 
     private fun saveDeviceInfo(context: Context) {
-        prefs.put("serial_number", getSerialNumber(context))
-        val macAddrs = getWifiMacAddress(context)
+        prefs.put("serial_number", context.getSerialNumber())
+        val macAddrs = context.getWifiMacAddress()
         // A null or empty MAC address leaves any earlier stored value in place.
         if (!macAddrs.isNullOrEmpty()) {
             prefs.put("wifi_mac_address", macAddrs)
         }
-        prefs.put("imei_slot1", getImei(context, 0).toLong())
-        prefs.put("imei_slot2", getImei(context, 1).toLong())
+        prefs.put("imei_slot1", context.getImei(0).toLong())
+        prefs.put("imei_slot2", context.getImei(1).toLong())
         prefs.put("app_language_tag", context.getLanguageTag())
     }
 

@@ -174,7 +174,7 @@ class UploadLogWorker(
 
             // The zip is written beside the folder, inside logDirectoryPath, so the final cleanup
             // deletes it too.
-            logDestinationFolder.zipFolder(safeFile)
+            zipFolder(logDestinationFolder, safeFile)
             var notificationText = applicationContext.getString(R.string.label_notification_sending_log)
             showNotification(notificationText)
 
