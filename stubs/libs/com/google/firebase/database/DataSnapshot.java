@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Firebase Realtime Database (com.google.firebase:firebase-database), which Maven
- * Central doesn't serve: the data at one location, with its children.
+ * Central doesn't serve: the value at one location, as DatabaseReference reads it from its
+ * in-memory tree (a map for a location with children).
  */
 package com.google.firebase.database;
 
@@ -25,10 +26,6 @@ public class DataSnapshot {
         return value;
     }
 
-    public DataSnapshot child(String path) {
-        return new DataSnapshot(path, value instanceof Map ? ((Map<?, ?>) value).get(path) : null);
-    }
-
     public Iterable<DataSnapshot> getChildren() {
         List<DataSnapshot> children = new ArrayList<>();
         if (value instanceof Map) {
@@ -37,5 +34,16 @@ public class DataSnapshot {
             }
         }
         return children;
+    }
+
+    /** The snapshot at the given relative path; a missing location has a null value. */
+    public DataSnapshot child(String path) {
+        DataSnapshot snapshot = this;
+        for (String segment : path.split("/")) {
+            if (segment.isEmpty()) continue;
+            Object next = snapshot.value instanceof Map ? ((Map<?, ?>) snapshot.value).get(segment) : null;
+            snapshot = new DataSnapshot(segment, next);
+        }
+        return snapshot;
     }
 }

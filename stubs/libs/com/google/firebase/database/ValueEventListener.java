@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Firebase Realtime Database (com.google.firebase:firebase-database), which Maven
- * Central doesn't serve: the callback of a read.
+ * Central doesn't serve: the callback for a location's value.
  */
 package com.google.firebase.database;
 

@@ -13,13 +13,14 @@ import com.google.firebase.database.ValueEventListener
 import com.google.firebase.database.DatabaseReference
 import com.obritra.android.ObritraApp
 import com.obritra.android.data.preferences.AppPreferences
+import com.obritra.android.di.module.ServerSetting
 import com.obritra.android.repository.CertificateRepositoryImpl
 import com.obritra.android.domain.R
 import com.obritra.android.domain.repository.services.CertificateData
 import com.obritra.android.platform.receiver.UpdateCertBroadcastReceiver
 import com.obritra.android.util.CertificateStore
-import com.obritra.android.util.loadPublicKeyFromAssets
 import com.obritra.android.util.stripCertificateHeaders
+import com.obritra.android.util.loadPublicKeyFromAssets
 import com.obritra.android.util.verifyIntegrity
 import dagger.android.DaggerService
 import java.io.File
@@ -167,8 +168,8 @@ class UpdateCertificateService : DaggerService() {
             val certs = ArrayList<CertificateData>()
             val appId = applicationContext.packageName
             val urls = arrayOf(
-                "https://api.example/cert-update/api/cert?domain_name=api.example&package_name=$appId",
-                "https://api.example/cert-update/api/cert?domain_name=gateway.example&package_name=$appId"
+                ServerSetting.url("https://api.example/cert-update/api/cert?domain_name=api.example&package_name=$appId"),
+                ServerSetting.url("https://api.example/cert-update/api/cert?domain_name=gateway.example&package_name=$appId")
             )
             // An exception on either request discards the certificates already collected and
             // returns an empty list.
@@ -202,6 +203,7 @@ class UpdateCertificateService : DaggerService() {
                 }.getOrNull()
                 if (certs == null) {
                     Timber.i("Can not get new certificate from Firebase")
+                    stopUpdateService()
                     return
                 }
                 val thisAppId = applicationContext.packageName
@@ -212,8 +214,9 @@ class UpdateCertificateService : DaggerService() {
                     saveCertificates(validCerts)
                     prefs.put("need_update_ssl_certificate", false)
                     sendUpdateBroadcast(0)
-                    stopUpdateService()
                 }
+                // Every outcome ends the service, as onCancelled does.
+                stopUpdateService()
 
             }
 

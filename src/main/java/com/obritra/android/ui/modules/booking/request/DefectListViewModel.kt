@@ -2,6 +2,7 @@ package com.obritra.android.ui.modules.booking.request
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.obritra.android.activation.toBaseError
 import com.obritra.android.base.BaseViewModel
 import com.obritra.android.data.persistence.models.ErrorModel
 import com.obritra.android.data.persistence.models.WarrantyBookingModel
@@ -41,7 +42,7 @@ class DefectListViewModel(
                 // Empty results are never cached, so after a failed load the next
                 // fetchBookingErrors goes remote again.
                 if(results.isNotEmpty()) {
-                    remoteProvider.saveErrors(groupId, prefs.get("app_language_tag", "en-US") ?: "en-US", results)
+                    remoteProvider.saveErrors(groupId, prefs.getString("app_language_tag", "en-US") ?: "en-US", results)
                 }
 
                 // Posted even when empty, so observers also get a result after a failed load.
@@ -58,7 +59,7 @@ class DefectListViewModel(
                 warrantyBookingLiveData.value = booking
 
                 // Use the cached errors for the current language, otherwise load and cache them
-                val cachedErrors = remoteProvider.getCachedErrors(groupId, prefs.get("app_language_tag", "en-US") ?: "en-US")
+                val cachedErrors = remoteProvider.getCachedErrors(groupId, prefs.getString("app_language_tag", "en-US") ?: "en-US")
                 if(cachedErrors.isNotEmpty()) {
                     errorsLiveData.value = cachedErrors
                 } else {
@@ -66,7 +67,7 @@ class DefectListViewModel(
                     if (errors.isNotEmpty()) {
                         remoteProvider.saveErrors(
                             groupId,
-                            prefs.get("app_language_tag", "en-US") ?: "en-US",
+                            prefs.getString("app_language_tag", "en-US") ?: "en-US",
                             errors
                         )
                     }
@@ -91,7 +92,7 @@ class DefectListViewModel(
     }
 
     private suspend fun loadErrorsRemote(request: ErrorRequest) : List<ErrorModel> {
-        var response: BaseResponse
+        var response: BaseResponse<*>
         try {
             // Any exception from the call becomes an empty list. Callers cannot tell it apart from
             // a group with no errors.
@@ -116,7 +117,7 @@ class DefectListViewModel(
                         name = item.name,
                         description = item.description,
                         groupId = request.errorGroupId,
-                        language = prefs.get("app_language_tag", "en-US") ?: "en-US"
+                        lang = prefs.getString("app_language_tag", "en-US") ?: "en-US"
                     )
                 }.orEmpty()
             } else {
