@@ -17,32 +17,17 @@ import com.obritra.android.data.auth.AuthInterceptor;
 import com.obritra.android.data.auth.TokenAuthenticator;
 import com.obritra.android.data.persistence.db.ObritraDatabase;
 import com.obritra.android.data.preferences.AppPreferences;
-import com.obritra.android.di.module.AccountActivitySubcomponent;
 import com.obritra.android.di.module.AccountServiceModule;
 import com.obritra.android.di.module.ActivateWarrantyServiceModule;
-import com.obritra.android.di.module.AddProductActivitySubcomponent;
-import com.obritra.android.di.module.AddProductFragmentSubcomponent;
 import com.obritra.android.di.module.AppRepositoryFactory;
-import com.obritra.android.di.module.BookingActivitySubcomponent;
-import com.obritra.android.di.module.BookingConfirmationFragmentSubcomponent;
-import com.obritra.android.di.module.BookingDetailsFragmentSubcomponent;
-import com.obritra.android.di.module.BookingInfoFragmentSubcomponent;
-import com.obritra.android.di.module.BookingListFragmentSubcomponent;
 import com.obritra.android.di.module.BookingServiceModule;
 import com.obritra.android.di.module.CareServiceFactory;
-import com.obritra.android.di.module.ChangeBookingUserFragmentSubcomponent;
-import com.obritra.android.di.module.ChangeOwnerResultFragmentSubcomponent;
-import com.obritra.android.di.module.ConfirmOTPFragmentSubcomponent;
-import com.obritra.android.di.module.ConfirmSmartOtpFragmentSubcomponent;
 import com.obritra.android.di.module.ContextFactory;
 import com.obritra.android.di.module.ContextModule;
-import com.obritra.android.di.module.CreateSmartOTPFragmentSubcomponent;
 import com.obritra.android.di.module.DataSourceFactory;
 import com.obritra.android.di.module.DataSourceModule;
 import com.obritra.android.di.module.DataStoreModule;
 import com.obritra.android.di.module.DatabaseModule;
-import com.obritra.android.di.module.DefectGroupFragmentSubcomponent;
-import com.obritra.android.di.module.DefectListFragmentSubcomponent;
 import com.obritra.android.di.module.DeviceLogServiceFactory;
 import com.obritra.android.di.module.ErrorServiceFactory;
 import com.obritra.android.di.module.FeedbackServiceFactory;
@@ -51,43 +36,19 @@ import com.obritra.android.di.module.FileStoreFactory;
 import com.obritra.android.di.module.FirebaseAppFactory;
 import com.obritra.android.di.module.FirebaseAuthFactory;
 import com.obritra.android.di.module.FirebaseDatabaseFactory;
-import com.obritra.android.di.module.ImageViewerActivitySubcomponent;
-import com.obritra.android.di.module.LoginFragmentSubcomponent;
-import com.obritra.android.di.module.MainActivitySubcomponent;
-import com.obritra.android.di.module.MainSectionSubcomponent;
-import com.obritra.android.di.module.MultiPurposeActivitySubcomponent;
 import com.obritra.android.di.module.NetworkModule;
-import com.obritra.android.di.module.NotificationActivitySubcomponent;
-import com.obritra.android.di.module.NotificationFragmentSubcomponent;
 import com.obritra.android.di.module.NotificationServiceModule;
 import com.obritra.android.di.module.OkHttpClientFactory;
-import com.obritra.android.di.module.ProductActivitySubcomponent;
 import com.obritra.android.di.module.ProductGroupServiceModule;
 import com.obritra.android.di.module.ProductServiceFactory;
-import com.obritra.android.di.module.ScanQRCodeActivitySubcomponent;
-import com.obritra.android.di.module.ScanQrCodeFragmentSubcomponent;
 import com.obritra.android.di.module.SecureApiClientModule;
-import com.obritra.android.di.module.SelectBookingFragmentSubcomponent;
-import com.obritra.android.di.module.SelectCountryActivitySubcomponent;
 import com.obritra.android.di.module.ServiceModule;
-import com.obritra.android.di.module.SettingsActivitySubcomponent;
-import com.obritra.android.di.module.SettingsFragmentSubcomponent;
-import com.obritra.android.di.module.SmartPhoneInfoFragmentSubcomponent;
-import com.obritra.android.di.module.SplashActivitySubcomponent;
 import com.obritra.android.di.module.SslCertificateServiceModule;
 import com.obritra.android.di.module.StorageModule;
-import com.obritra.android.di.module.SupportActivitySubcomponent;
-import com.obritra.android.di.module.SupportFragmentSubcomponent;
 import com.obritra.android.di.module.SupportServiceModule;
-import com.obritra.android.di.module.SurveyActivitySubcomponent;
-import com.obritra.android.di.module.TCActivitySubcomponent;
 import com.obritra.android.di.module.UpdateCertBroadcastReceiverSubcomponent;
 import com.obritra.android.di.module.UpdateCertificateServiceSubcomponent;
-import com.obritra.android.di.module.UserAndDeviceInfoFragmentSubcomponent;
-import com.obritra.android.di.module.ViewerItemSubcomponent;
 import com.obritra.android.di.module.VsmAccountServiceModule;
-import com.obritra.android.di.module.WarrantyCenterFragmentSubcomponent;
-import com.obritra.android.di.module.WarrantyPolicyFragmentSubcomponent;
 import com.obritra.android.domain.repository.services.AccountService;
 import com.obritra.android.domain.repository.services.ActivateWarrantyService;
 import com.obritra.android.domain.repository.services.BookingService;
@@ -149,82 +110,17 @@ import com.obritra.android.repository.module.ProductRepositoryFactory;
 import com.obritra.android.repository.module.RepositoryModule;
 import com.obritra.android.repository.module.SupportRepositoryFactory;
 import com.obritra.android.repository.module.VSMAccountRepositoryFactory;
-import com.obritra.android.ui.modules.booking.BookingActivity;
-import com.obritra.android.ui.modules.booking.BookingDetailsFragment;
-import com.obritra.android.ui.modules.booking.BookingDetailsViewModel;
-import com.obritra.android.ui.modules.booking.BookingFactory;
-import com.obritra.android.ui.modules.booking.BookingFeedbackFactory;
-import com.obritra.android.ui.modules.booking.BookingInfoFragment;
-import com.obritra.android.ui.modules.booking.BookingListFragment;
-import com.obritra.android.ui.modules.booking.BookingListViewModel;
-import com.obritra.android.ui.modules.booking.request.BookingConfirmationFragment;
-import com.obritra.android.ui.modules.booking.request.BookingConfirmationViewModel;
-import com.obritra.android.ui.modules.booking.request.BookingRequestConfirmFactory;
-import com.obritra.android.ui.modules.booking.request.BookingRequestDetailsFactory;
-import com.obritra.android.ui.modules.booking.request.BookingRequestFactory;
-import com.obritra.android.ui.modules.booking.request.BookingRequestPresenterFactory;
-import com.obritra.android.ui.modules.booking.request.BookingRequestSummaryFactory;
-import com.obritra.android.ui.modules.booking.request.CareServiceViewModel;
-import com.obritra.android.ui.modules.booking.request.DefectGroupFragment;
-import com.obritra.android.ui.modules.booking.request.DefectGroupViewModel;
-import com.obritra.android.ui.modules.booking.request.DefectListFragment;
-import com.obritra.android.ui.modules.booking.request.DefectListViewModel;
-import com.obritra.android.ui.modules.booking.request.SelectBookingFragment;
-import com.obritra.android.ui.modules.booking.request.UserAndDeviceInfoFragment;
-import com.obritra.android.ui.modules.booking.request.UserAndDeviceInfoViewModel;
 import com.obritra.android.ui.modules.country.CountryFactory;
-import com.obritra.android.ui.modules.country.SelectCountryActivity;
 import com.obritra.android.ui.modules.country.SelectCountryViewModel;
 import com.obritra.android.ui.modules.feedback.FeedbackFactory;
 import com.obritra.android.ui.modules.feedback.ProductFeedbackViewModel;
-import com.obritra.android.ui.modules.info.ChangeOwnerResultFragment;
-import com.obritra.android.ui.modules.login.AccountActivity;
-import com.obritra.android.ui.modules.login.ConfirmOTPFragment;
 import com.obritra.android.ui.modules.login.ConfirmOTPViewModel;
-import com.obritra.android.ui.modules.login.ConfirmSmartOTPViewModel;
-import com.obritra.android.ui.modules.login.ConfirmSmartOtpFragment;
-import com.obritra.android.ui.modules.login.CreateSmartOTPFragment;
-import com.obritra.android.ui.modules.login.LoginFragment;
-import com.obritra.android.ui.modules.login.LoginViewModel;
-import com.obritra.android.ui.modules.main.MainActivity;
 import com.obritra.android.ui.modules.main.MainCountViewModel;
-import com.obritra.android.ui.modules.main.fragment.AddProductFragment;
-import com.obritra.android.ui.modules.main.fragment.NotificationFragment;
-import com.obritra.android.ui.modules.main.fragment.SettingsFragment;
-import com.obritra.android.ui.modules.main.fragment.SupportFragment;
-import com.obritra.android.ui.modules.main.fragment.SupportViewModel;
-import com.obritra.android.ui.modules.main.home.AddProductViewModel;
-import com.obritra.android.ui.modules.main.home.HomeFragment;
-import com.obritra.android.ui.modules.main.home.HomeViewModel;
-import com.obritra.android.ui.modules.multipurpose.ChangeBookingUserFragment;
 import com.obritra.android.ui.modules.multipurpose.ChangeBookingUserViewModel;
-import com.obritra.android.ui.modules.multipurpose.MultiPurposeActivity;
-import com.obritra.android.ui.modules.notification.NotificationActivity;
-import com.obritra.android.ui.modules.notification.NotificationViewModel;
 import com.obritra.android.ui.modules.notification.ViewNotificationViewModel;
-import com.obritra.android.ui.modules.policy.TCActivity;
-import com.obritra.android.ui.modules.policy.TCActivityViewModel;
-import com.obritra.android.ui.modules.policy.WarrantyPolicyFragment;
-import com.obritra.android.ui.modules.product.AddProductActivity;
-import com.obritra.android.ui.modules.product.ProductActivity;
-import com.obritra.android.ui.modules.product.fragment.ScanQrCodeFragment;
-import com.obritra.android.ui.modules.product.fragment.SmartPhoneInfoFragment;
-import com.obritra.android.ui.modules.qrcode.ScanQRCodeActivity;
 import com.obritra.android.ui.modules.settings.OpenLicenseViewModel;
-import com.obritra.android.ui.modules.settings.SettingsActivity;
 import com.obritra.android.ui.modules.settings.SettingsViewModelFactory;
-import com.obritra.android.ui.modules.support.SupportActivity;
-import com.obritra.android.ui.modules.support.SupportActivityViewModel;
-import com.obritra.android.ui.modules.support.SupportPresenterFactory;
-import com.obritra.android.ui.modules.survey.SurveyActivity;
-import com.obritra.android.ui.modules.survey.SurveyActivityInjector;
-import com.obritra.android.ui.modules.vcs.VcsPresenterFactory;
-import com.obritra.android.ui.modules.vcs.WarrantyCenterFragment;
-import com.obritra.android.ui.modules.vcs.WarrantyCenterViewModel;
-import com.obritra.android.ui.modules.viewer.ImageViewerActivity;
-import com.obritra.android.ui.modules.viewer.ImageViewerFragment;
 import com.obritra.android.viewmodel.ViewModelFactory;
-import com.obritra.android.vsmartwarranty.activities.SplashActivity;
 import com.obritra.android.worker.SubComponentWorkerFactory;
 import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication_MembersInjector;
@@ -415,47 +311,8 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
     return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(61)
-        .put(AccountActivity.class, subcomponent((AccountActivitySubcomponent.AccountActivitySubcomponentBuilder) instance -> (AccountActivitySubcomponent) this::injectBaseActivity))
-        .put(AddProductActivity.class, subcomponent((AddProductActivitySubcomponent.AddProductActivitySubcomponentBuilder) instance -> (AddProductActivitySubcomponent) this::injectBaseActivity))
-        .put(AddProductFragment.class, subcomponent((AddProductFragmentSubcomponent.Builder) instance -> (AddProductFragmentSubcomponent) this::injectBaseFragment))
-        .put(BookingActivity.class, subcomponent((BookingActivitySubcomponent.BookingActivitySubcomponentBuilder) instance -> (BookingActivitySubcomponent) this::injectBaseActivity))
-        .put(BookingConfirmationFragment.class, subcomponent((BookingConfirmationFragmentSubcomponent.Builder) instance -> (BookingConfirmationFragmentSubcomponent) this::injectBaseFragment))
-        .put(BookingDetailsFragment.class, subcomponent((BookingDetailsFragmentSubcomponent.Builder) instance -> (BookingDetailsFragmentSubcomponent) this::injectBaseFragment))
-        .put(BookingInfoFragment.class, subcomponent((BookingInfoFragmentSubcomponent.Builder) instance -> (BookingInfoFragmentSubcomponent) this::injectBaseFragment))
-        .put(BookingListFragment.class, subcomponent((BookingListFragmentSubcomponent.BookingListFragmentSubcomponentBuilder) instance -> (BookingListFragmentSubcomponent) this::injectBaseFragment))
-        .put(ChangeBookingUserFragment.class, subcomponent((ChangeBookingUserFragmentSubcomponent.ChangeBookingUserFragmentSubcomponentBuilder) instance -> (ChangeBookingUserFragmentSubcomponent) this::injectBaseFragment))
-        .put(ChangeOwnerResultFragment.class, subcomponent((ChangeOwnerResultFragmentSubcomponent.ChangeOwnerResultFragmentSubcomponentBuilder) instance -> (ChangeOwnerResultFragmentSubcomponent) this::injectBaseFragment))
-        .put(ConfirmOTPFragment.class, subcomponent((ConfirmOTPFragmentSubcomponent.ConfirmOTPFragmentSubcomponentBuilder) instance -> (ConfirmOTPFragmentSubcomponent) this::injectBaseFragment))
-        .put(ConfirmSmartOtpFragment.class, subcomponent((ConfirmSmartOtpFragmentSubcomponent.ConfirmSmartOtpFragmentSubcomponentBuilder) instance -> (ConfirmSmartOtpFragmentSubcomponent) this::injectBaseFragment))
-        .put(CreateSmartOTPFragment.class, subcomponent((CreateSmartOTPFragmentSubcomponent.CreateSmartOTPFragmentSubcomponentBuilder) instance -> (CreateSmartOTPFragmentSubcomponent) this::injectBaseFragment))
-        .put(DefectGroupFragment.class, subcomponent((DefectGroupFragmentSubcomponent.DefectGroupFragmentSubcomponentBuilder) instance -> (DefectGroupFragmentSubcomponent) this::injectBaseFragment))
-        .put(DefectListFragment.class, subcomponent((DefectListFragmentSubcomponent.DefectListFragmentSubcomponentBuilder) instance -> (DefectListFragmentSubcomponent) this::injectBaseFragment))
-        .put(HomeFragment.class, subcomponent((MainSectionSubcomponent.MainSectionSubcomponentBuilder) instance -> (MainSectionSubcomponent) this::injectBaseFragment))
-        .put(ImageViewerActivity.class, subcomponent((ImageViewerActivitySubcomponent.ImageViewerActivitySubcomponentBuilder) instance -> (ImageViewerActivitySubcomponent) this::injectBaseActivity))
-        .put(ImageViewerFragment.class, subcomponent((ViewerItemSubcomponent.ViewerItemSubcomponentBuilder) instance -> (ViewerItemSubcomponent) this::injectBaseFragment))
-        .put(LoginFragment.class, subcomponent((LoginFragmentSubcomponent.LoginFragmentSubcomponentBuilder) instance -> (LoginFragmentSubcomponent) this::injectBaseFragment))
-        .put(MainActivity.class, subcomponent((MainActivitySubcomponent.MainActivitySubcomponentBuilder) instance -> (MainActivitySubcomponent) this::injectBaseActivity))
-        .put(MultiPurposeActivity.class, subcomponent((MultiPurposeActivitySubcomponent.MultiPurposeActivitySubcomponentBuilder) instance -> (MultiPurposeActivitySubcomponent) this::injectBaseActivity))
-        .put(NotificationActivity.class, subcomponent((NotificationActivitySubcomponent.NotificationActivitySubcomponentBuilder) instance -> (NotificationActivitySubcomponent) this::injectBaseActivity))
-        .put(NotificationFragment.class, subcomponent((NotificationFragmentSubcomponent.Builder) instance -> (NotificationFragmentSubcomponent) this::injectBaseFragment))
-        .put(ProductActivity.class, subcomponent((ProductActivitySubcomponent.ProductActivitySubcomponentBuilder) instance -> (ProductActivitySubcomponent) this::injectBaseActivity))
-        .put(ScanQRCodeActivity.class, subcomponent((ScanQRCodeActivitySubcomponent.ScanQRCodeActivitySubcomponentBuilder) instance -> (ScanQRCodeActivitySubcomponent) this::injectBaseActivity))
-        .put(ScanQrCodeFragment.class, subcomponent((ScanQrCodeFragmentSubcomponent.Builder) instance -> (ScanQrCodeFragmentSubcomponent) this::injectBaseFragment))
-        .put(SelectBookingFragment.class, subcomponent((SelectBookingFragmentSubcomponent.Builder) instance -> (SelectBookingFragmentSubcomponent) this::injectBaseFragment))
-        .put(SelectCountryActivity.class, subcomponent((SelectCountryActivitySubcomponent.SelectCountryActivitySubcomponentBuilder) instance -> (SelectCountryActivitySubcomponent) this::injectBaseActivity))
-        .put(SettingsActivity.class, subcomponent((SettingsActivitySubcomponent.SettingsActivitySubcomponentBuilder) instance -> (SettingsActivitySubcomponent) this::injectBaseActivity))
-        .put(SettingsFragment.class, subcomponent((SettingsFragmentSubcomponent.SettingsFragmentSubcomponentBuilder) instance -> (SettingsFragmentSubcomponent) this::injectBaseFragment))
-        .put(SmartPhoneInfoFragment.class, subcomponent((SmartPhoneInfoFragmentSubcomponent.SmartPhoneInfoFragmentSubcomponentBuilder) instance -> (SmartPhoneInfoFragmentSubcomponent) this::injectBaseFragment))
-        .put(SplashActivity.class, subcomponent((SplashActivitySubcomponent.SplashActivitySubcomponentBuilder) instance -> (SplashActivitySubcomponent) this::injectBaseActivity))
-        .put(SupportActivity.class, subcomponent((SupportActivitySubcomponent.SupportActivitySubcomponentBuilder) instance -> (SupportActivitySubcomponent) this::injectBaseActivity))
-        .put(SupportFragment.class, subcomponent((SupportFragmentSubcomponent.SupportFragmentSubcomponentBuilder) instance -> (SupportFragmentSubcomponent) this::injectBaseFragment))
-        .put(SurveyActivity.class, subcomponent((SurveyActivitySubcomponent.Builder) instance -> (SurveyActivitySubcomponent) activity -> { injectDaggerAppCompatActivity(activity); SurveyActivityInjector.create(providePreferencesProvider).injectMembers(activity); }))
-        .put(TCActivity.class, subcomponent((TCActivitySubcomponent.Builder) instance -> (TCActivitySubcomponent) this::injectBaseActivity))
         .put(UpdateCertBroadcastReceiver.class, subcomponent((UpdateCertBroadcastReceiverSubcomponent.UpdateCertBroadcastReceiverSubcomponentBuilder) instance -> (UpdateCertBroadcastReceiverSubcomponent) UpdateCertReceiverMembersInjector.create(providePreferencesProvider)::injectMembers))
         .put(UpdateCertificateService.class, subcomponent((UpdateCertificateServiceSubcomponent.UpdateCertificateServiceSubcomponentBuilder) instance -> (UpdateCertificateServiceSubcomponent) UpdateCertificateServiceMembersInjector.create(providePreferencesProvider, this::certificateRepositoryImpl, provideFirebaseDatabaseProvider, provideFilesDirProvider)::injectMembers))
-        .put(UserAndDeviceInfoFragment.class, subcomponent((UserAndDeviceInfoFragmentSubcomponent.UserAndDeviceInfoFragmentSubcomponentBuilder) instance -> (UserAndDeviceInfoFragmentSubcomponent) this::injectBaseFragment))
-        .put(WarrantyCenterFragment.class, subcomponent((WarrantyCenterFragmentSubcomponent.WarrantyCenterFragmentSubcomponentBuilder) instance -> (WarrantyCenterFragmentSubcomponent) this::injectBaseFragment))
-        .put(WarrantyPolicyFragment.class, subcomponent((WarrantyPolicyFragmentSubcomponent.WarrantyPolicyFragmentSubcomponentBuilder) instance -> (WarrantyPolicyFragmentSubcomponent) this::injectBaseFragment))
         .build();
   }
 
@@ -473,29 +330,13 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
     return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(31)
-        .put(BookingConfirmationViewModel.class, (Provider) BookingRequestFactory.create(providePreferencesProvider, provideBookingRepositoryProvider, provideGsonProvider))
-        .put(BookingDetailsViewModel.class, (Provider) BookingFactory.create(provideBookingRepositoryProvider, provideGsonProvider))
-        .put(BookingListViewModel.class, (Provider) BookingFeedbackFactory.create(providePreferencesProvider, provideBookingRepositoryProvider, provideFeedbackServiceProvider, provideGsonProvider))
-        .put(CareServiceViewModel.class, (Provider) BookingRequestPresenterFactory.create(provideCareItemRepositoryProvider, provideBookingRepositoryProvider, provideGsonProvider))
-        .put(DefectGroupViewModel.class, (Provider) BookingRequestDetailsFactory.create(provideErrorRepositoryProvider, providePreferencesProvider, provideGsonProvider))
-        .put(DefectListViewModel.class, (Provider) BookingRequestSummaryFactory.create(providePreferencesProvider, provideErrorRepositoryProvider, provideBookingRepositoryProvider, provideGsonProvider))
         .put(OpenLicenseViewModel.class, (Provider) SettingsViewModelFactory.create(applicationProvider, providePreferencesProvider, provideCareRepositoryProvider, provideGsonProvider))
-        .put(ProductFeedbackViewModel.class, (Provider) FeedbackFactory.create(providePreferencesProvider, provideProductGroupRepositoryProvider, provideFeedbackRepositoryProvider, provideGsonProvider))
         .put(SelectCountryViewModel.class, (Provider) CountryFactory.create(provideAccountRepositoryProvider, provideGsonProvider))
-        .put(SupportActivityViewModel.class, (Provider) SupportPresenterFactory.create(provideSupportRepositoryProvider, providePreferencesProvider, provideGsonProvider))
-        .put(UserAndDeviceInfoViewModel.class, (Provider) BookingRequestConfirmFactory.create(provideAccountRepositoryProvider, provideBookingRepositoryProvider, provideGsonProvider))
-        .put(WarrantyCenterViewModel.class, (Provider) VcsPresenterFactory.create(provideBookingCareRepositoryProvider, provideBookingRepositoryProvider, provideGsonProvider))
-        .put(AddProductViewModel.class, (Provider<ViewModel>) () -> withGson(new AddProductViewModel(provideAccountRepositoryProvider.get())))
-        .put(ChangeBookingUserViewModel.class, (Provider<ViewModel>) () -> withGson(new ChangeBookingUserViewModel(provideBookingRepositoryProvider.get())))
+        .put(ProductFeedbackViewModel.class, (Provider) FeedbackFactory.create(providePreferencesProvider, provideProductGroupRepositoryProvider, provideFeedbackRepositoryProvider, provideGsonProvider))
         .put(ConfirmOTPViewModel.class, (Provider<ViewModel>) () -> withGson(new ConfirmOTPViewModel(provideAccountRepositoryProvider.get(), providePreferencesProvider.get())))
-        .put(ConfirmSmartOTPViewModel.class, (Provider<ViewModel>) () -> withGson(new ConfirmSmartOTPViewModel(provideAccountRepositoryProvider.get())))
-        .put(HomeViewModel.class, (Provider<ViewModel>) () -> withGson(new HomeViewModel(providePreferencesProvider.get(), provideProductGroupRepositoryProvider.get(), provideProductRepositoryProvider.get(), provideCareItemRepositoryProvider.get(), provideAccountRepositoryProvider.get())))
-        .put(LoginViewModel.class, (Provider<ViewModel>) () -> withGson(new LoginViewModel(applicationProvider.get(), provideAccountRepositoryProvider.get(), providePreferencesProvider.get())))
         .put(MainCountViewModel.class, (Provider<ViewModel>) () -> withGson(new MainCountViewModel(provideNotificationRepositoryProvider.get())))
-        .put(NotificationViewModel.class, (Provider<ViewModel>) () -> withGson(new NotificationViewModel(provideNotificationRepositoryProvider.get(), provideLocalStorageRepositoryProvider.get())))
-        .put(SupportViewModel.class, (Provider<ViewModel>) () -> withGson(new SupportViewModel(provideProductGroupRepositoryProvider.get(), provideSupportRepositoryProvider.get(), providePreferencesProvider.get())))
-        .put(TCActivityViewModel.class, (Provider<ViewModel>) () -> withGson(new TCActivityViewModel(providePreferencesProvider.get(), provideCareRepositoryProvider.get(), provideCdnRepositoryProvider.get())))
         .put(ViewNotificationViewModel.class, (Provider<ViewModel>) () -> withGson(new ViewNotificationViewModel(provideNotificationRepositoryProvider.get(), provideLocalStorageRepositoryProvider.get())))
+        .put(ChangeBookingUserViewModel.class, (Provider<ViewModel>) () -> withGson(new ChangeBookingUserViewModel(provideBookingRepositoryProvider.get())))
         .build();
   }
 
