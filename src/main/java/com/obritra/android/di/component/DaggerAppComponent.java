@@ -1,5 +1,24 @@
 package com.obritra.android.di.component;
 
+import com.obritra.android.vsmartwarranty.activities.SplashActivity;
+import com.obritra.android.di.module.SplashActivitySubcomponent;
+import com.obritra.android.ui.modules.country.SelectCountryActivity;
+import com.obritra.android.di.module.SelectCountryActivitySubcomponent;
+import com.obritra.android.ui.modules.policy.TCActivity;
+import com.obritra.android.di.module.TCActivitySubcomponent;
+import com.obritra.android.ui.modules.login.AccountActivity;
+import com.obritra.android.di.module.AccountActivitySubcomponent;
+import com.obritra.android.ui.modules.login.LoginFragment;
+import com.obritra.android.di.module.LoginFragmentSubcomponent;
+import com.obritra.android.ui.modules.login.CreateSmartOTPFragment;
+import com.obritra.android.di.module.CreateSmartOTPFragmentSubcomponent;
+import com.obritra.android.ui.modules.login.ConfirmSmartOtpFragment;
+import com.obritra.android.di.module.ConfirmSmartOtpFragmentSubcomponent;
+import com.obritra.android.ui.modules.login.ConfirmOTPFragment;
+import com.obritra.android.di.module.ConfirmOTPFragmentSubcomponent;
+import com.obritra.android.ui.modules.policy.TCActivityViewModel;
+import com.obritra.android.ui.modules.login.LoginViewModel;
+import com.obritra.android.ui.modules.login.ConfirmSmartOTPViewModel;
 import android.app.Application;
 import android.content.Context;
 import androidx.lifecycle.ViewModel;
@@ -309,6 +328,14 @@ public final class DaggerAppComponent implements AppComponent {
     return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(61)
         .put(UpdateCertBroadcastReceiver.class, subcomponent((UpdateCertBroadcastReceiverSubcomponent.UpdateCertBroadcastReceiverSubcomponentBuilder) instance -> (UpdateCertBroadcastReceiverSubcomponent) UpdateCertReceiverMembersInjector.create(providePreferencesProvider)::injectMembers))
         .put(UpdateCertificateService.class, subcomponent((UpdateCertificateServiceSubcomponent.UpdateCertificateServiceSubcomponentBuilder) instance -> (UpdateCertificateServiceSubcomponent) UpdateCertificateServiceMembersInjector.create(providePreferencesProvider, this::certificateRepositoryImpl, provideFirebaseDatabaseProvider, provideFilesDirProvider)::injectMembers))
+        .put(SplashActivity.class, subcomponent((SplashActivitySubcomponent.SplashActivitySubcomponentBuilder) instance -> (SplashActivitySubcomponent) this::injectBaseActivity))
+        .put(SelectCountryActivity.class, subcomponent((SelectCountryActivitySubcomponent.SelectCountryActivitySubcomponentBuilder) instance -> (SelectCountryActivitySubcomponent) this::injectBaseActivity))
+        .put(TCActivity.class, subcomponent((TCActivitySubcomponent.Builder) instance -> (TCActivitySubcomponent) this::injectBaseActivity))
+        .put(AccountActivity.class, subcomponent((AccountActivitySubcomponent.AccountActivitySubcomponentBuilder) instance -> (AccountActivitySubcomponent) this::injectBaseActivity))
+        .put(LoginFragment.class, subcomponent((LoginFragmentSubcomponent.LoginFragmentSubcomponentBuilder) instance -> (LoginFragmentSubcomponent) this::injectBaseFragment))
+        .put(CreateSmartOTPFragment.class, subcomponent((CreateSmartOTPFragmentSubcomponent.CreateSmartOTPFragmentSubcomponentBuilder) instance -> (CreateSmartOTPFragmentSubcomponent) this::injectBaseFragment))
+        .put(ConfirmSmartOtpFragment.class, subcomponent((ConfirmSmartOtpFragmentSubcomponent.ConfirmSmartOtpFragmentSubcomponentBuilder) instance -> (ConfirmSmartOtpFragmentSubcomponent) this::injectBaseFragment))
+        .put(ConfirmOTPFragment.class, subcomponent((ConfirmOTPFragmentSubcomponent.ConfirmOTPFragmentSubcomponentBuilder) instance -> (ConfirmOTPFragmentSubcomponent) this::injectBaseFragment))
         .build();
   }
 
@@ -333,6 +360,9 @@ public final class DaggerAppComponent implements AppComponent {
         .put(MainCountViewModel.class, (Provider<ViewModel>) () -> withGson(new MainCountViewModel(provideNotificationRepositoryProvider.get())))
         .put(ViewNotificationViewModel.class, (Provider<ViewModel>) () -> withGson(new ViewNotificationViewModel(provideNotificationRepositoryProvider.get(), provideLocalStorageRepositoryProvider.get())))
         .put(ChangeBookingUserViewModel.class, (Provider<ViewModel>) () -> withGson(new ChangeBookingUserViewModel(provideBookingRepositoryProvider.get())))
+        .put(TCActivityViewModel.class, (Provider<ViewModel>) () -> withGson(new TCActivityViewModel(providePreferencesProvider.get(), provideCareRepositoryProvider.get(), provideCdnRepositoryProvider.get())))
+        .put(LoginViewModel.class, (Provider<ViewModel>) () -> withGson(new LoginViewModel(applicationProvider.get(), provideAccountRepositoryProvider.get(), providePreferencesProvider.get())))
+        .put(ConfirmSmartOTPViewModel.class, (Provider<ViewModel>) () -> withGson(new ConfirmSmartOTPViewModel(provideAccountRepositoryProvider.get())))
         .build();
   }
 
