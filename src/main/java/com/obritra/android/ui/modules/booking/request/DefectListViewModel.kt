@@ -2,6 +2,7 @@ package com.obritra.android.ui.modules.booking.request
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.obritra.android.activation.toBaseError
 import com.obritra.android.base.BaseViewModel
 import com.obritra.android.data.persistence.models.ErrorModel
 import com.obritra.android.data.persistence.models.WarrantyBookingModel
