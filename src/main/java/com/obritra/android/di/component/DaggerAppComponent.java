@@ -116,6 +116,47 @@ import com.obritra.android.ui.modules.multipurpose.ChangeBookingUserViewModel;
 import com.obritra.android.ui.modules.notification.ViewNotificationViewModel;
 import com.obritra.android.ui.modules.settings.OpenLicenseViewModel;
 import com.obritra.android.ui.modules.settings.SettingsViewModelFactory;
+import com.obritra.android.di.module.AddProductActivitySubcomponent;
+import com.obritra.android.di.module.AddProductFragmentSubcomponent;
+import com.obritra.android.di.module.ChangeOwnerResultFragmentSubcomponent;
+import com.obritra.android.di.module.InputSerialFragmentSubcomponent;
+import com.obritra.android.di.module.LookupProductFragmentSubcomponent;
+import com.obritra.android.di.module.PolicyContentFragmentSubcomponent;
+import com.obritra.android.di.module.ProductActivitySubcomponent;
+import com.obritra.android.di.module.ProductGroupFragmentSubcomponent;
+import com.obritra.android.di.module.ProductInfoFragmentSubcomponent;
+import com.obritra.android.di.module.ScanQRCodeActivitySubcomponent;
+import com.obritra.android.di.module.ScanQrCodeFragmentSubcomponent;
+import com.obritra.android.di.module.SmartPhoneFragmentSubcomponent;
+import com.obritra.android.di.module.SmartPhoneInfoFragmentSubcomponent;
+import com.obritra.android.di.module.WarrantyPolicyFragmentSubcomponent;
+import com.obritra.android.ui.modules.info.ChangeOwnerResultFragment;
+import com.obritra.android.ui.modules.info.InfoFactory;
+import com.obritra.android.ui.modules.info.ProductInfoFragment;
+import com.obritra.android.ui.modules.info.ProductInfoViewModel;
+import com.obritra.android.ui.modules.main.fragment.AddProductFragment;
+import com.obritra.android.ui.modules.main.home.AddProductViewModel;
+import com.obritra.android.ui.modules.policy.PolicyContentFragment;
+import com.obritra.android.ui.modules.policy.WarrantyPolicyFragment;
+import com.obritra.android.ui.modules.policy.WarrantyPolicyViewModel;
+import com.obritra.android.ui.modules.product.AddProductActivity;
+import com.obritra.android.ui.modules.product.ProductActivity;
+import com.obritra.android.ui.modules.product.fragment.InputSerialFragment;
+import com.obritra.android.ui.modules.product.fragment.LookupProductFragment;
+import com.obritra.android.ui.modules.product.fragment.LookupProductFragmentInjector;
+import com.obritra.android.ui.modules.product.fragment.ProductGroupFragment;
+import com.obritra.android.ui.modules.product.fragment.ScanQrCodeFragment;
+import com.obritra.android.ui.modules.product.fragment.SmartPhoneFragment;
+import com.obritra.android.ui.modules.product.fragment.SmartPhoneInfoFragment;
+import com.obritra.android.ui.modules.product.viewmodel.InputSerialViewModel;
+import com.obritra.android.ui.modules.product.viewmodel.LookupProductViewModel;
+import com.obritra.android.ui.modules.product.viewmodel.ProductCartPresenterFactory;
+import com.obritra.android.ui.modules.product.viewmodel.ProductDetailsPresenterFactory;
+import com.obritra.android.ui.modules.product.viewmodel.ProductGroupViewModel;
+import com.obritra.android.ui.modules.product.viewmodel.ProductListPresenterFactory;
+import com.obritra.android.ui.modules.product.viewmodel.ProductPresenterFactory;
+import com.obritra.android.ui.modules.product.viewmodel.SmartPhoneViewModel;
+import com.obritra.android.ui.modules.qrcode.ScanQRCodeActivity;
 import com.obritra.android.viewmodel.ViewModelFactory;
 import com.obritra.android.worker.SubComponentWorkerFactory;
 import dagger.android.AndroidInjector;
@@ -309,6 +350,23 @@ public final class DaggerAppComponent implements AppComponent {
     return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(61)
         .put(UpdateCertBroadcastReceiver.class, subcomponent((UpdateCertBroadcastReceiverSubcomponent.UpdateCertBroadcastReceiverSubcomponentBuilder) instance -> (UpdateCertBroadcastReceiverSubcomponent) UpdateCertReceiverMembersInjector.create(providePreferencesProvider)::injectMembers))
         .put(UpdateCertificateService.class, subcomponent((UpdateCertificateServiceSubcomponent.UpdateCertificateServiceSubcomponentBuilder) instance -> (UpdateCertificateServiceSubcomponent) UpdateCertificateServiceMembersInjector.create(providePreferencesProvider, this::certificateRepositoryImpl, provideFirebaseDatabaseProvider, provideFilesDirProvider)::injectMembers))
+        .put(ProductActivity.class, subcomponent((ProductActivitySubcomponent.ProductActivitySubcomponentBuilder) instance -> (ProductActivitySubcomponent) this::injectBaseActivity))
+        .put(AddProductActivity.class, subcomponent((AddProductActivitySubcomponent.AddProductActivitySubcomponentBuilder) instance -> (AddProductActivitySubcomponent) this::injectBaseActivity))
+        .put(ScanQRCodeActivity.class, subcomponent((ScanQRCodeActivitySubcomponent.ScanQRCodeActivitySubcomponentBuilder) instance -> (ScanQRCodeActivitySubcomponent) this::injectBaseActivity))
+        .put(ProductGroupFragment.class, subcomponent((ProductGroupFragmentSubcomponent.Builder) instance -> (ProductGroupFragmentSubcomponent) this::injectBaseFragment))
+        .put(SmartPhoneFragment.class, subcomponent((SmartPhoneFragmentSubcomponent.SmartPhoneFragmentSubcomponentBuilder) instance -> (SmartPhoneFragmentSubcomponent) this::injectBaseFragment))
+        .put(SmartPhoneInfoFragment.class, subcomponent((SmartPhoneInfoFragmentSubcomponent.SmartPhoneInfoFragmentSubcomponentBuilder) instance -> (SmartPhoneInfoFragmentSubcomponent) this::injectBaseFragment))
+        .put(AddProductFragment.class, subcomponent((AddProductFragmentSubcomponent.Builder) instance -> (AddProductFragmentSubcomponent) this::injectBaseFragment))
+        .put(LookupProductFragment.class, subcomponent((LookupProductFragmentSubcomponent.Builder) instance -> (LookupProductFragmentSubcomponent) fragment -> {
+          injectBaseFragment(fragment);
+          LookupProductFragmentInjector.create(provideGsonProvider).injectMembers(fragment);
+        }))
+        .put(InputSerialFragment.class, subcomponent((InputSerialFragmentSubcomponent.InputSerialFragmentSubcomponentBuilder) instance -> (InputSerialFragmentSubcomponent) this::injectBaseFragment))
+        .put(ScanQrCodeFragment.class, subcomponent((ScanQrCodeFragmentSubcomponent.Builder) instance -> (ScanQrCodeFragmentSubcomponent) this::injectBaseFragment))
+        .put(ProductInfoFragment.class, subcomponent((ProductInfoFragmentSubcomponent.ProductInfoFragmentSubcomponentBuilder) instance -> (ProductInfoFragmentSubcomponent) this::injectBaseFragment))
+        .put(ChangeOwnerResultFragment.class, subcomponent((ChangeOwnerResultFragmentSubcomponent.ChangeOwnerResultFragmentSubcomponentBuilder) instance -> (ChangeOwnerResultFragmentSubcomponent) this::injectBaseFragment))
+        .put(WarrantyPolicyFragment.class, subcomponent((WarrantyPolicyFragmentSubcomponent.WarrantyPolicyFragmentSubcomponentBuilder) instance -> (WarrantyPolicyFragmentSubcomponent) this::injectBaseFragment))
+        .put(PolicyContentFragment.class, subcomponent((PolicyContentFragmentSubcomponent.Builder) instance -> (PolicyContentFragmentSubcomponent) this::injectBaseFragment))
         .build();
   }
 
@@ -333,6 +391,13 @@ public final class DaggerAppComponent implements AppComponent {
         .put(MainCountViewModel.class, (Provider<ViewModel>) () -> withGson(new MainCountViewModel(provideNotificationRepositoryProvider.get())))
         .put(ViewNotificationViewModel.class, (Provider<ViewModel>) () -> withGson(new ViewNotificationViewModel(provideNotificationRepositoryProvider.get(), provideLocalStorageRepositoryProvider.get())))
         .put(ChangeBookingUserViewModel.class, (Provider<ViewModel>) () -> withGson(new ChangeBookingUserViewModel(provideBookingRepositoryProvider.get())))
+        .put(ProductGroupViewModel.class, (Provider) ProductListPresenterFactory.create(provideProductRepositoryProvider, provideGsonProvider))
+        .put(SmartPhoneViewModel.class, (Provider) ProductCartPresenterFactory.create(providePreferencesProvider, provideBookingCareRepositoryProvider, provideProductRepositoryProvider, provideGsonProvider))
+        .put(LookupProductViewModel.class, (Provider) ProductDetailsPresenterFactory.create(provideProductRepositoryProvider, provideGsonProvider))
+        .put(InputSerialViewModel.class, (Provider) ProductPresenterFactory.create(provideProductRepositoryProvider, provideGsonProvider))
+        .put(ProductInfoViewModel.class, (Provider) InfoFactory.create(provideProductRepositoryProvider, provideGsonProvider))
+        .put(AddProductViewModel.class, (Provider<ViewModel>) () -> withGson(new AddProductViewModel(provideAccountRepositoryProvider.get())))
+        .put(WarrantyPolicyViewModel.class, (Provider<ViewModel>) () -> withGson(new WarrantyPolicyViewModel(providePreferencesProvider.get(), provideCareRepositoryProvider.get())))
         .build();
   }
 
