@@ -1,5 +1,49 @@
 package com.obritra.android.di.component;
 
+import com.obritra.android.di.module.BookingActivitySubcomponent;
+import com.obritra.android.di.module.BookingConfirmationFragmentSubcomponent;
+import com.obritra.android.di.module.BookingDetailsFragmentSubcomponent;
+import com.obritra.android.di.module.BookingInfoFragmentSubcomponent;
+import com.obritra.android.di.module.BookingListFragmentSubcomponent;
+import com.obritra.android.di.module.ChangeBookingUserFragmentSubcomponent;
+import com.obritra.android.di.module.DefectGroupFragmentSubcomponent;
+import com.obritra.android.di.module.DefectListFragmentSubcomponent;
+import com.obritra.android.di.module.ImageViewerActivitySubcomponent;
+import com.obritra.android.di.module.MultiPurposeActivitySubcomponent;
+import com.obritra.android.di.module.SelectBookingFragmentSubcomponent;
+import com.obritra.android.di.module.UserAndDeviceInfoFragmentSubcomponent;
+import com.obritra.android.di.module.ViewerItemSubcomponent;
+import com.obritra.android.di.module.WarrantyCenterFragmentSubcomponent;
+import com.obritra.android.ui.modules.booking.BookingActivity;
+import com.obritra.android.ui.modules.booking.BookingDetailsFragment;
+import com.obritra.android.ui.modules.booking.BookingDetailsViewModel;
+import com.obritra.android.ui.modules.booking.BookingFactory;
+import com.obritra.android.ui.modules.booking.BookingFeedbackFactory;
+import com.obritra.android.ui.modules.booking.BookingInfoFragment;
+import com.obritra.android.ui.modules.booking.BookingListFragment;
+import com.obritra.android.ui.modules.booking.BookingListViewModel;
+import com.obritra.android.ui.modules.booking.request.BookingConfirmationFragment;
+import com.obritra.android.ui.modules.booking.request.BookingConfirmationViewModel;
+import com.obritra.android.ui.modules.booking.request.BookingRequestConfirmFactory;
+import com.obritra.android.ui.modules.booking.request.BookingRequestDetailsFactory;
+import com.obritra.android.ui.modules.booking.request.BookingRequestFactory;
+import com.obritra.android.ui.modules.booking.request.BookingRequestPresenterFactory;
+import com.obritra.android.ui.modules.booking.request.BookingRequestSummaryFactory;
+import com.obritra.android.ui.modules.booking.request.CareServiceViewModel;
+import com.obritra.android.ui.modules.booking.request.DefectGroupFragment;
+import com.obritra.android.ui.modules.booking.request.DefectGroupViewModel;
+import com.obritra.android.ui.modules.booking.request.DefectListFragment;
+import com.obritra.android.ui.modules.booking.request.DefectListViewModel;
+import com.obritra.android.ui.modules.booking.request.SelectBookingFragment;
+import com.obritra.android.ui.modules.booking.request.UserAndDeviceInfoFragment;
+import com.obritra.android.ui.modules.booking.request.UserAndDeviceInfoViewModel;
+import com.obritra.android.ui.modules.multipurpose.ChangeBookingUserFragment;
+import com.obritra.android.ui.modules.multipurpose.MultiPurposeActivity;
+import com.obritra.android.ui.modules.vcs.VcsPresenterFactory;
+import com.obritra.android.ui.modules.vcs.WarrantyCenterFragment;
+import com.obritra.android.ui.modules.vcs.WarrantyCenterViewModel;
+import com.obritra.android.ui.modules.viewer.ImageViewerActivity;
+import com.obritra.android.ui.modules.viewer.ImageViewerFragment;
 import android.app.Application;
 import android.content.Context;
 import androidx.lifecycle.ViewModel;
@@ -309,6 +353,20 @@ public final class DaggerAppComponent implements AppComponent {
     return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(61)
         .put(UpdateCertBroadcastReceiver.class, subcomponent((UpdateCertBroadcastReceiverSubcomponent.UpdateCertBroadcastReceiverSubcomponentBuilder) instance -> (UpdateCertBroadcastReceiverSubcomponent) UpdateCertReceiverMembersInjector.create(providePreferencesProvider)::injectMembers))
         .put(UpdateCertificateService.class, subcomponent((UpdateCertificateServiceSubcomponent.UpdateCertificateServiceSubcomponentBuilder) instance -> (UpdateCertificateServiceSubcomponent) UpdateCertificateServiceMembersInjector.create(providePreferencesProvider, this::certificateRepositoryImpl, provideFirebaseDatabaseProvider, provideFilesDirProvider)::injectMembers))
+        .put(BookingActivity.class, subcomponent((BookingActivitySubcomponent.BookingActivitySubcomponentBuilder) instance -> (BookingActivitySubcomponent) this::injectBaseActivity))
+        .put(MultiPurposeActivity.class, subcomponent((MultiPurposeActivitySubcomponent.MultiPurposeActivitySubcomponentBuilder) instance -> (MultiPurposeActivitySubcomponent) this::injectBaseActivity))
+        .put(ImageViewerActivity.class, subcomponent((ImageViewerActivitySubcomponent.ImageViewerActivitySubcomponentBuilder) instance -> (ImageViewerActivitySubcomponent) this::injectBaseActivity))
+        .put(SelectBookingFragment.class, subcomponent((SelectBookingFragmentSubcomponent.Builder) instance -> (SelectBookingFragmentSubcomponent) this::injectBaseFragment))
+        .put(UserAndDeviceInfoFragment.class, subcomponent((UserAndDeviceInfoFragmentSubcomponent.UserAndDeviceInfoFragmentSubcomponentBuilder) instance -> (UserAndDeviceInfoFragmentSubcomponent) this::injectBaseFragment))
+        .put(WarrantyCenterFragment.class, subcomponent((WarrantyCenterFragmentSubcomponent.WarrantyCenterFragmentSubcomponentBuilder) instance -> (WarrantyCenterFragmentSubcomponent) this::injectBaseFragment))
+        .put(DefectGroupFragment.class, subcomponent((DefectGroupFragmentSubcomponent.DefectGroupFragmentSubcomponentBuilder) instance -> (DefectGroupFragmentSubcomponent) this::injectBaseFragment))
+        .put(DefectListFragment.class, subcomponent((DefectListFragmentSubcomponent.DefectListFragmentSubcomponentBuilder) instance -> (DefectListFragmentSubcomponent) this::injectBaseFragment))
+        .put(BookingConfirmationFragment.class, subcomponent((BookingConfirmationFragmentSubcomponent.Builder) instance -> (BookingConfirmationFragmentSubcomponent) this::injectBaseFragment))
+        .put(BookingInfoFragment.class, subcomponent((BookingInfoFragmentSubcomponent.Builder) instance -> (BookingInfoFragmentSubcomponent) this::injectBaseFragment))
+        .put(BookingListFragment.class, subcomponent((BookingListFragmentSubcomponent.BookingListFragmentSubcomponentBuilder) instance -> (BookingListFragmentSubcomponent) this::injectBaseFragment))
+        .put(BookingDetailsFragment.class, subcomponent((BookingDetailsFragmentSubcomponent.Builder) instance -> (BookingDetailsFragmentSubcomponent) this::injectBaseFragment))
+        .put(ChangeBookingUserFragment.class, subcomponent((ChangeBookingUserFragmentSubcomponent.ChangeBookingUserFragmentSubcomponentBuilder) instance -> (ChangeBookingUserFragmentSubcomponent) this::injectBaseFragment))
+        .put(ImageViewerFragment.class, subcomponent((ViewerItemSubcomponent.ViewerItemSubcomponentBuilder) instance -> (ViewerItemSubcomponent) this::injectBaseFragment))
         .build();
   }
 
@@ -332,6 +390,14 @@ public final class DaggerAppComponent implements AppComponent {
         .put(ConfirmOTPViewModel.class, (Provider<ViewModel>) () -> withGson(new ConfirmOTPViewModel(provideAccountRepositoryProvider.get(), providePreferencesProvider.get())))
         .put(MainCountViewModel.class, (Provider<ViewModel>) () -> withGson(new MainCountViewModel(provideNotificationRepositoryProvider.get())))
         .put(ViewNotificationViewModel.class, (Provider<ViewModel>) () -> withGson(new ViewNotificationViewModel(provideNotificationRepositoryProvider.get(), provideLocalStorageRepositoryProvider.get())))
+        .put(CareServiceViewModel.class, (Provider) BookingRequestPresenterFactory.create(provideCareItemRepositoryProvider, provideBookingRepositoryProvider, provideGsonProvider))
+        .put(UserAndDeviceInfoViewModel.class, (Provider) BookingRequestConfirmFactory.create(provideAccountRepositoryProvider, provideBookingRepositoryProvider, provideGsonProvider))
+        .put(WarrantyCenterViewModel.class, (Provider) VcsPresenterFactory.create(provideBookingCareRepositoryProvider, provideBookingRepositoryProvider, provideGsonProvider))
+        .put(DefectGroupViewModel.class, (Provider) BookingRequestDetailsFactory.create(provideErrorRepositoryProvider, providePreferencesProvider, provideGsonProvider))
+        .put(DefectListViewModel.class, (Provider) BookingRequestSummaryFactory.create(providePreferencesProvider, provideErrorRepositoryProvider, provideBookingRepositoryProvider, provideGsonProvider))
+        .put(BookingConfirmationViewModel.class, (Provider) BookingRequestFactory.create(providePreferencesProvider, provideBookingRepositoryProvider, provideGsonProvider))
+        .put(BookingListViewModel.class, (Provider) BookingFeedbackFactory.create(providePreferencesProvider, provideBookingRepositoryProvider, provideFeedbackServiceProvider, provideGsonProvider))
+        .put(BookingDetailsViewModel.class, (Provider) BookingFactory.create(provideBookingRepositoryProvider, provideGsonProvider))
         .put(ChangeBookingUserViewModel.class, (Provider<ViewModel>) () -> withGson(new ChangeBookingUserViewModel(provideBookingRepositoryProvider.get())))
         .build();
   }
