@@ -1,5 +1,33 @@
 package com.obritra.android.di.component;
 
+import com.obritra.android.ui.modules.settings.SettingsActivity;
+import com.obritra.android.di.module.SettingsActivitySubcomponent;
+import com.obritra.android.ui.modules.support.SupportActivity;
+import com.obritra.android.di.module.SupportActivitySubcomponent;
+import com.obritra.android.ui.modules.settings.AboutUsFragment;
+import com.obritra.android.di.module.AboutUsFragmentSubcomponent;
+import com.obritra.android.ui.modules.settings.AdvanceLogReportFragment;
+import com.obritra.android.di.module.AdvanceLogReportFragmentSubcomponent;
+import com.obritra.android.ui.modules.settings.LogReportFragment;
+import com.obritra.android.di.module.LogReportFragmentSubcomponent;
+import com.obritra.android.ui.modules.settings.OpenLicenseFragment;
+import com.obritra.android.di.module.OpenLicenseFragmentSubcomponent;
+import com.obritra.android.ui.modules.settings.PersonalInfoFragment;
+import com.obritra.android.di.module.PersonalInfoFragmentSubcomponent;
+import com.obritra.android.ui.modules.policy.PolicyContentFragment;
+import com.obritra.android.di.module.PolicyContentFragmentSubcomponent;
+import com.obritra.android.ui.modules.settings.SelectCountryFragment;
+import com.obritra.android.di.module.SelectCountryFragmentSubcomponent;
+import com.obritra.android.ui.modules.settings.TCFragment;
+import com.obritra.android.di.module.TCFragmentSubcomponent;
+import com.obritra.android.ui.modules.settings.PersonalInfoViewModel;
+import com.obritra.android.ui.modules.settings.SettingsPresenterFactory;
+import com.obritra.android.ui.modules.support.SupportActivityViewModel;
+import com.obritra.android.ui.modules.support.SupportPresenterFactory;
+import com.obritra.android.ui.modules.policy.TCActivityViewModel;
+import com.obritra.android.ui.modules.policy.WarrantyPolicyViewModel;
+import com.obritra.android.platform.works.UploadLogWorker;
+import com.obritra.android.platform.works.UploadLogWorkerFactory;
 import android.app.Application;
 import android.content.Context;
 import androidx.lifecycle.ViewModel;
@@ -309,6 +337,16 @@ public final class DaggerAppComponent implements AppComponent {
     return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(61)
         .put(UpdateCertBroadcastReceiver.class, subcomponent((UpdateCertBroadcastReceiverSubcomponent.UpdateCertBroadcastReceiverSubcomponentBuilder) instance -> (UpdateCertBroadcastReceiverSubcomponent) UpdateCertReceiverMembersInjector.create(providePreferencesProvider)::injectMembers))
         .put(UpdateCertificateService.class, subcomponent((UpdateCertificateServiceSubcomponent.UpdateCertificateServiceSubcomponentBuilder) instance -> (UpdateCertificateServiceSubcomponent) UpdateCertificateServiceMembersInjector.create(providePreferencesProvider, this::certificateRepositoryImpl, provideFirebaseDatabaseProvider, provideFilesDirProvider)::injectMembers))
+        .put(SettingsActivity.class, subcomponent((SettingsActivitySubcomponent.SettingsActivitySubcomponentBuilder) instance -> (SettingsActivitySubcomponent) this::injectBaseActivity))
+        .put(SupportActivity.class, subcomponent((SupportActivitySubcomponent.SupportActivitySubcomponentBuilder) instance -> (SupportActivitySubcomponent) this::injectBaseActivity))
+        .put(AboutUsFragment.class, subcomponent((AboutUsFragmentSubcomponent.Builder) instance -> (AboutUsFragmentSubcomponent) this::injectBaseFragment))
+        .put(AdvanceLogReportFragment.class, subcomponent((AdvanceLogReportFragmentSubcomponent.Builder) instance -> (AdvanceLogReportFragmentSubcomponent) this::injectBaseFragment))
+        .put(LogReportFragment.class, subcomponent((LogReportFragmentSubcomponent.LogReportFragmentSubcomponentBuilder) instance -> (LogReportFragmentSubcomponent) this::injectBaseFragment))
+        .put(OpenLicenseFragment.class, subcomponent((OpenLicenseFragmentSubcomponent.Builder) instance -> (OpenLicenseFragmentSubcomponent) this::injectBaseFragment))
+        .put(PersonalInfoFragment.class, subcomponent((PersonalInfoFragmentSubcomponent.Builder) instance -> (PersonalInfoFragmentSubcomponent) this::injectBaseFragment))
+        .put(PolicyContentFragment.class, subcomponent((PolicyContentFragmentSubcomponent.Builder) instance -> (PolicyContentFragmentSubcomponent) this::injectBaseFragment))
+        .put(SelectCountryFragment.class, subcomponent((SelectCountryFragmentSubcomponent.Builder) instance -> (SelectCountryFragmentSubcomponent) this::injectBaseFragment))
+        .put(TCFragment.class, subcomponent((TCFragmentSubcomponent.TCFragmentSubcomponentBuilder) instance -> (TCFragmentSubcomponent) this::injectBaseFragment))
         .build();
   }
 
@@ -333,6 +371,10 @@ public final class DaggerAppComponent implements AppComponent {
         .put(MainCountViewModel.class, (Provider<ViewModel>) () -> withGson(new MainCountViewModel(provideNotificationRepositoryProvider.get())))
         .put(ViewNotificationViewModel.class, (Provider<ViewModel>) () -> withGson(new ViewNotificationViewModel(provideNotificationRepositoryProvider.get(), provideLocalStorageRepositoryProvider.get())))
         .put(ChangeBookingUserViewModel.class, (Provider<ViewModel>) () -> withGson(new ChangeBookingUserViewModel(provideBookingRepositoryProvider.get())))
+        .put(PersonalInfoViewModel.class, (Provider) SettingsPresenterFactory.create(provideAccountRepositoryProvider, provideNotificationRepositoryProvider, provideProductRepositoryProvider, providePreferencesProvider, provideGsonProvider))
+        .put(SupportActivityViewModel.class, (Provider) SupportPresenterFactory.create(provideSupportRepositoryProvider, providePreferencesProvider, provideGsonProvider))
+        .put(TCActivityViewModel.class, (Provider<ViewModel>) () -> withGson(new TCActivityViewModel(providePreferencesProvider.get(), provideCareRepositoryProvider.get(), provideCdnRepositoryProvider.get())))
+        .put(WarrantyPolicyViewModel.class, (Provider<ViewModel>) () -> withGson(new WarrantyPolicyViewModel(providePreferencesProvider.get(), provideCareRepositoryProvider.get())))
         .build();
   }
 
@@ -468,6 +510,7 @@ public final class DaggerAppComponent implements AppComponent {
           .put(FirebaseInitWorker.class, (Provider) FirebaseInitWorkerFactory.create(applicationProvider, workerParametersProvider, provideAccountServiceProvider, providePreferencesProvider))
           .put(LogoutAccountWorker.class, (Provider) LogoutAccountWorkerFactory.create(applicationProvider, workerParametersProvider, provideAccountServiceProvider, providePreferencesProvider))
           .put(UpdateNotificationStatusWorker.class, (Provider) UpdateNotificationStatusWorkerFactory.create(applicationProvider, workerParametersProvider, provideNotificationRepositoryProvider))
+          .put(UploadLogWorker.class, (Provider) UploadLogWorkerFactory.create(applicationProvider, workerParametersProvider, providePreferencesProvider, provideDeviceLogRepositoryProvider))
           .build();
     }
   }

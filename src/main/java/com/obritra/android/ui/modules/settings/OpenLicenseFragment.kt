@@ -42,21 +42,21 @@ class OpenLicenseFragment : BaseFragment() {
     }
 
     private fun observeData() {
-        observeNull(viewModel.loadingEvent(), this) {
+        viewModel.loadingEvent.observeNull(this) {
             progressLayout.visibility = if (it == true) View.VISIBLE else View.GONE
         }
         // Both lists feed the same adapter, and each delivery replaces its items.
-        observeNull(viewModel.loadOslLiveData(), this) {
+        viewModel.oslLiveData.observeNull(this) {
             adapter.submitList(it)
         }
-        observeNull(viewModel.loadAppTcLiveData(), this) {
+        viewModel.appTcLiveData.observeNull(this) {
             adapter.submitList(it)
         }
         // Only the list matching the type is requested, so only that one is loaded.
         if (type == 0) {
-            viewModel.loadOsl()
+            viewModel.loadOSL()
         } else {
-            viewModel.loadAppTc()
+            viewModel.loadAppTC()
         }
     }
 }

@@ -66,14 +66,14 @@ class PersonalInfoViewModel(
 
                     val request = OTPCodeRequest(
                         type = 7,
-                        serial = prefs.getString("serial_number") ?: ""
+                        imeiOrSerial = prefs.getString("serial_number") ?: ""
                     )
 
                     val response = safeApiCall { userRepository.sendOTP(request) }
                     // Code 0 with no data posts to neither otpResult nor otpError.
                     if (response.code == 0) {
                         if (response.data != null)
-                            otpResult.value = OneShot(response.data)
+                            otpResult.value = OneShot(response.data!!)
                     } else {
                         otpError.value = OneShot(toBaseError(response))
                     }
@@ -106,7 +106,7 @@ class PersonalInfoViewModel(
                     // Code 0 with null data also lands in remoteInfoError, whereas sendOTP and
                     // autoLogin then post nothing at all.
                     if (response.code == 0 && response.data != null) {
-                        val user_model = response.data.toUserModel()
+                        val user_model = response.data!!.toUserModel()
                         // Observers get the user before it is saved, so a failing saveUser is only
                         // logged by the catch below and the screen still shows the remote data.
                         userData.value = OneShot(user_model)
@@ -132,7 +132,7 @@ class PersonalInfoViewModel(
                     // As in sendOTP, code 0 without data posts to neither LiveData.
                     if (response.code == 0) {
                         if (response.data != null)
-                            autoLoginResult.value = OneShot(response.data)
+                            autoLoginResult.value = OneShot(response.data!!)
                     } else {
                         autoLoginError.value = OneShot(toBaseError(response))
                     }

@@ -10,6 +10,7 @@ import com.obritra.android.support.ui.CountryAdapter
 import com.obritra.android.ui.modules.country.SelectCountryViewModel
 import com.obritra.android.util.observeNull
 import com.obritra.android.vsmartwarranty.R
+import timber.log.Timber
 import kotlinx.android.synthetic.main.fragment_select_country.*
 
 class SelectCountryFragment : BaseFragment() {
@@ -20,7 +21,7 @@ class SelectCountryFragment : BaseFragment() {
 
     private val adapter by lazy {
         CountryAdapter { item ->
-            r.a.a.b("country = ${item.name}")
+            Timber.e("country = ${item.name}")
             // Only the tapped item stays selected; all others are cleared first.
             updateSelection(item.id)
             // Holds the tapped country's description until this fragment is destroyed, where it is
@@ -67,7 +68,7 @@ class SelectCountryFragment : BaseFragment() {
     }
 
     private fun observeData() {
-        observeNull(viewModel.getCountriesLiveData(), this) {
+        viewModel.getCountries().observeNull(this) {
             showProgress(false)
             // Stays null when there is no response or it has no stores, and the adapter then gets
             // null.
@@ -86,12 +87,12 @@ class SelectCountryFragment : BaseFragment() {
             adapter.submitList(lst)
         }
 
-        observeNull(viewModel.getErrorLiveData(), this) {
+        viewModel.getError().observeNull(this) {
             // An error also hides the progress, so the screen does not keep loading.
             showLongToast(com.obritra.android.domain.R.string.label_network_error)
             showProgress(false)
         }
-        viewModel.loadCountry()
+        viewModel.getCountry()
     }
 
 }

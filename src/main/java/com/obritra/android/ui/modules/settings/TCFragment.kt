@@ -18,6 +18,7 @@ import com.obritra.android.util.nullToEmpty
 import com.obritra.android.util.observeNull
 import com.obritra.android.util.setOnSafeClickListener
 import com.obritra.android.vsmartwarranty.R
+import timber.log.Timber
 
 class TCFragment : BaseFragment() {
     private val viewModel: TCActivityViewModel by lazy { getViewModel(TCActivityViewModel::class.java) }
@@ -66,12 +67,12 @@ class TCFragment : BaseFragment() {
                 if (it == true) View.VISIBLE else View.GONE
             requireView().findViewById<ParentSwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = it == true
         }
-        viewModel.policies.observeNull(this) {
+        viewModel.getPolicies().observeNull(this) {
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
             if (!it.isNullOrEmpty()) {
                 requireView().findViewById<LinearLayout>(R.id.emptyLayout).visibility = View.GONE
                 val policy = it.first().content.nullToEmpty()
-                r.a.a.b("content = " + policy)
+                Timber.e("content = " + policy)
                 // FROM_HTML_MODE_LEGACY exists only from API 24, so older devices use the
                 // single-argument call.
                 val spanned = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -91,10 +92,10 @@ class TCFragment : BaseFragment() {
             }
         }
 
-        viewModel.errors.observeNull(this, BaseErrorHandler)
+        viewModel.getErrors().observeNull(this, BaseErrorHandler)
 
 
-        viewModel.services.observeNull(this) {
+        viewModel.getServices().observeNull(this) {
             if (it != null) {
                 for (i in 0 until it.size) {
                     val service = it[i]
@@ -111,8 +112,8 @@ class TCFragment : BaseFragment() {
 
         // Non-Obritra devices and BeePhones resolve services first, and the policy load follows
         // from that observer; all other devices load the policy directly.
-        if (!isObritraDevice() || context?.let { isBeePhone(it) } == true) {
-            viewModel.cdn
+        if (!isObritraDevice() || context?.let { it.isBeePhone() } == true) {
+            viewModel.getCdn()
         } else {
             viewModel.loadPolicyFromNetwork(5)
         }
