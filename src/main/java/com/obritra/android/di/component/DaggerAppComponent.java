@@ -63,6 +63,33 @@ import com.obritra.android.ui.modules.vcs.WarrantyCenterFragment;
 import com.obritra.android.ui.modules.vcs.WarrantyCenterViewModel;
 import com.obritra.android.ui.modules.viewer.ImageViewerActivity;
 import com.obritra.android.ui.modules.viewer.ImageViewerFragment;
+import com.obritra.android.ui.modules.settings.SettingsActivity;
+import com.obritra.android.di.module.SettingsActivitySubcomponent;
+import com.obritra.android.ui.modules.support.SupportActivity;
+import com.obritra.android.di.module.SupportActivitySubcomponent;
+import com.obritra.android.ui.modules.settings.AboutUsFragment;
+import com.obritra.android.di.module.AboutUsFragmentSubcomponent;
+import com.obritra.android.ui.modules.settings.AdvanceLogReportFragment;
+import com.obritra.android.di.module.AdvanceLogReportFragmentSubcomponent;
+import com.obritra.android.ui.modules.settings.LogReportFragment;
+import com.obritra.android.di.module.LogReportFragmentSubcomponent;
+import com.obritra.android.ui.modules.settings.OpenLicenseFragment;
+import com.obritra.android.di.module.OpenLicenseFragmentSubcomponent;
+import com.obritra.android.ui.modules.settings.PersonalInfoFragment;
+import com.obritra.android.di.module.PersonalInfoFragmentSubcomponent;
+import com.obritra.android.ui.modules.policy.PolicyContentFragment;
+import com.obritra.android.di.module.PolicyContentFragmentSubcomponent;
+import com.obritra.android.ui.modules.settings.SelectCountryFragment;
+import com.obritra.android.di.module.SelectCountryFragmentSubcomponent;
+import com.obritra.android.ui.modules.settings.TCFragment;
+import com.obritra.android.di.module.TCFragmentSubcomponent;
+import com.obritra.android.ui.modules.settings.PersonalInfoViewModel;
+import com.obritra.android.ui.modules.settings.SettingsPresenterFactory;
+import com.obritra.android.ui.modules.support.SupportActivityViewModel;
+import com.obritra.android.ui.modules.support.SupportPresenterFactory;
+import com.obritra.android.ui.modules.policy.WarrantyPolicyViewModel;
+import com.obritra.android.platform.works.UploadLogWorker;
+import com.obritra.android.platform.works.UploadLogWorkerFactory;
 import android.app.Application;
 import android.content.Context;
 import androidx.lifecycle.ViewModel;
@@ -456,6 +483,15 @@ public final class DaggerAppComponent implements AppComponent {
         .put(BookingDetailsFragment.class, subcomponent((BookingDetailsFragmentSubcomponent.Builder) instance -> (BookingDetailsFragmentSubcomponent) this::injectBaseFragment))
         .put(ChangeBookingUserFragment.class, subcomponent((ChangeBookingUserFragmentSubcomponent.ChangeBookingUserFragmentSubcomponentBuilder) instance -> (ChangeBookingUserFragmentSubcomponent) this::injectBaseFragment))
         .put(ImageViewerFragment.class, subcomponent((ViewerItemSubcomponent.ViewerItemSubcomponentBuilder) instance -> (ViewerItemSubcomponent) this::injectBaseFragment))
+        .put(SettingsActivity.class, subcomponent((SettingsActivitySubcomponent.SettingsActivitySubcomponentBuilder) instance -> (SettingsActivitySubcomponent) this::injectBaseActivity))
+        .put(SupportActivity.class, subcomponent((SupportActivitySubcomponent.SupportActivitySubcomponentBuilder) instance -> (SupportActivitySubcomponent) this::injectBaseActivity))
+        .put(AboutUsFragment.class, subcomponent((AboutUsFragmentSubcomponent.Builder) instance -> (AboutUsFragmentSubcomponent) this::injectBaseFragment))
+        .put(AdvanceLogReportFragment.class, subcomponent((AdvanceLogReportFragmentSubcomponent.Builder) instance -> (AdvanceLogReportFragmentSubcomponent) this::injectBaseFragment))
+        .put(LogReportFragment.class, subcomponent((LogReportFragmentSubcomponent.LogReportFragmentSubcomponentBuilder) instance -> (LogReportFragmentSubcomponent) this::injectBaseFragment))
+        .put(OpenLicenseFragment.class, subcomponent((OpenLicenseFragmentSubcomponent.Builder) instance -> (OpenLicenseFragmentSubcomponent) this::injectBaseFragment))
+        .put(PersonalInfoFragment.class, subcomponent((PersonalInfoFragmentSubcomponent.Builder) instance -> (PersonalInfoFragmentSubcomponent) this::injectBaseFragment))
+        .put(SelectCountryFragment.class, subcomponent((SelectCountryFragmentSubcomponent.Builder) instance -> (SelectCountryFragmentSubcomponent) this::injectBaseFragment))
+        .put(TCFragment.class, subcomponent((TCFragmentSubcomponent.TCFragmentSubcomponentBuilder) instance -> (TCFragmentSubcomponent) this::injectBaseFragment))
         .build();
   }
 
@@ -497,6 +533,8 @@ public final class DaggerAppComponent implements AppComponent {
         .put(InputSerialViewModel.class, (Provider) ProductPresenterFactory.create(provideProductRepositoryProvider, provideGsonProvider))
         .put(ProductInfoViewModel.class, (Provider) InfoFactory.create(provideProductRepositoryProvider, provideGsonProvider))
         .put(AddProductViewModel.class, (Provider<ViewModel>) () -> withGson(new AddProductViewModel(provideAccountRepositoryProvider.get())))
+        .put(PersonalInfoViewModel.class, (Provider) SettingsPresenterFactory.create(provideAccountRepositoryProvider, provideNotificationRepositoryProvider, provideProductRepositoryProvider, providePreferencesProvider, provideGsonProvider))
+        .put(SupportActivityViewModel.class, (Provider) SupportPresenterFactory.create(provideSupportRepositoryProvider, providePreferencesProvider, provideGsonProvider))
         .put(WarrantyPolicyViewModel.class, (Provider<ViewModel>) () -> withGson(new WarrantyPolicyViewModel(providePreferencesProvider.get(), provideCareRepositoryProvider.get())))
         .build();
   }
