@@ -9,6 +9,20 @@ import androidx.work.WorkerParameters;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DatabaseReference;
 import com.google.gson.Gson;
+import com.obritra.android.di.module.AppFirebaseMessagingServiceSubcomponent;
+import com.obritra.android.di.module.NotificationActivitySubcomponent;
+import com.obritra.android.di.module.NotificationItemSubcomponent;
+import com.obritra.android.di.module.SurveyActivitySubcomponent;
+import com.obritra.android.di.module.ViewNotificationFragmentSubcomponent;
+import com.obritra.android.platform.firebase.AppFirebaseMessagingService;
+import com.obritra.android.platform.works.FirebaseMessageWorker;
+import com.obritra.android.platform.works.FirebaseMessageWorkerFactory;
+import com.obritra.android.ui.modules.notification.NotificationActivity;
+import com.obritra.android.ui.modules.notification.NotificationDetailFragment;
+import com.obritra.android.ui.modules.notification.NotificationViewModel;
+import com.obritra.android.ui.modules.notification.ViewNotificationFragment;
+import com.obritra.android.ui.modules.survey.SurveyActivity;
+import com.obritra.android.ui.modules.survey.SurveyActivityInjector;
 import com.obritra.android.base.BaseActivity;
 import com.obritra.android.base.BaseFragment;
 import com.obritra.android.base.BaseViewModel;
@@ -308,6 +322,11 @@ public final class DaggerAppComponent implements AppComponent {
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
     return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(61)
         .put(UpdateCertBroadcastReceiver.class, subcomponent((UpdateCertBroadcastReceiverSubcomponent.UpdateCertBroadcastReceiverSubcomponentBuilder) instance -> (UpdateCertBroadcastReceiverSubcomponent) UpdateCertReceiverMembersInjector.create(providePreferencesProvider)::injectMembers))
+        .put(NotificationActivity.class, subcomponent((NotificationActivitySubcomponent.NotificationActivitySubcomponentBuilder) instance -> (NotificationActivitySubcomponent) this::injectBaseActivity))
+        .put(ViewNotificationFragment.class, subcomponent((ViewNotificationFragmentSubcomponent.ViewNotificationFragmentSubcomponentBuilder) instance -> (ViewNotificationFragmentSubcomponent) this::injectBaseFragment))
+        .put(NotificationDetailFragment.class, subcomponent((NotificationItemSubcomponent.NotificationItemSubcomponentBuilder) instance -> (NotificationItemSubcomponent) this::injectBaseFragment))
+        .put(SurveyActivity.class, subcomponent((SurveyActivitySubcomponent.Builder) instance -> (SurveyActivitySubcomponent) this::injectSurveyActivity))
+        .put(AppFirebaseMessagingService.class, subcomponent((AppFirebaseMessagingServiceSubcomponent.Builder) instance -> (AppFirebaseMessagingServiceSubcomponent) service -> service.prefs = providePreferencesProvider.get()))
         .put(UpdateCertificateService.class, subcomponent((UpdateCertificateServiceSubcomponent.UpdateCertificateServiceSubcomponentBuilder) instance -> (UpdateCertificateServiceSubcomponent) UpdateCertificateServiceMembersInjector.create(providePreferencesProvider, this::certificateRepositoryImpl, provideFirebaseDatabaseProvider, provideFilesDirProvider)::injectMembers))
         .build();
   }
@@ -331,6 +350,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(ProductFeedbackViewModel.class, (Provider) FeedbackFactory.create(providePreferencesProvider, provideProductGroupRepositoryProvider, provideFeedbackRepositoryProvider, provideGsonProvider))
         .put(ConfirmOTPViewModel.class, (Provider<ViewModel>) () -> withGson(new ConfirmOTPViewModel(provideAccountRepositoryProvider.get(), providePreferencesProvider.get())))
         .put(MainCountViewModel.class, (Provider<ViewModel>) () -> withGson(new MainCountViewModel(provideNotificationRepositoryProvider.get())))
+        .put(NotificationViewModel.class, (Provider<ViewModel>) () -> withGson(new NotificationViewModel(provideNotificationRepositoryProvider.get(), provideLocalStorageRepositoryProvider.get())))
         .put(ViewNotificationViewModel.class, (Provider<ViewModel>) () -> withGson(new ViewNotificationViewModel(provideNotificationRepositoryProvider.get(), provideLocalStorageRepositoryProvider.get())))
         .put(ChangeBookingUserViewModel.class, (Provider<ViewModel>) () -> withGson(new ChangeBookingUserViewModel(provideBookingRepositoryProvider.get())))
         .build();
@@ -368,6 +388,11 @@ public final class DaggerAppComponent implements AppComponent {
     injectDaggerAppCompatActivity(instance);
     instance.preferences = providePreferencesProvider.get();
     instance.viewModelFactory = viewModelFactory();
+  }
+
+  private void injectSurveyActivity(SurveyActivity instance) {
+    injectDaggerAppCompatActivity(instance);
+    SurveyActivityInjector.injectPreferences(instance, providePreferencesProvider.get());
   }
 
   private void injectBaseFragment(BaseFragment instance) {
@@ -465,6 +490,7 @@ public final class DaggerAppComponent implements AppComponent {
     public Map<Class<? extends CoroutineWorker>, Provider<CoroutineWorker>> getWorkerFactories() {
       return MapBuilder.<Class<? extends CoroutineWorker>, Provider<CoroutineWorker>>newMapBuilder(12)
           .put(DeleteNotificationsWorker.class, (Provider) DeleteNotificationsWorkerFactory.create(applicationProvider, workerParametersProvider, providePreferencesProvider, provideNotificationRepositoryProvider))
+          .put(FirebaseMessageWorker.class, (Provider) FirebaseMessageWorkerFactory.create(applicationProvider, workerParametersProvider, provideNotificationRepositoryProvider, provideLocalStorageRepositoryProvider))
           .put(FirebaseInitWorker.class, (Provider) FirebaseInitWorkerFactory.create(applicationProvider, workerParametersProvider, provideAccountServiceProvider, providePreferencesProvider))
           .put(LogoutAccountWorker.class, (Provider) LogoutAccountWorkerFactory.create(applicationProvider, workerParametersProvider, provideAccountServiceProvider, providePreferencesProvider))
           .put(UpdateNotificationStatusWorker.class, (Provider) UpdateNotificationStatusWorkerFactory.create(applicationProvider, workerParametersProvider, provideNotificationRepositoryProvider))
