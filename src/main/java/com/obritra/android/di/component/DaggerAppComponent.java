@@ -99,6 +99,20 @@ import androidx.work.WorkerParameters;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DatabaseReference;
 import com.google.gson.Gson;
+import com.obritra.android.di.module.AppFirebaseMessagingServiceSubcomponent;
+import com.obritra.android.di.module.NotificationActivitySubcomponent;
+import com.obritra.android.di.module.NotificationItemSubcomponent;
+import com.obritra.android.di.module.SurveyActivitySubcomponent;
+import com.obritra.android.di.module.ViewNotificationFragmentSubcomponent;
+import com.obritra.android.platform.firebase.AppFirebaseMessagingService;
+import com.obritra.android.platform.works.FirebaseMessageWorker;
+import com.obritra.android.platform.works.FirebaseMessageWorkerFactory;
+import com.obritra.android.ui.modules.notification.NotificationActivity;
+import com.obritra.android.ui.modules.notification.NotificationDetailFragment;
+import com.obritra.android.ui.modules.notification.NotificationViewModel;
+import com.obritra.android.ui.modules.notification.ViewNotificationFragment;
+import com.obritra.android.ui.modules.survey.SurveyActivity;
+import com.obritra.android.ui.modules.survey.SurveyActivityInjector;
 import com.obritra.android.base.BaseActivity;
 import com.obritra.android.base.BaseFragment;
 import com.obritra.android.base.BaseViewModel;
@@ -443,6 +457,11 @@ public final class DaggerAppComponent implements AppComponent {
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
     return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(61)
         .put(UpdateCertBroadcastReceiver.class, subcomponent((UpdateCertBroadcastReceiverSubcomponent.UpdateCertBroadcastReceiverSubcomponentBuilder) instance -> (UpdateCertBroadcastReceiverSubcomponent) UpdateCertReceiverMembersInjector.create(providePreferencesProvider)::injectMembers))
+        .put(NotificationActivity.class, subcomponent((NotificationActivitySubcomponent.NotificationActivitySubcomponentBuilder) instance -> (NotificationActivitySubcomponent) this::injectBaseActivity))
+        .put(ViewNotificationFragment.class, subcomponent((ViewNotificationFragmentSubcomponent.ViewNotificationFragmentSubcomponentBuilder) instance -> (ViewNotificationFragmentSubcomponent) this::injectBaseFragment))
+        .put(NotificationDetailFragment.class, subcomponent((NotificationItemSubcomponent.NotificationItemSubcomponentBuilder) instance -> (NotificationItemSubcomponent) this::injectBaseFragment))
+        .put(SurveyActivity.class, subcomponent((SurveyActivitySubcomponent.Builder) instance -> (SurveyActivitySubcomponent) this::injectSurveyActivity))
+        .put(AppFirebaseMessagingService.class, subcomponent((AppFirebaseMessagingServiceSubcomponent.Builder) instance -> (AppFirebaseMessagingServiceSubcomponent) service -> service.prefs = providePreferencesProvider.get()))
         .put(UpdateCertificateService.class, subcomponent((UpdateCertificateServiceSubcomponent.UpdateCertificateServiceSubcomponentBuilder) instance -> (UpdateCertificateServiceSubcomponent) UpdateCertificateServiceMembersInjector.create(providePreferencesProvider, this::certificateRepositoryImpl, provideFirebaseDatabaseProvider, provideFilesDirProvider)::injectMembers))
         .put(SplashActivity.class, subcomponent((SplashActivitySubcomponent.SplashActivitySubcomponentBuilder) instance -> (SplashActivitySubcomponent) this::injectBaseActivity))
         .put(SelectCountryActivity.class, subcomponent((SelectCountryActivitySubcomponent.SelectCountryActivitySubcomponentBuilder) instance -> (SelectCountryActivitySubcomponent) this::injectBaseActivity))
@@ -514,6 +533,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(ProductFeedbackViewModel.class, (Provider) FeedbackFactory.create(providePreferencesProvider, provideProductGroupRepositoryProvider, provideFeedbackRepositoryProvider, provideGsonProvider))
         .put(ConfirmOTPViewModel.class, (Provider<ViewModel>) () -> withGson(new ConfirmOTPViewModel(provideAccountRepositoryProvider.get(), providePreferencesProvider.get())))
         .put(MainCountViewModel.class, (Provider<ViewModel>) () -> withGson(new MainCountViewModel(provideNotificationRepositoryProvider.get())))
+        .put(NotificationViewModel.class, (Provider<ViewModel>) () -> withGson(new NotificationViewModel(provideNotificationRepositoryProvider.get(), provideLocalStorageRepositoryProvider.get())))
         .put(ViewNotificationViewModel.class, (Provider<ViewModel>) () -> withGson(new ViewNotificationViewModel(provideNotificationRepositoryProvider.get(), provideLocalStorageRepositoryProvider.get())))
         .put(CareServiceViewModel.class, (Provider) BookingRequestPresenterFactory.create(provideCareItemRepositoryProvider, provideBookingRepositoryProvider, provideGsonProvider))
         .put(UserAndDeviceInfoViewModel.class, (Provider) BookingRequestConfirmFactory.create(provideAccountRepositoryProvider, provideBookingRepositoryProvider, provideGsonProvider))
@@ -571,6 +591,11 @@ public final class DaggerAppComponent implements AppComponent {
     injectDaggerAppCompatActivity(instance);
     instance.preferences = providePreferencesProvider.get();
     instance.viewModelFactory = viewModelFactory();
+  }
+
+  private void injectSurveyActivity(SurveyActivity instance) {
+    injectDaggerAppCompatActivity(instance);
+    SurveyActivityInjector.injectPreferences(instance, providePreferencesProvider.get());
   }
 
   private void injectBaseFragment(BaseFragment instance) {
@@ -669,6 +694,7 @@ public final class DaggerAppComponent implements AppComponent {
       return MapBuilder.<Class<? extends CoroutineWorker>, Provider<CoroutineWorker>>newMapBuilder(12)
           .put(ActiveNotificationWorker.class, (Provider) ActiveNotificationWorkerFactory.create(applicationProvider, workerParametersProvider, providePreferencesProvider))
           .put(DeleteNotificationsWorker.class, (Provider) DeleteNotificationsWorkerFactory.create(applicationProvider, workerParametersProvider, providePreferencesProvider, provideNotificationRepositoryProvider))
+          .put(FirebaseMessageWorker.class, (Provider) FirebaseMessageWorkerFactory.create(applicationProvider, workerParametersProvider, provideNotificationRepositoryProvider, provideLocalStorageRepositoryProvider))
           .put(FirebaseInitWorker.class, (Provider) FirebaseInitWorkerFactory.create(applicationProvider, workerParametersProvider, provideAccountServiceProvider, providePreferencesProvider))
           .put(LogoutAccountWorker.class, (Provider) LogoutAccountWorkerFactory.create(applicationProvider, workerParametersProvider, provideAccountServiceProvider, providePreferencesProvider))
           .put(UpdateNotificationStatusWorker.class, (Provider) UpdateNotificationStatusWorkerFactory.create(applicationProvider, workerParametersProvider, provideNotificationRepositoryProvider))
