@@ -1,5 +1,95 @@
 package com.obritra.android.di.component;
 
+import com.obritra.android.vsmartwarranty.activities.SplashActivity;
+import com.obritra.android.di.module.SplashActivitySubcomponent;
+import com.obritra.android.ui.modules.country.SelectCountryActivity;
+import com.obritra.android.di.module.SelectCountryActivitySubcomponent;
+import com.obritra.android.ui.modules.policy.TCActivity;
+import com.obritra.android.di.module.TCActivitySubcomponent;
+import com.obritra.android.ui.modules.login.AccountActivity;
+import com.obritra.android.di.module.AccountActivitySubcomponent;
+import com.obritra.android.ui.modules.login.LoginFragment;
+import com.obritra.android.di.module.LoginFragmentSubcomponent;
+import com.obritra.android.ui.modules.login.CreateSmartOTPFragment;
+import com.obritra.android.di.module.CreateSmartOTPFragmentSubcomponent;
+import com.obritra.android.ui.modules.login.ConfirmSmartOtpFragment;
+import com.obritra.android.di.module.ConfirmSmartOtpFragmentSubcomponent;
+import com.obritra.android.ui.modules.login.ConfirmOTPFragment;
+import com.obritra.android.di.module.ConfirmOTPFragmentSubcomponent;
+import com.obritra.android.ui.modules.policy.TCActivityViewModel;
+import com.obritra.android.ui.modules.login.LoginViewModel;
+import com.obritra.android.ui.modules.login.ConfirmSmartOTPViewModel;
+import com.obritra.android.di.module.BookingActivitySubcomponent;
+import com.obritra.android.di.module.BookingConfirmationFragmentSubcomponent;
+import com.obritra.android.di.module.BookingDetailsFragmentSubcomponent;
+import com.obritra.android.di.module.BookingInfoFragmentSubcomponent;
+import com.obritra.android.di.module.BookingListFragmentSubcomponent;
+import com.obritra.android.di.module.ChangeBookingUserFragmentSubcomponent;
+import com.obritra.android.di.module.DefectGroupFragmentSubcomponent;
+import com.obritra.android.di.module.DefectListFragmentSubcomponent;
+import com.obritra.android.di.module.ImageViewerActivitySubcomponent;
+import com.obritra.android.di.module.MultiPurposeActivitySubcomponent;
+import com.obritra.android.di.module.SelectBookingFragmentSubcomponent;
+import com.obritra.android.di.module.UserAndDeviceInfoFragmentSubcomponent;
+import com.obritra.android.di.module.ViewerItemSubcomponent;
+import com.obritra.android.di.module.WarrantyCenterFragmentSubcomponent;
+import com.obritra.android.ui.modules.booking.BookingActivity;
+import com.obritra.android.ui.modules.booking.BookingDetailsFragment;
+import com.obritra.android.ui.modules.booking.BookingDetailsViewModel;
+import com.obritra.android.ui.modules.booking.BookingFactory;
+import com.obritra.android.ui.modules.booking.BookingFeedbackFactory;
+import com.obritra.android.ui.modules.booking.BookingInfoFragment;
+import com.obritra.android.ui.modules.booking.BookingListFragment;
+import com.obritra.android.ui.modules.booking.BookingListViewModel;
+import com.obritra.android.ui.modules.booking.request.BookingConfirmationFragment;
+import com.obritra.android.ui.modules.booking.request.BookingConfirmationViewModel;
+import com.obritra.android.ui.modules.booking.request.BookingRequestConfirmFactory;
+import com.obritra.android.ui.modules.booking.request.BookingRequestDetailsFactory;
+import com.obritra.android.ui.modules.booking.request.BookingRequestFactory;
+import com.obritra.android.ui.modules.booking.request.BookingRequestPresenterFactory;
+import com.obritra.android.ui.modules.booking.request.BookingRequestSummaryFactory;
+import com.obritra.android.ui.modules.booking.request.CareServiceViewModel;
+import com.obritra.android.ui.modules.booking.request.DefectGroupFragment;
+import com.obritra.android.ui.modules.booking.request.DefectGroupViewModel;
+import com.obritra.android.ui.modules.booking.request.DefectListFragment;
+import com.obritra.android.ui.modules.booking.request.DefectListViewModel;
+import com.obritra.android.ui.modules.booking.request.SelectBookingFragment;
+import com.obritra.android.ui.modules.booking.request.UserAndDeviceInfoFragment;
+import com.obritra.android.ui.modules.booking.request.UserAndDeviceInfoViewModel;
+import com.obritra.android.ui.modules.multipurpose.ChangeBookingUserFragment;
+import com.obritra.android.ui.modules.multipurpose.MultiPurposeActivity;
+import com.obritra.android.ui.modules.vcs.VcsPresenterFactory;
+import com.obritra.android.ui.modules.vcs.WarrantyCenterFragment;
+import com.obritra.android.ui.modules.vcs.WarrantyCenterViewModel;
+import com.obritra.android.ui.modules.viewer.ImageViewerActivity;
+import com.obritra.android.ui.modules.viewer.ImageViewerFragment;
+import com.obritra.android.ui.modules.settings.SettingsActivity;
+import com.obritra.android.di.module.SettingsActivitySubcomponent;
+import com.obritra.android.ui.modules.support.SupportActivity;
+import com.obritra.android.di.module.SupportActivitySubcomponent;
+import com.obritra.android.ui.modules.settings.AboutUsFragment;
+import com.obritra.android.di.module.AboutUsFragmentSubcomponent;
+import com.obritra.android.ui.modules.settings.AdvanceLogReportFragment;
+import com.obritra.android.di.module.AdvanceLogReportFragmentSubcomponent;
+import com.obritra.android.ui.modules.settings.LogReportFragment;
+import com.obritra.android.di.module.LogReportFragmentSubcomponent;
+import com.obritra.android.ui.modules.settings.OpenLicenseFragment;
+import com.obritra.android.di.module.OpenLicenseFragmentSubcomponent;
+import com.obritra.android.ui.modules.settings.PersonalInfoFragment;
+import com.obritra.android.di.module.PersonalInfoFragmentSubcomponent;
+import com.obritra.android.ui.modules.policy.PolicyContentFragment;
+import com.obritra.android.di.module.PolicyContentFragmentSubcomponent;
+import com.obritra.android.ui.modules.settings.SelectCountryFragment;
+import com.obritra.android.di.module.SelectCountryFragmentSubcomponent;
+import com.obritra.android.ui.modules.settings.TCFragment;
+import com.obritra.android.di.module.TCFragmentSubcomponent;
+import com.obritra.android.ui.modules.settings.PersonalInfoViewModel;
+import com.obritra.android.ui.modules.settings.SettingsPresenterFactory;
+import com.obritra.android.ui.modules.support.SupportActivityViewModel;
+import com.obritra.android.ui.modules.support.SupportPresenterFactory;
+import com.obritra.android.ui.modules.policy.WarrantyPolicyViewModel;
+import com.obritra.android.platform.works.UploadLogWorker;
+import com.obritra.android.platform.works.UploadLogWorkerFactory;
 import android.app.Application;
 import android.content.Context;
 import androidx.lifecycle.ViewModel;
@@ -68,6 +158,8 @@ import com.obritra.android.platform.receiver.UpdateCertBroadcastReceiver;
 import com.obritra.android.platform.receiver.UpdateCertReceiverMembersInjector;
 import com.obritra.android.platform.service.UpdateCertificateService;
 import com.obritra.android.platform.service.UpdateCertificateServiceMembersInjector;
+import com.obritra.android.platform.works.ActiveNotificationWorker;
+import com.obritra.android.platform.works.ActiveNotificationWorkerFactory;
 import com.obritra.android.platform.works.DeleteNotificationsWorker;
 import com.obritra.android.platform.works.DeleteNotificationsWorkerFactory;
 import com.obritra.android.platform.works.FirebaseInitWorker;
@@ -76,6 +168,8 @@ import com.obritra.android.platform.works.LogoutAccountWorker;
 import com.obritra.android.platform.works.LogoutAccountWorkerFactory;
 import com.obritra.android.platform.works.UpdateNotificationStatusWorker;
 import com.obritra.android.platform.works.UpdateNotificationStatusWorkerFactory;
+import com.obritra.android.platform.works.UploadLogWorker;
+import com.obritra.android.platform.works.UploadLogWorkerFactory;
 import com.obritra.android.repository.AuthRepository;
 import com.obritra.android.repository.CareCenterRepository;
 import com.obritra.android.repository.CareRepository;
@@ -350,6 +444,14 @@ public final class DaggerAppComponent implements AppComponent {
     return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(61)
         .put(UpdateCertBroadcastReceiver.class, subcomponent((UpdateCertBroadcastReceiverSubcomponent.UpdateCertBroadcastReceiverSubcomponentBuilder) instance -> (UpdateCertBroadcastReceiverSubcomponent) UpdateCertReceiverMembersInjector.create(providePreferencesProvider)::injectMembers))
         .put(UpdateCertificateService.class, subcomponent((UpdateCertificateServiceSubcomponent.UpdateCertificateServiceSubcomponentBuilder) instance -> (UpdateCertificateServiceSubcomponent) UpdateCertificateServiceMembersInjector.create(providePreferencesProvider, this::certificateRepositoryImpl, provideFirebaseDatabaseProvider, provideFilesDirProvider)::injectMembers))
+        .put(SplashActivity.class, subcomponent((SplashActivitySubcomponent.SplashActivitySubcomponentBuilder) instance -> (SplashActivitySubcomponent) this::injectBaseActivity))
+        .put(SelectCountryActivity.class, subcomponent((SelectCountryActivitySubcomponent.SelectCountryActivitySubcomponentBuilder) instance -> (SelectCountryActivitySubcomponent) this::injectBaseActivity))
+        .put(TCActivity.class, subcomponent((TCActivitySubcomponent.Builder) instance -> (TCActivitySubcomponent) this::injectBaseActivity))
+        .put(AccountActivity.class, subcomponent((AccountActivitySubcomponent.AccountActivitySubcomponentBuilder) instance -> (AccountActivitySubcomponent) this::injectBaseActivity))
+        .put(LoginFragment.class, subcomponent((LoginFragmentSubcomponent.LoginFragmentSubcomponentBuilder) instance -> (LoginFragmentSubcomponent) this::injectBaseFragment))
+        .put(CreateSmartOTPFragment.class, subcomponent((CreateSmartOTPFragmentSubcomponent.CreateSmartOTPFragmentSubcomponentBuilder) instance -> (CreateSmartOTPFragmentSubcomponent) this::injectBaseFragment))
+        .put(ConfirmSmartOtpFragment.class, subcomponent((ConfirmSmartOtpFragmentSubcomponent.ConfirmSmartOtpFragmentSubcomponentBuilder) instance -> (ConfirmSmartOtpFragmentSubcomponent) this::injectBaseFragment))
+        .put(ConfirmOTPFragment.class, subcomponent((ConfirmOTPFragmentSubcomponent.ConfirmOTPFragmentSubcomponentBuilder) instance -> (ConfirmOTPFragmentSubcomponent) this::injectBaseFragment))
         .put(ProductActivity.class, subcomponent((ProductActivitySubcomponent.ProductActivitySubcomponentBuilder) instance -> (ProductActivitySubcomponent) this::injectBaseActivity))
         .put(AddProductActivity.class, subcomponent((AddProductActivitySubcomponent.AddProductActivitySubcomponentBuilder) instance -> (AddProductActivitySubcomponent) this::injectBaseActivity))
         .put(ScanQRCodeActivity.class, subcomponent((ScanQRCodeActivitySubcomponent.ScanQRCodeActivitySubcomponentBuilder) instance -> (ScanQRCodeActivitySubcomponent) this::injectBaseActivity))
@@ -367,6 +469,29 @@ public final class DaggerAppComponent implements AppComponent {
         .put(ChangeOwnerResultFragment.class, subcomponent((ChangeOwnerResultFragmentSubcomponent.ChangeOwnerResultFragmentSubcomponentBuilder) instance -> (ChangeOwnerResultFragmentSubcomponent) this::injectBaseFragment))
         .put(WarrantyPolicyFragment.class, subcomponent((WarrantyPolicyFragmentSubcomponent.WarrantyPolicyFragmentSubcomponentBuilder) instance -> (WarrantyPolicyFragmentSubcomponent) this::injectBaseFragment))
         .put(PolicyContentFragment.class, subcomponent((PolicyContentFragmentSubcomponent.Builder) instance -> (PolicyContentFragmentSubcomponent) this::injectBaseFragment))
+        .put(BookingActivity.class, subcomponent((BookingActivitySubcomponent.BookingActivitySubcomponentBuilder) instance -> (BookingActivitySubcomponent) this::injectBaseActivity))
+        .put(MultiPurposeActivity.class, subcomponent((MultiPurposeActivitySubcomponent.MultiPurposeActivitySubcomponentBuilder) instance -> (MultiPurposeActivitySubcomponent) this::injectBaseActivity))
+        .put(ImageViewerActivity.class, subcomponent((ImageViewerActivitySubcomponent.ImageViewerActivitySubcomponentBuilder) instance -> (ImageViewerActivitySubcomponent) this::injectBaseActivity))
+        .put(SelectBookingFragment.class, subcomponent((SelectBookingFragmentSubcomponent.Builder) instance -> (SelectBookingFragmentSubcomponent) this::injectBaseFragment))
+        .put(UserAndDeviceInfoFragment.class, subcomponent((UserAndDeviceInfoFragmentSubcomponent.UserAndDeviceInfoFragmentSubcomponentBuilder) instance -> (UserAndDeviceInfoFragmentSubcomponent) this::injectBaseFragment))
+        .put(WarrantyCenterFragment.class, subcomponent((WarrantyCenterFragmentSubcomponent.WarrantyCenterFragmentSubcomponentBuilder) instance -> (WarrantyCenterFragmentSubcomponent) this::injectBaseFragment))
+        .put(DefectGroupFragment.class, subcomponent((DefectGroupFragmentSubcomponent.DefectGroupFragmentSubcomponentBuilder) instance -> (DefectGroupFragmentSubcomponent) this::injectBaseFragment))
+        .put(DefectListFragment.class, subcomponent((DefectListFragmentSubcomponent.DefectListFragmentSubcomponentBuilder) instance -> (DefectListFragmentSubcomponent) this::injectBaseFragment))
+        .put(BookingConfirmationFragment.class, subcomponent((BookingConfirmationFragmentSubcomponent.Builder) instance -> (BookingConfirmationFragmentSubcomponent) this::injectBaseFragment))
+        .put(BookingInfoFragment.class, subcomponent((BookingInfoFragmentSubcomponent.Builder) instance -> (BookingInfoFragmentSubcomponent) this::injectBaseFragment))
+        .put(BookingListFragment.class, subcomponent((BookingListFragmentSubcomponent.BookingListFragmentSubcomponentBuilder) instance -> (BookingListFragmentSubcomponent) this::injectBaseFragment))
+        .put(BookingDetailsFragment.class, subcomponent((BookingDetailsFragmentSubcomponent.Builder) instance -> (BookingDetailsFragmentSubcomponent) this::injectBaseFragment))
+        .put(ChangeBookingUserFragment.class, subcomponent((ChangeBookingUserFragmentSubcomponent.ChangeBookingUserFragmentSubcomponentBuilder) instance -> (ChangeBookingUserFragmentSubcomponent) this::injectBaseFragment))
+        .put(ImageViewerFragment.class, subcomponent((ViewerItemSubcomponent.ViewerItemSubcomponentBuilder) instance -> (ViewerItemSubcomponent) this::injectBaseFragment))
+        .put(SettingsActivity.class, subcomponent((SettingsActivitySubcomponent.SettingsActivitySubcomponentBuilder) instance -> (SettingsActivitySubcomponent) this::injectBaseActivity))
+        .put(SupportActivity.class, subcomponent((SupportActivitySubcomponent.SupportActivitySubcomponentBuilder) instance -> (SupportActivitySubcomponent) this::injectBaseActivity))
+        .put(AboutUsFragment.class, subcomponent((AboutUsFragmentSubcomponent.Builder) instance -> (AboutUsFragmentSubcomponent) this::injectBaseFragment))
+        .put(AdvanceLogReportFragment.class, subcomponent((AdvanceLogReportFragmentSubcomponent.Builder) instance -> (AdvanceLogReportFragmentSubcomponent) this::injectBaseFragment))
+        .put(LogReportFragment.class, subcomponent((LogReportFragmentSubcomponent.LogReportFragmentSubcomponentBuilder) instance -> (LogReportFragmentSubcomponent) this::injectBaseFragment))
+        .put(OpenLicenseFragment.class, subcomponent((OpenLicenseFragmentSubcomponent.Builder) instance -> (OpenLicenseFragmentSubcomponent) this::injectBaseFragment))
+        .put(PersonalInfoFragment.class, subcomponent((PersonalInfoFragmentSubcomponent.Builder) instance -> (PersonalInfoFragmentSubcomponent) this::injectBaseFragment))
+        .put(SelectCountryFragment.class, subcomponent((SelectCountryFragmentSubcomponent.Builder) instance -> (SelectCountryFragmentSubcomponent) this::injectBaseFragment))
+        .put(TCFragment.class, subcomponent((TCFragmentSubcomponent.TCFragmentSubcomponentBuilder) instance -> (TCFragmentSubcomponent) this::injectBaseFragment))
         .build();
   }
 
@@ -390,13 +515,26 @@ public final class DaggerAppComponent implements AppComponent {
         .put(ConfirmOTPViewModel.class, (Provider<ViewModel>) () -> withGson(new ConfirmOTPViewModel(provideAccountRepositoryProvider.get(), providePreferencesProvider.get())))
         .put(MainCountViewModel.class, (Provider<ViewModel>) () -> withGson(new MainCountViewModel(provideNotificationRepositoryProvider.get())))
         .put(ViewNotificationViewModel.class, (Provider<ViewModel>) () -> withGson(new ViewNotificationViewModel(provideNotificationRepositoryProvider.get(), provideLocalStorageRepositoryProvider.get())))
+        .put(CareServiceViewModel.class, (Provider) BookingRequestPresenterFactory.create(provideCareItemRepositoryProvider, provideBookingRepositoryProvider, provideGsonProvider))
+        .put(UserAndDeviceInfoViewModel.class, (Provider) BookingRequestConfirmFactory.create(provideAccountRepositoryProvider, provideBookingRepositoryProvider, provideGsonProvider))
+        .put(WarrantyCenterViewModel.class, (Provider) VcsPresenterFactory.create(provideBookingCareRepositoryProvider, provideBookingRepositoryProvider, provideGsonProvider))
+        .put(DefectGroupViewModel.class, (Provider) BookingRequestDetailsFactory.create(provideErrorRepositoryProvider, providePreferencesProvider, provideGsonProvider))
+        .put(DefectListViewModel.class, (Provider) BookingRequestSummaryFactory.create(providePreferencesProvider, provideErrorRepositoryProvider, provideBookingRepositoryProvider, provideGsonProvider))
+        .put(BookingConfirmationViewModel.class, (Provider) BookingRequestFactory.create(providePreferencesProvider, provideBookingRepositoryProvider, provideGsonProvider))
+        .put(BookingListViewModel.class, (Provider) BookingFeedbackFactory.create(providePreferencesProvider, provideBookingRepositoryProvider, provideFeedbackServiceProvider, provideGsonProvider))
+        .put(BookingDetailsViewModel.class, (Provider) BookingFactory.create(provideBookingRepositoryProvider, provideGsonProvider))
         .put(ChangeBookingUserViewModel.class, (Provider<ViewModel>) () -> withGson(new ChangeBookingUserViewModel(provideBookingRepositoryProvider.get())))
+        .put(TCActivityViewModel.class, (Provider<ViewModel>) () -> withGson(new TCActivityViewModel(providePreferencesProvider.get(), provideCareRepositoryProvider.get(), provideCdnRepositoryProvider.get())))
+        .put(LoginViewModel.class, (Provider<ViewModel>) () -> withGson(new LoginViewModel(applicationProvider.get(), provideAccountRepositoryProvider.get(), providePreferencesProvider.get())))
+        .put(ConfirmSmartOTPViewModel.class, (Provider<ViewModel>) () -> withGson(new ConfirmSmartOTPViewModel(provideAccountRepositoryProvider.get())))
         .put(ProductGroupViewModel.class, (Provider) ProductListPresenterFactory.create(provideProductRepositoryProvider, provideGsonProvider))
         .put(SmartPhoneViewModel.class, (Provider) ProductCartPresenterFactory.create(providePreferencesProvider, provideBookingCareRepositoryProvider, provideProductRepositoryProvider, provideGsonProvider))
         .put(LookupProductViewModel.class, (Provider) ProductDetailsPresenterFactory.create(provideProductRepositoryProvider, provideGsonProvider))
         .put(InputSerialViewModel.class, (Provider) ProductPresenterFactory.create(provideProductRepositoryProvider, provideGsonProvider))
         .put(ProductInfoViewModel.class, (Provider) InfoFactory.create(provideProductRepositoryProvider, provideGsonProvider))
         .put(AddProductViewModel.class, (Provider<ViewModel>) () -> withGson(new AddProductViewModel(provideAccountRepositoryProvider.get())))
+        .put(PersonalInfoViewModel.class, (Provider) SettingsPresenterFactory.create(provideAccountRepositoryProvider, provideNotificationRepositoryProvider, provideProductRepositoryProvider, providePreferencesProvider, provideGsonProvider))
+        .put(SupportActivityViewModel.class, (Provider) SupportPresenterFactory.create(provideSupportRepositoryProvider, providePreferencesProvider, provideGsonProvider))
         .put(WarrantyPolicyViewModel.class, (Provider<ViewModel>) () -> withGson(new WarrantyPolicyViewModel(providePreferencesProvider.get(), provideCareRepositoryProvider.get())))
         .build();
   }
@@ -529,10 +667,12 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public Map<Class<? extends CoroutineWorker>, Provider<CoroutineWorker>> getWorkerFactories() {
       return MapBuilder.<Class<? extends CoroutineWorker>, Provider<CoroutineWorker>>newMapBuilder(12)
+          .put(ActiveNotificationWorker.class, (Provider) ActiveNotificationWorkerFactory.create(applicationProvider, workerParametersProvider, providePreferencesProvider))
           .put(DeleteNotificationsWorker.class, (Provider) DeleteNotificationsWorkerFactory.create(applicationProvider, workerParametersProvider, providePreferencesProvider, provideNotificationRepositoryProvider))
           .put(FirebaseInitWorker.class, (Provider) FirebaseInitWorkerFactory.create(applicationProvider, workerParametersProvider, provideAccountServiceProvider, providePreferencesProvider))
           .put(LogoutAccountWorker.class, (Provider) LogoutAccountWorkerFactory.create(applicationProvider, workerParametersProvider, provideAccountServiceProvider, providePreferencesProvider))
           .put(UpdateNotificationStatusWorker.class, (Provider) UpdateNotificationStatusWorkerFactory.create(applicationProvider, workerParametersProvider, provideNotificationRepositoryProvider))
+          .put(UploadLogWorker.class, (Provider) UploadLogWorkerFactory.create(applicationProvider, workerParametersProvider, providePreferencesProvider, provideDeviceLogRepositoryProvider))
           .build();
     }
   }
