@@ -287,6 +287,18 @@ import java.util.Map;
 import javax.inject.Provider;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
+import com.obritra.android.di.module.MainActivitySubcomponent;
+import com.obritra.android.di.module.MainSectionSubcomponent;
+import com.obritra.android.di.module.NotificationFragmentSubcomponent;
+import com.obritra.android.di.module.SettingsFragmentSubcomponent;
+import com.obritra.android.di.module.SupportFragmentSubcomponent;
+import com.obritra.android.ui.modules.main.MainActivity;
+import com.obritra.android.ui.modules.main.home.HomeFragment;
+import com.obritra.android.ui.modules.main.fragment.NotificationFragment;
+import com.obritra.android.ui.modules.main.fragment.SettingsFragment;
+import com.obritra.android.ui.modules.main.fragment.SupportFragment;
+import com.obritra.android.ui.modules.main.home.HomeViewModel;
+import com.obritra.android.ui.modules.main.fragment.SupportViewModel;
 
 /**
  * The app's graph, written by hand in the form of Dagger's generated component: no annotation
@@ -511,6 +523,11 @@ public final class DaggerAppComponent implements AppComponent {
         .put(PersonalInfoFragment.class, subcomponent((PersonalInfoFragmentSubcomponent.Builder) instance -> (PersonalInfoFragmentSubcomponent) this::injectBaseFragment))
         .put(SelectCountryFragment.class, subcomponent((SelectCountryFragmentSubcomponent.Builder) instance -> (SelectCountryFragmentSubcomponent) this::injectBaseFragment))
         .put(TCFragment.class, subcomponent((TCFragmentSubcomponent.TCFragmentSubcomponentBuilder) instance -> (TCFragmentSubcomponent) this::injectBaseFragment))
+        .put(MainActivity.class, subcomponent((MainActivitySubcomponent.MainActivitySubcomponentBuilder) instance -> (MainActivitySubcomponent) this::injectBaseActivity))
+        .put(HomeFragment.class, subcomponent((MainSectionSubcomponent.MainSectionSubcomponentBuilder) instance -> (MainSectionSubcomponent) this::injectBaseFragment))
+        .put(NotificationFragment.class, subcomponent((NotificationFragmentSubcomponent.Builder) instance -> (NotificationFragmentSubcomponent) this::injectBaseFragment))
+        .put(SettingsFragment.class, subcomponent((SettingsFragmentSubcomponent.SettingsFragmentSubcomponentBuilder) instance -> (SettingsFragmentSubcomponent) this::injectBaseFragment))
+        .put(SupportFragment.class, subcomponent((SupportFragmentSubcomponent.SupportFragmentSubcomponentBuilder) instance -> (SupportFragmentSubcomponent) this::injectBaseFragment))
         .build();
   }
 
@@ -556,6 +573,8 @@ public final class DaggerAppComponent implements AppComponent {
         .put(PersonalInfoViewModel.class, (Provider) SettingsPresenterFactory.create(provideAccountRepositoryProvider, provideNotificationRepositoryProvider, provideProductRepositoryProvider, providePreferencesProvider, provideGsonProvider))
         .put(SupportActivityViewModel.class, (Provider) SupportPresenterFactory.create(provideSupportRepositoryProvider, providePreferencesProvider, provideGsonProvider))
         .put(WarrantyPolicyViewModel.class, (Provider<ViewModel>) () -> withGson(new WarrantyPolicyViewModel(providePreferencesProvider.get(), provideCareRepositoryProvider.get())))
+        .put(HomeViewModel.class, (Provider<ViewModel>) () -> withGson(new HomeViewModel(providePreferencesProvider.get(), provideProductGroupRepositoryProvider.get(), provideProductRepositoryProvider.get(), provideCareItemRepositoryProvider.get(), provideAccountRepositoryProvider.get())))
+        .put(SupportViewModel.class, (Provider<ViewModel>) () -> withGson(new SupportViewModel(provideProductGroupRepositoryProvider.get(), provideSupportRepositoryProvider.get(), providePreferencesProvider.get())))
         .build();
   }
 

@@ -7,6 +7,7 @@ import androidx.work.ProgressUpdater
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.obritra.android.AppStart
 import com.obritra.android.ObritraApp
 import com.obritra.android.data.persistence.models.TCPModel
 import com.obritra.android.platform.receiver.UpdateCertBroadcastReceiver
@@ -14,6 +15,7 @@ import com.obritra.android.platform.works.DeleteNotificationsWorker
 import com.obritra.android.ui.modules.settings.OpenLicenseViewModel
 import java.util.UUID
 import java.util.concurrent.Executor
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -26,6 +28,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AppComponentTest {
     private val app = RuntimeEnvironment.getApplication() as ObritraApp
+
+    @After
+    fun tearDown() = AppStart.forgetWorkManager()
 
     @Test
     fun theAppsGraphInjectsAndMakesViewModelsAndWorkers() {
