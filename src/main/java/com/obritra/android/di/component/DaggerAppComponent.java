@@ -583,6 +583,7 @@ public final class DaggerAppComponent implements AppComponent {
     return instance;
   }
 
+  /** What BaseActivity and BaseFragment get; package-private so the component's test reaches it. */
   ViewModelProvider.Factory viewModelFactory() {
     return new ViewModelFactory(mapOfClassOfAndProviderOfViewModel());
   }
