@@ -285,8 +285,9 @@ class Api(private val backend: Backend) {
     }
 
     /** The phone activates its own warranty (a device session is enough). */
+    // The app activates the device it runs on from boot, before anyone signs in: the device is known
+    // by its serial or IMEI, not by a session.
     private fun activateThisDevice(c: Call): Any {
-        c.signedIn()
         val device = store.device(c.str("serialNumber")) ?: store.device(c.str("imei")) ?: throw notFound()
         if (device.isActive) throw ApiError(400110, "The warranty is already active")
         c.str("imei").takeIf { it.isNotEmpty() && it != "0" }?.let { device.imei1 = it }

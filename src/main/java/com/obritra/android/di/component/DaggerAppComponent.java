@@ -69,6 +69,26 @@ import com.obritra.android.platform.receiver.UpdateCertReceiverMembersInjector;
 import com.obritra.android.platform.service.UpdateCertificateService;
 import com.obritra.android.platform.service.UpdateCertificateServiceMembersInjector;
 import com.obritra.android.platform.works.DeleteNotificationsWorker;
+import com.obritra.android.di.module.ActiveWarrantyBroadcastReceiverSubcomponent;
+import com.obritra.android.di.module.ActivateWarrantyActivitySubcomponent;
+import com.obritra.android.platform.receiver.ActiveWarrantyBroadcastReceiver;
+import com.obritra.android.platform.receiver.ActiveWarrantyReceiverMembersInjector;
+import com.obritra.android.ui.modules.activate.ActivateWarrantyActivity;
+import com.obritra.android.ui.modules.activate.ActivateWarrantyActivity_MembersInjector;
+import com.obritra.android.platform.works.QAWorker;
+import com.obritra.android.platform.works.QAWorkerFactory;
+import com.obritra.android.platform.works.ActivateWarrantyWorker;
+import com.obritra.android.platform.works.ActivateWarrantyWorkerFactory;
+import com.obritra.android.platform.works.ActiveNotificationWorker;
+import com.obritra.android.platform.works.ActiveNotificationWorkerFactory;
+import com.obritra.android.platform.works.InstanceActiveWorker;
+import com.obritra.android.platform.works.InstanceActiveWorkerFactory;
+import com.obritra.android.platform.works.ShowInstantActivePopupWorker;
+import com.obritra.android.platform.works.ShowInstantActivePopupWorkerFactory;
+import com.obritra.android.platform.works.UploadLogWorker;
+import com.obritra.android.platform.works.UploadLogWorkerFactory;
+import com.obritra.android.platform.works.FirebaseLoggingWorker;
+import com.obritra.android.platform.works.FirebaseLoggingWorkerFactory;
 import com.obritra.android.platform.works.DeleteNotificationsWorkerFactory;
 import com.obritra.android.platform.works.FirebaseInitWorker;
 import com.obritra.android.platform.works.FirebaseInitWorkerFactory;
@@ -309,6 +329,8 @@ public final class DaggerAppComponent implements AppComponent {
     return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(61)
         .put(UpdateCertBroadcastReceiver.class, subcomponent((UpdateCertBroadcastReceiverSubcomponent.UpdateCertBroadcastReceiverSubcomponentBuilder) instance -> (UpdateCertBroadcastReceiverSubcomponent) UpdateCertReceiverMembersInjector.create(providePreferencesProvider)::injectMembers))
         .put(UpdateCertificateService.class, subcomponent((UpdateCertificateServiceSubcomponent.UpdateCertificateServiceSubcomponentBuilder) instance -> (UpdateCertificateServiceSubcomponent) UpdateCertificateServiceMembersInjector.create(providePreferencesProvider, this::certificateRepositoryImpl, provideFirebaseDatabaseProvider, provideFilesDirProvider)::injectMembers))
+        .put(ActiveWarrantyBroadcastReceiver.class, subcomponent((ActiveWarrantyBroadcastReceiverSubcomponent.ActiveWarrantyBroadcastReceiverSubcomponentBuilder) instance -> (ActiveWarrantyBroadcastReceiverSubcomponent) ActiveWarrantyReceiverMembersInjector.create(providePreferencesProvider)::injectMembers))
+        .put(ActivateWarrantyActivity.class, subcomponent((ActivateWarrantyActivitySubcomponent.ActivateWarrantyActivitySubcomponentBuilder) instance -> (ActivateWarrantyActivitySubcomponent) ActivateWarrantyActivity_MembersInjector.create(providePreferencesProvider)::injectMembers))
         .build();
   }
 
@@ -468,6 +490,13 @@ public final class DaggerAppComponent implements AppComponent {
           .put(FirebaseInitWorker.class, (Provider) FirebaseInitWorkerFactory.create(applicationProvider, workerParametersProvider, provideAccountServiceProvider, providePreferencesProvider))
           .put(LogoutAccountWorker.class, (Provider) LogoutAccountWorkerFactory.create(applicationProvider, workerParametersProvider, provideAccountServiceProvider, providePreferencesProvider))
           .put(UpdateNotificationStatusWorker.class, (Provider) UpdateNotificationStatusWorkerFactory.create(applicationProvider, workerParametersProvider, provideNotificationRepositoryProvider))
+          .put(QAWorker.class, (Provider) QAWorkerFactory.create(applicationProvider, workerParametersProvider, providePreferencesProvider))
+          .put(ActivateWarrantyWorker.class, (Provider) ActivateWarrantyWorkerFactory.create(applicationProvider, workerParametersProvider, providePreferencesProvider, provideActivateWarrantyServiceProvider))
+          .put(ActiveNotificationWorker.class, (Provider) ActiveNotificationWorkerFactory.create(applicationProvider, workerParametersProvider, providePreferencesProvider))
+          .put(InstanceActiveWorker.class, (Provider) InstanceActiveWorkerFactory.create(applicationProvider, workerParametersProvider, providePreferencesProvider))
+          .put(ShowInstantActivePopupWorker.class, (Provider) ShowInstantActivePopupWorkerFactory.create(applicationProvider, workerParametersProvider, providePreferencesProvider))
+          .put(UploadLogWorker.class, (Provider) UploadLogWorkerFactory.create(applicationProvider, workerParametersProvider, providePreferencesProvider, provideDeviceLogRepositoryProvider))
+          .put(FirebaseLoggingWorker.class, (Provider) FirebaseLoggingWorkerFactory.create(applicationProvider, workerParametersProvider, provideFirebaseDatabaseProvider, provideFirebaseAuthProvider))
           .build();
     }
   }

@@ -1,0 +1,81 @@
+package com.obritra.android.platform
+
+import android.Manifest
+import android.os.Looper
+import androidx.work.WorkInfo
+import androidx.work.impl.WorkManagerImpl
+import com.google.gson.Gson
+import com.obritra.android.data.preferences.AppPreferences
+import com.obritra.android.di.module.ServerSetting
+import com.obritra.android.di.module.StorageModule
+import com.obritra.backend.Backend
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
+
+/** One backend replacement for these tests, on 127.0.0.1, and the app's server setting pointed at it. */
+object TestServer {
+    val backend = Backend()
+    val root: String = backend.start()
+
+    fun use(): Backend = backend.also { System.setProperty(ServerSetting.PROPERTY, root) }
+}
+
+/** The app's own preferences, as AppPreferences reads and writes them. */
+fun appPrefs(): AppPreferences = StorageModule().providePreferences(RuntimeEnvironment.getApplication(), Gson())
+
+/**
+ * Makes this an Obritra phone that the backend knows by its serial. The maker is set after the app
+ * has started, so ObritraApp.onCreate keeps to the other devices' path.
+ */
+fun becomeObritraPhone(serial: String) {
+    ShadowBuild.setManufacturer("examplebrand")
+    ShadowBuild.setSerial(serial)
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+}
+
+/** Lets the main looper and the app's background threads run until the condition holds. */
+fun waitUntil(timeoutMs: Long = 20_000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (!condition()) {
+        shadowOf(Looper.getMainLooper()).idle()
+        check(System.currentTimeMillis() < end) { "Timed out" }
+        Thread.sleep(20)
+    }
+}
+
+/**
+ * WorkManager keeps its instance in statics, and ObritraApp initializes it once a process: the
+ * next test's app can only initialize it again once these are cleared.
+ */
+fun forgetWorkManager() {
+    WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+    WorkManagerImpl.setDelegate(null)
+}
+
+/** What WorkManager's scheduler does once a work's delay has passed: the enqueued work runs now. */
+fun runEnqueuedWork(tag: String) {
+    val workManager = WorkManagerImpl.getInstance(RuntimeEnvironment.getApplication())
+    workManager.getWorkInfosByTag(tag).get().filter { it.state == WorkInfo.State.ENQUEUED }
+        .forEach { workManager.startWork(it.id.toString()) }
+}
+
+class ExitTrapped(val status: Int) : SecurityException()
+
+/** Runs the block and returns the status that it ends the process with (System.exit), or null. */
+@Suppress("DEPRECATION")
+fun trapExit(block: () -> Unit): Int? {
+    val previous = System.getSecurityManager()
+    System.setSecurityManager(object : SecurityManager() {
+        override fun checkExit(status: Int) = throw ExitTrapped(status)
+        override fun checkPermission(perm: java.security.Permission?) {}
+    })
+    try {
+        block()
+        return null
+    } catch (e: Throwable) {
+        return generateSequence(e) { it.cause }.filterIsInstance<ExitTrapped>().firstOrNull()?.status ?: throw e
+    } finally {
+        System.setSecurityManager(previous)
+    }
+}
