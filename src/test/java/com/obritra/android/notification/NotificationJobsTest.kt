@@ -10,6 +10,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.messaging.RemoteMessage
@@ -127,6 +128,9 @@ class NotificationJobsTest {
             shadowOf(Looper.getMainLooper()).idle()
             val infos = workManager.getWorkInfosForUniqueWork(name).get()
             if (infos.isNotEmpty() && infos.all { it.state.isFinished }) return
+            // What the scheduler does once the network constraint is met (see PlatformTestSupport).
+            if (it % 50 == 49) infos.filter { info -> info.state == WorkInfo.State.ENQUEUED }
+                .forEach { info -> (workManager as WorkManagerImpl).startWork(info.id.toString()) }
             Thread.sleep(10)
         }
         fail("$name did not finish: ${workManager.getWorkInfosForUniqueWork(name).get()}")
