@@ -9,10 +9,8 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.work.impl.WorkManagerImpl
-import com.obritra.android.di.module.ServerSetting
+import com.obritra.android.platform.TestServer
 import com.obritra.android.vsmartwarranty.activities.SplashActivity
-import com.obritra.backend.Backend
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -24,24 +22,8 @@ import org.robolectric.Shadows.shadowOf
  * the server setting.
  */
 object AppStart {
-    val backend = Backend()
-    private var root: String? = null
-
     /** Starts the backend replacement once per JVM; call it before the application is created. */
-    fun startBackend(): String = root ?: backend.start().also {
-        root = it
-        System.setProperty(ServerSetting.PROPERTY, it)
-    }
-
-    /**
-     * ObritraApp initializes WorkManager, which a process allows once; each Robolectric test is a
-     * new start of the app in the same JVM, so the previous instance is let go after a test.
-     */
-    fun forgetWorkManager() {
-        listOf("sDelegatedInstance", "sDefaultInstance").forEach {
-            WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
-        }
-    }
+    fun startBackend(): String = TestServer.root.also { TestServer.use() }
 
     /** The intent a launcher sends for the app. */
     fun launcherIntent(): Intent {

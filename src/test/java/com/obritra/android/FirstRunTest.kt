@@ -1,5 +1,6 @@
 package com.obritra.android
 
+import com.obritra.android.platform.forgetWorkManager
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -44,7 +45,7 @@ class FirstRunTest {
     private val prefs: AppPreferences = StorageModule().providePreferences(app, Gson())
 
     @After
-    fun tearDown() = AppStart.forgetWorkManager()
+    fun tearDown() = forgetWorkManager()
 
     private fun click(activity: Activity, id: Int) {
         activity.findViewById<android.view.View>(id).performClick()

@@ -1,5 +1,6 @@
 package com.obritra.android
 
+import com.obritra.android.platform.forgetWorkManager
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
@@ -22,7 +23,7 @@ class StartApp {
     }
 
     @After
-    fun tearDown() = AppStart.forgetWorkManager()
+    fun tearDown() = forgetWorkManager()
 
     @Test
     fun start() {

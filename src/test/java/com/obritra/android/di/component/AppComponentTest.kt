@@ -1,5 +1,6 @@
 package com.obritra.android.di.component
 
+import com.obritra.android.platform.forgetWorkManager
 import android.os.Looper
 import androidx.work.Data
 import androidx.work.ForegroundUpdater
@@ -30,7 +31,7 @@ class AppComponentTest {
     private val app = RuntimeEnvironment.getApplication() as ObritraApp
 
     @After
-    fun tearDown() = AppStart.forgetWorkManager()
+    fun tearDown() = forgetWorkManager()
 
     @Test
     fun theAppsGraphInjectsAndMakesViewModelsAndWorkers() {
