@@ -70,8 +70,8 @@ class PersonalInfoFragment : BaseFragment() {
             }
         }
         viewModel.otpResult.observeNull(this) {
-            it?.runOnce {
-                findNavController().navigate(R.id.confirmOTPFragment, bundleOf("extra" to true))
+            it?.runOnce { data ->
+                findNavController().navigate(R.id.confirmOTPFragment, bundleOf("extra" to data.isEmail))
             }
         }
         viewModel.otpError.observeNull(this) {
