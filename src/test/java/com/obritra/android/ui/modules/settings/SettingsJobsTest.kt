@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.work.workDataOf
 import com.obritra.android.AppStart.settle
 import com.obritra.android.AppStart.texts
+import com.obritra.android.data.persistence.models.UserModel
 import com.obritra.android.di.module.StorageModule
 import com.obritra.android.domain.repository.services.DeviceLogModel
 import com.obritra.android.platform.TestServer
@@ -26,6 +27,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -84,6 +86,20 @@ class SettingsJobsTest {
         // The user has no e-mail address, so the code went to the phone, as the confirmation says.
         settle(screen) { texts(screen).contains(app.getString(R.string.label_otp_phone_confirm_description)) }
         assertTrue(texts(screen).contains(app.getString(R.string.label_otp_phone_confirm_description)))
+    }
+
+    @Test
+    fun personalInfoRefusedAndAutoLoginRefusedDeletesTheUsersData() {
+        runBlocking { db.userDao().insertNewUser(UserModel(id = user.id, fullName = "Lan Nguyen")) }
+        // A session of a device that the server knows no user or catalogue entry for.
+        prefs.put("token", backend.store.signIn(null, "ZZ0001").first)
+        prefs.put("serial_number", "ZZ0001")
+        val screen = settings(1)
+        settle(screen) { screen.isFinishing && runBlocking { db.userDao().getUser() } == null }
+
+        assertTrue(screen.isFinishing)
+        assertNull(runBlocking { db.userDao().getUser() })
+        assertFalse(prefs.getBoolean("is_user_login"))
     }
 
     @Test
