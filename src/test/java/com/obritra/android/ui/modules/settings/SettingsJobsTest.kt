@@ -153,7 +153,7 @@ class SettingsJobsTest {
         assertTrue(screen.isFinishing)
 
         // The upload waits for the network, which is there.
-        settle { 
+        settle {
             runEnqueuedWork(UploadLogWorker.UNIQUE_JOB_ID)
             synchronized(backend.store) { backend.store.uploadedLogs.any { it["description"] == "It restarts at night" } }
         }
