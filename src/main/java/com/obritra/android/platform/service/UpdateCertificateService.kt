@@ -252,13 +252,14 @@ class UpdateCertificateService : DaggerService() {
 
         var result = false
         val newCerts = data.map { it.data }
-        for (new: String in newCerts) {
+        for ((index, new) in newCerts.withIndex()) {
             if (existsCertificates.contains(new.stripCertificateHeaders())) {
                 continue
             }
-            // File names come from the current millisecond, and an existing file with that name is
-            // replaced.
-            val fileName = "cert_${System.currentTimeMillis()}.cer"
+            // File names come from the current millisecond and the certificate's place in the list,
+            // so two certificates saved in the same millisecond both stay; an existing file with that
+            // name is replaced.
+            val fileName = "cert_${System.currentTimeMillis()}_$index.cer"
             val file = File(certsDir, fileName)
             if (file.exists()) file.delete()
             file.writeText(new)
