@@ -410,10 +410,11 @@ class Api(private val backend: Backend) {
         return mapOf(
             "notifications" to page(mine, c.int("pageIndex"), size).map { n ->
                 mapOf(
-                    "action" to mapOf("deeplink" to "", "details" to "", "name" to "", "url" to "", "valid_from" to n.date, "valid_to" to n.date + 30 * 86_400_000L),
+                    "action" to mapOf("deeplink" to "", "details" to "", "name" to "", "url" to n.url, "valid_from" to n.date, "valid_to" to n.date + 30 * 86_400_000L),
                     "content" to mapOf("brief" to n.brief, "details" to n.brief, "image" to "", "title" to n.title, "url" to ""),
                     "date" to n.date, "group" to mapOf("details" to "", "id" to n.group, "subtitle" to "", "title" to ""),
-                    "has_action" to (n.group == 7), "id" to n.id, "objectId" to n.objectId, "status" to n.status
+                    "has_action" to (n.group == 7), "id" to n.id, "objectId" to n.objectId, "status" to n.status,
+                    "gift" to n.giftStatus?.let { mapOf("status" to it) }
                 )
             },
             "pageIndex" to c.int("pageIndex"), "pageSize" to size, "totalRow" to mine.size

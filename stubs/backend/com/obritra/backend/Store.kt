@@ -50,7 +50,8 @@ class Booking(val id: String, val ticketNo: String, val userId: String?, val req
 }
 
 class Notification(val id: String, val userId: String?, val serial: String, val group: Int, val title: String,
-                   val brief: String, val date: Long, val objectId: String = "", var status: Int = 1)
+                   val brief: String, val date: Long, val objectId: String = "", var status: Int = 1,
+                   val url: String = "", val giftStatus: Int? = null)
 
 class Store(private val backend: Backend) {
     val users = mutableListOf<User>()
