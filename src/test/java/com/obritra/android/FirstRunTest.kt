@@ -3,6 +3,7 @@ package com.obritra.android
 import com.obritra.android.platform.forgetWorkManager
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.widget.Button
 import android.widget.CheckBox
@@ -65,7 +66,38 @@ class FirstRunTest {
         assertTrue(AppStart.texts(screen).contains("Vietnam"))
     }
 
-        @Test
+    @Test
+    fun splashStaysWhenDeniedAndOtherwiseRoutesByTheStoredState() {
+        val denied = Robolectric.buildActivity(SplashActivity::class.java, AppStart.launcherIntent()).setup().get()
+        val request = shadowOf(denied).lastRequestedPermission
+        denied.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        assertFalse(denied.isFinishing)
+        assertNull(AppStart.nextScreen()?.component?.className?.takeIf { it.startsWith("com.obritra") })
+
+        // The stored keys, and the screen (with its "extra") that the next start opens once allowed.
+        val routes = listOf(
+            emptyList<String>() to (SelectCountryActivity::class.java to -1),
+            listOf("agreeTerm") to (AccountActivity::class.java to -1),
+            listOf("agreeTerm", "is_vin_smart_login") to (AccountActivity::class.java to 0),
+            listOf("agreeTerm", "is_vin_smart_login", "has_smart_otp") to (MainActivity::class.java to -1),
+        )
+        for ((keys, screen) in routes) {
+            listOf("agreeTerm", "is_vin_smart_login", "has_smart_otp").forEach { prefs.put(it, it in keys) }
+            val splash = AppStart.splash()
+            val next = AppStart.nextScreen()!!
+            assertEquals(screen.first.name, next.component?.className)
+            assertEquals(screen.second, next.getIntExtra("extra", -1))
+            assertTrue(splash.isFinishing)
+        }
+
+        // The launcher starts it again on top of the running app: this one closes.
+        val duplicate = Robolectric.buildActivity(SplashActivity::class.java, AppStart.launcherIntent())
+        shadowOf(duplicate.get()).setIsTaskRoot(false)
+        assertTrue(duplicate.setup().get().isFinishing)
+    }
+
+    @Test
     fun countryChoiceIsStoredAndOpensTheTerms() {
         val countries = AppStart.launch()
         countries.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
@@ -94,6 +126,7 @@ class FirstRunTest {
 
     @Test
     fun webSignInRedirectSignsInAndTheNewSmartOtpOpensMain() {
+        prefs.put("agreeTerm", true)
         val redirect = Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://login?accessToken=web-user-1"))
             .setClass(app, AccountActivity::class.java)
         val account = Robolectric.buildActivity(AccountActivity::class.java, redirect).setup().get()
@@ -107,5 +140,7 @@ class FirstRunTest {
         AppStart.settle(account) { prefs.getBoolean("has_smart_otp") }
 
         assertEquals(MainActivity::class.java.name, AppStart.nextScreen()?.component?.className)
+        // A second start with the stored sign-in goes straight to Main.
+        assertTrue(AppStart.launch() is MainActivity)
     }
 }
