@@ -1,0 +1,85 @@
+package com.obritra.android.ui.modules.login
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.widget.EditText
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import com.obritra.android.AppStart
+import com.obritra.android.platform.TestServer
+import com.obritra.android.platform.appPrefs
+import com.obritra.android.platform.forgetWorkManager
+import com.obritra.android.vsmartwarranty.R
+import com.obritra.backend.User
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The sign-in answers and the Smart OTP screen, as AccountActivity is started for them. */
+@RunWith(RobolectricTestRunner::class)
+class LoginJobsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val backend = TestServer.use()
+    private val prefs = appPrefs()
+
+    @After
+    fun tearDown() = forgetWorkManager()
+
+    private fun account(extras: Intent) = Robolectric.buildActivity(AccountActivity::class.java, extras).setup().get()
+
+    @Test
+    fun aRefusedWebSignInShowsTheServersMessageAndTheFifthTryAsksForReCaptcha() {
+        prefs.put("device_id", "device-recaptcha")
+        // Three tries from this device were refused before.
+        backend.store.failedLogins["device-recaptcha"] = 3
+        val refused = Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://login?accessToken="))
+            .setClass(app, AccountActivity::class.java)
+        val fourth = account(refused)
+        AppStart.settle(fourth) { ShadowToast.getLatestToast() != null }
+        assertEquals("The sign-in was not accepted", ShadowToast.getTextOfLatestToast())
+
+        // The sign-in page is opened again (the custom tab sets this) and refuses a fifth time.
+        prefs.put("needHandleWebLogin", true)
+        ShadowToast.reset()
+        val fifth = account(refused)
+        val login = fifth.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
+            .childFragmentManager.primaryNavigationFragment!!
+        val viewModel = ViewModelProvider(login)[LoginViewModel::class.java]
+        AppStart.settle(fifth) { viewModel.recaptchaToken.value != null }
+        var token = ""
+        viewModel.recaptchaToken.value!!.runOnce { token = it }
+        assertTrue(token.isNotEmpty())
+        assertNull(ShadowToast.getLatestToast())
+    }
+
+    @Test
+    fun theOwnerConfirmsAnOwnerChangeWithTheSmartOtpFromThePin() {
+        val owner = User("owner-1", "owner", "Owner", "owner@example.com", "0900000011", smartPin = "1357",
+            smartSecret = "JBSWY3DPEHPK3PXPJBSWY3DPEHPK3PXP")
+        backend.store.users += owner
+        val device = backend.store.device("OBP0042")!!.apply { ownerId = owner.id }
+        backend.store.ownerRequests["request-1"] = device.id to "new-owner"
+        prefs.put("token", backend.store.signIn(owner.id, "OBP0001").first)
+        prefs.put("is_vin_smart_login", true)
+        prefs.put("has_smart_otp", true)
+
+        // As the change-of-owner notification's action starts it.
+        val screen = account(Intent(app, AccountActivity::class.java)
+            .putExtras(bundleOf("extra" to 1, "extra4_id" to true, "extra5_id" to "request-1")))
+        screen.findViewById<EditText>(R.id.otpView).setText("1357")
+        screen.findViewById<android.view.View>(R.id.confirmBT).performClick()
+        AppStart.settle(screen) { screen.isFinishing }
+
+        assertEquals("new-owner", device.ownerId)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    }
+}
