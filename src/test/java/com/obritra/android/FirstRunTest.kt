@@ -74,6 +74,10 @@ class FirstRunTest {
             IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
         assertFalse(denied.isFinishing)
         assertNull(AppStart.nextScreen()?.component?.className?.takeIf { it.startsWith("com.obritra") })
+        // The launcher starts it again on top of the running app: this one closes.
+        val duplicate = Robolectric.buildActivity(SplashActivity::class.java, AppStart.launcherIntent())
+        shadowOf(duplicate.get()).setIsTaskRoot(false)
+        assertTrue(duplicate.setup().get().isFinishing)
 
         // The stored keys, and the screen (with its "extra") that the next start opens once allowed.
         val routes = listOf(
@@ -90,11 +94,6 @@ class FirstRunTest {
             assertEquals(screen.second, next.getIntExtra("extra", -1))
             assertTrue(splash.isFinishing)
         }
-
-        // The launcher starts it again on top of the running app: this one closes.
-        val duplicate = Robolectric.buildActivity(SplashActivity::class.java, AppStart.launcherIntent())
-        shadowOf(duplicate.get()).setIsTaskRoot(false)
-        assertTrue(duplicate.setup().get().isFinishing)
     }
 
     @Test
