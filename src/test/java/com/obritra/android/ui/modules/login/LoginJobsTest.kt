@@ -3,17 +3,22 @@ package com.obritra.android.ui.modules.login
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.findNavController
 import com.obritra.android.AppStart
 import com.obritra.android.platform.TestServer
 import com.obritra.android.platform.appPrefs
 import com.obritra.android.platform.forgetWorkManager
+import com.obritra.android.ui.modules.settings.SettingsActivity
 import com.obritra.android.vsmartwarranty.R
 import com.obritra.backend.User
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,8 +28,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
-/** The sign-in answers and the Smart OTP screen, as AccountActivity is started for them. */
+/** The sign-in answers and the one-time code screens, each started as the app starts it. */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -60,6 +66,34 @@ class LoginJobsTest {
         assertTrue(token.isNotEmpty())
         assertNull(ShadowToast.getLatestToast())
     }
+
+    @Test
+    fun theSixDigitCodeIsResentOnceTheCountdownEndsAndConfirmedBeforeANewSmartOtp() {
+        val user = User("otp-user", "otp", "Otp User", "", "0912000111")
+        backend.store.users += user
+        prefs.put("token", backend.store.signIn(user.id, "OBP0003").first)
+        prefs.put("is_user_login", true)
+        // The personal info row of Settings, where a change asks for the code first.
+        val screen = Robolectric.buildActivity(SettingsActivity::class.java,
+            Intent(app, SettingsActivity::class.java).putExtras(bundleOf("extra" to 1))).setup().get()
+        AppStart.settle(screen)
+        screen.findViewById<View>(R.id.changeInfoBT).performClick()
+        AppStart.settle(screen) { destination(screen) == R.id.confirmOTPFragment }
+        val sent = backend.store.outbox.size
+
+        screen.findViewById<View>(R.id.resendOTP).performClick()
+        AppStart.settle(screen) { backend.store.outbox.size > sent }
+        assertFalse(screen.findViewById<View>(R.id.resendOTP).isShown)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10))
+        assertTrue(screen.findViewById<View>(R.id.resendOTP).isShown)
+
+        screen.findViewById<EditText>(R.id.otpView).setText(backend.store.outbox.last().substringAfterLast(" "))
+        screen.findViewById<View>(R.id.confirmBT).performClick()
+        AppStart.settle(screen) { destination(screen) == R.id.createSmartOTPFragment4 }
+        assertEquals(R.id.createSmartOTPFragment4, destination(screen))
+    }
+
+    private fun destination(activity: Activity) = activity.findNavController(R.id.navHostFragment).currentDestination?.id
 
     @Test
     fun theOwnerConfirmsAnOwnerChangeWithTheSmartOtpFromThePin() {
