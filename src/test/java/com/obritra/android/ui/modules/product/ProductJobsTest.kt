@@ -5,7 +5,11 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -92,14 +96,6 @@ class ProductJobsTest {
         assertEquals(app.getString(R.string.label_activate_product_success), ShadowToast.getTextOfLatestToast())
     }
 
-    /** The group's menu starts the add screen for a result, which answers [answer]. */
-    private fun addDevice(activity: Activity, answer: Int) {
-        activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_add_device, 0)
-        val started = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(AddProductActivity::class.java.name, started.intent.component!!.className)
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("extra", answer))
-    }
-
     @Test
     fun aScannedQrCodeAddsADeviceConfirmedBySmartOtpAndItsWarrantyIsActivated() {
         // as Home starts it for a group without devices
@@ -137,8 +133,7 @@ class ProductJobsTest {
         typeSerial(activity, "OBT0004")
         view<View>(activity, R.id.btn_request_change_owner).performClick()
         view<View>(activity, R.id.btn_go_home)
-        assertEquals(listOf("OBT0004" to USER), backend.store.ownerRequests.values.map { (device, user) ->
-            backend.store.devices.first { it.id == device }.serialNumber to user })
+        assertEquals(backend.store.device("OBT0004")!!.id to USER, backend.store.ownerRequests.values.single())
 
         activity.findViewById<View>(R.id.btn_go_home).performClick()
         assertTrue(activity.isFinishing)
@@ -146,16 +141,45 @@ class ProductJobsTest {
     }
 
     @Test
-    fun theWarrantyPolicyIsReadFromTheServerAndOfflineFromTheDatabase() {
+    fun theWarrantyPolicyIsReadFromTheServerRefreshedByPullingAndOfflineFromTheDatabase() {
         val activity = productActivity(false)
         openPolicy(activity)
         waitUntil { policyText(activity).startsWith("Warranty policy:") }
+
+        // the server's policy changes; pulling the text down loads it again
+        backend.ref.getAsJsonArray("policies").map { it.asJsonObject }
+            .first { it.get("type").asInt == 1 && it.get("categoryId").asString.isEmpty() }
+            .addProperty("description", "<p>Revised warranty policy.</p>")
+        pullDown(view(activity, R.id.swipeRefresh))
+        waitUntil { policyText(activity) == "Revised warranty policy." }
 
         // offline, the same screen opened again reads what was stored
         shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
         activity.onBackPressed()
         view<View>(activity, R.id.policyTV).performClick()
-        waitUntil { policyText(activity).startsWith("Warranty policy:") }
+        waitUntil { policyText(activity) == "Revised warranty policy." }
+    }
+
+    /** A finger pulls [view] down from its top, as to refresh. */
+    private fun pullDown(view: View) {
+        val time = SystemClock.uptimeMillis()
+        val x = view.width / 2f
+        fun touch(action: Int, y: Float) = view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
+        touch(MotionEvent.ACTION_DOWN, 1f)
+        (1..20).forEach { touch(MotionEvent.ACTION_MOVE, it * view.height / 20f) }
+        touch(MotionEvent.ACTION_UP, view.height.toFloat())
+        // The widget starts refreshing and calls its listener when its spinner's animation ends, in
+        // the spinner's View.onAnimationEnd; Robolectric runs the animation but never calls that.
+        val spinner = (0 until (view as ViewGroup).childCount).map(view::getChildAt).first { it is ImageView }
+        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
+    }
+
+    /** The group's menu starts the add screen for a result, which answers [answer]. */
+    private fun addDevice(activity: Activity, answer: Int) {
+        activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_add_device, 0)
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(AddProductActivity::class.java.name, started.intent.component!!.className)
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("extra", answer))
     }
 
     private fun own(serial: String, owner: String) = backend.store.device(serial)!!.apply { ownerId = owner }
@@ -183,7 +207,7 @@ class ProductJobsTest {
         view<View>(activity, R.id.tvPolicy)
     }
 
-    private fun policyText(activity: Activity) = activity.findViewById<TextView>(R.id.tvPolicy)?.text?.toString().orEmpty()
+    private fun policyText(activity: Activity) = activity.findViewById<TextView>(R.id.tvPolicy)?.text?.toString().orEmpty().trim()
 
     private fun list(activity: Activity) = activity.findViewById<RecyclerView>(R.id.recyclerView)
 
