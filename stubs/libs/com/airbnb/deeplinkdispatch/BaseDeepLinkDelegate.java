@@ -2,8 +2,9 @@
  * Stand-in for DeepLinkDispatch's com.airbnb.deeplinkdispatch.BaseDeepLinkDelegate, which the
  * served com.airbnb:deeplinkdispatch:3.1.1 jar doesn't have: dispatchFrom(activity) looks the
  * activity's link up in the registries, starts the activity of the matching entry with the link's
- * path and query parameters as extras (plus DeepLink.IS_DEEP_LINK and DeepLink.URI), and reports
- * the result through a local DeepLinkHandler.ACTION broadcast.
+ * path and query parameters as extras (plus DeepLink.IS_DEEP_LINK and DeepLink.URI; a link opened
+ * for a result forwards the result to its caller), and reports the outcome through a local
+ * DeepLinkHandler.ACTION broadcast.
  */
 package com.airbnb.deeplinkdispatch;
 
@@ -55,6 +56,10 @@ public class BaseDeepLinkDelegate {
         intent.putExtras(parameters);
         intent.putExtra(DeepLink.IS_DEEP_LINK, true);
         intent.putExtra(DeepLink.URI, uriString);
+        // As the library does: a link opened for a result hands the result on to its caller.
+        if (activity.getCallingActivity() != null) {
+            intent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+        }
         activity.startActivity(intent);
         return notify(activity, true, uriString, null);
     }
