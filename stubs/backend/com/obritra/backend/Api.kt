@@ -364,7 +364,7 @@ class Api(private val backend: Backend) {
             "id" to b.id, "warrantyDateTime" to SimpleDateFormat("HH:mm dd/MM/yyyy", Locale.US).format(date), "warrantyDate" to date.toString(), "errorName" to b.errors.joinToString(";"),
             "warrantyTicketNo" to b.ticketNo, "repairTicketNo" to b.ticketNo, "receiveCenter" to center?.str("displayName").orEmpty(),
             "receiveCenterId" to b.centerId, "status" to b.status, "statusName" to ref.getAsJsonArray("bookingStatuses")[b.status].asString,
-            "typeId" to b.request.get("type")?.asInt, "rating" to b.ratings.map { it.get("rate").asInt }.average().takeIf { !it.isNaN() }?.toInt(),
+            "typeId" to if (b.request.get("type")?.asInt == 3) CENTRE_BOOKING else HOME_BOOKING, "rating" to b.ratings.map { it.get("rate").asInt }.average().takeIf { !it.isNaN() }?.toInt(),
             "ratings" to b.ratings, "fullName" to b.name, "phoneNumber" to b.mobile, "address" to b.address,
             "productType" to productGroup(b.request.str("categoryId"))?.get("productType")?.asInt,
             "hasInfo" to hasCustomerInfo(b.ticketNo), "isChain" to (center?.get("isChain")?.asBoolean ?: false),
@@ -524,6 +524,9 @@ class Api(private val backend: Backend) {
         const val OTP_STEP = 30
         const val OTP_SIZE = 6
         private const val BASE32 = "ABCDEFGHIJKLMNOPQRSTUVWXYZ234567"
+        /** A booking's typeId as the app reads it: 2 is a repair at a centre (the app books it as type 3). */
+        const val CENTRE_BOOKING = 2
+        const val HOME_BOOKING = 1
     }
 }
 

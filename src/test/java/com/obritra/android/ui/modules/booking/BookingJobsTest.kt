@@ -111,7 +111,7 @@ class BookingJobsTest {
     }
 
     @Test
-    fun aPendingBookingIsFoundAndItsNameAndErrorsAreEdited() {
+    fun aPendingBookingIsFoundAndItsNameCentreAndErrorsAreEdited() {
         val booking = bookedRepair()
         val details = openPendingBooking()
 
@@ -124,6 +124,17 @@ class BookingJobsTest {
         }
         waitUntil { details.findViewById<TextView>(ViewIds.fullNameTV).text.toString() == "Lan Tran" }
         assertEquals("Lan Tran", booking.name)
+
+        // the centre: another one, found by a search
+        details.findViewById<View>(ViewIds.vcsAddressTV).performClick()
+        followLinkForResult(details) { screen ->
+            waitUntil { screen.findViewById<EditText>(R.id.etSearch) != null }
+            screen.findViewById<EditText>(R.id.etSearch).run { setText("saigon"); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
+            waitUntil { centreNames(screen) == listOf("Obritra Care Saigon") }
+            row(screen, 0).performClick()
+        }
+        waitUntil { details.findViewById<TextView>(ViewIds.vcsAddressTV).text.toString() == "Obritra Care Saigon" }
+        assertEquals("ct-2", booking.centerId)
 
         // the errors: another group, one error of it
         details.findViewById<View>(ViewIds.errorsTV).performClick()
@@ -167,6 +178,25 @@ class BookingJobsTest {
         val map = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, map.action)
         assertEquals("https://www.google.com/maps/?q=10.7731,106.7030", map.dataString)
+    }
+
+    @Test
+    fun aDeviceIsChosenForARepairWhenTheGroupHasSeveral() {
+        listOf("OBT0001", "OBT0002").forEach { backend.store.device(it)!!.ownerId = user.id }
+        val extras = bundleOf("extra" to "pg-tv", "extra2_id" to "Televisions", "extra3_id" to 2, "extra4_id" to false)
+        val activity = Robolectric.buildActivity(ProductActivity::class.java, Intent(app, ProductActivity::class.java).putExtras(extras)).setup().get()
+        row(activity, 1)
+
+        activity.findViewById<View>(ViewIds.btnWarrantyRequest).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val picked = row(dialog.window!!.decorView, 1)
+        picked.performClick()
+
+        val wizard = shadowOf(app).nextStartedActivity
+        assertEquals(BookingActivity::class.java.name, wizard.component!!.className)
+        assertEquals(listOf("pg-tv", false), listOf(wizard.getStringExtra("extra"), wizard.getBooleanExtra("extra4_id", true)))
+        assertTrue(picked.findViewById<TextView>(ViewIds.txt_serial).text.contains(wizard.getStringExtra("extra5_id")!!))
+        assertFalse(dialog.isShowing)
     }
 
     /** A repair booked earlier for this phone at a centre, with two errors, still only received. */
@@ -230,10 +260,13 @@ class BookingJobsTest {
     }
 
     /** Row [index] of the screen's list, once the list has it. */
-    private fun row(activity: Activity, index: Int): View {
+    private fun row(activity: Activity, index: Int): View = row(activity.window.decorView, index)
+
+    /** Row [index] of the list under [root], once the list has it. */
+    private fun row(root: View, index: Int): View {
         var view: View? = null
         waitUntil {
-            val list = activity.findViewById<RecyclerView>(ViewIds.recyclerView)
+            val list = root.findViewById<RecyclerView>(ViewIds.recyclerView)
             list?.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             list?.layout(0, 0, 1080, 1920)
             view = list?.findViewHolderForAdapterPosition(index)?.itemView
