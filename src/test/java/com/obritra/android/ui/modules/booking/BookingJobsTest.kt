@@ -22,6 +22,7 @@ import com.obritra.android.platform.waitUntil
 import com.obritra.android.ui.modules.multipurpose.MultiPurposeActivity
 import com.obritra.android.ui.modules.product.ProductActivity
 import com.obritra.android.ui.modules.routing.RoutingActivity
+import com.obritra.android.ui.modules.viewer.ImageViewerActivity
 import com.obritra.android.vsmartwarranty.R
 import com.obritra.backend.Booking
 import com.obritra.backend.User
@@ -162,7 +163,7 @@ class BookingJobsTest {
     }
 
     @Test
-    fun theServiceCentresAreListedSearchedAndOneIsShownOnTheMap() {
+    fun theServiceCentresAreListedAndSearchedAndOneShowsItsPictureAndItsPlaceOnTheMap() {
         val activity = phoneScreen()
         activity.findViewById<View>(ViewIds.llCenter).performClick()
         waitUntil { activity.findViewById<EditText>(R.id.etSearch) != null }
@@ -174,6 +175,12 @@ class BookingJobsTest {
         search.setText("saigon")
         waitUntil { centreNames(activity) == listOf("Obritra Care Saigon") }
 
+        // its picture opens in the viewer; the row opens the map
+        row(activity, 0).findViewById<View>(ViewIds.ivCenter).performClick()
+        val viewer = shadowOf(app).nextStartedActivity
+        assertEquals(ImageViewerActivity::class.java.name, viewer.component!!.className)
+        assertEquals("https://brand.example/centres/saigon.jpg", viewer.getStringExtra("extra"))
+        assertTrue(Robolectric.buildActivity(ImageViewerActivity::class.java, viewer).setup().get().findViewById<View>(R.id.imageViewer).isShown)
         row(activity, 0).performClick()
         val map = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, map.action)
