@@ -319,6 +319,11 @@ import com.obritra.android.ui.modules.main.fragment.SettingsFragment;
 import com.obritra.android.ui.modules.main.fragment.SupportFragment;
 import com.obritra.android.ui.modules.main.home.HomeViewModel;
 import com.obritra.android.ui.modules.main.fragment.SupportViewModel;
+import com.obritra.android.di.module.ProductFeedbackFragmentSubcomponent;
+import com.obritra.android.di.module.ServiceFeedbackFragmentSubcomponent;
+import com.obritra.android.ui.modules.feedback.ProductFeedbackFragment;
+import com.obritra.android.ui.modules.feedback.ServiceFeedbackFragment;
+import com.obritra.android.ui.modules.feedback.ServiceFeedbackViewModel;
 
 /**
  * The app's graph, written by hand in the form of Dagger's generated component: no annotation
@@ -550,6 +555,8 @@ public final class DaggerAppComponent implements AppComponent {
         .put(SupportFragment.class, subcomponent((SupportFragmentSubcomponent.SupportFragmentSubcomponentBuilder) instance -> (SupportFragmentSubcomponent) this::injectBaseFragment))
         .put(ActiveWarrantyBroadcastReceiver.class, subcomponent((ActiveWarrantyBroadcastReceiverSubcomponent.ActiveWarrantyBroadcastReceiverSubcomponentBuilder) instance -> (ActiveWarrantyBroadcastReceiverSubcomponent) ActiveWarrantyReceiverMembersInjector.create(providePreferencesProvider)::injectMembers))
         .put(ActivateWarrantyActivity.class, subcomponent((ActivateWarrantyActivitySubcomponent.ActivateWarrantyActivitySubcomponentBuilder) instance -> (ActivateWarrantyActivitySubcomponent) ActivateWarrantyActivity_MembersInjector.create(providePreferencesProvider)::injectMembers))
+        .put(ProductFeedbackFragment.class, subcomponent((ProductFeedbackFragmentSubcomponent.Builder) instance -> (ProductFeedbackFragmentSubcomponent) this::injectBaseFragment))
+        .put(ServiceFeedbackFragment.class, subcomponent((ServiceFeedbackFragmentSubcomponent.Builder) instance -> (ServiceFeedbackFragmentSubcomponent) this::injectBaseFragment))
         .build();
   }
 
@@ -597,6 +604,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(WarrantyPolicyViewModel.class, (Provider<ViewModel>) () -> withGson(new WarrantyPolicyViewModel(providePreferencesProvider.get(), provideCareRepositoryProvider.get())))
         .put(HomeViewModel.class, (Provider<ViewModel>) () -> withGson(new HomeViewModel(providePreferencesProvider.get(), provideProductGroupRepositoryProvider.get(), provideProductRepositoryProvider.get(), provideCareItemRepositoryProvider.get(), provideAccountRepositoryProvider.get())))
         .put(SupportViewModel.class, (Provider<ViewModel>) () -> withGson(new SupportViewModel(provideProductGroupRepositoryProvider.get(), provideSupportRepositoryProvider.get(), providePreferencesProvider.get())))
+        .put(ServiceFeedbackViewModel.class, (Provider) com.obritra.android.ui.modules.feedback.FeedbackServiceFactory.create(providePreferencesProvider, provideFeedbackRepositoryProvider, provideFeedbackServiceProvider, provideGsonProvider))
         .build();
   }
 

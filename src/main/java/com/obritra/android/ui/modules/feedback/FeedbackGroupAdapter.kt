@@ -17,6 +17,7 @@ import com.obritra.android.ui.paging.PagingAdapter
 import com.obritra.android.domain.repository.services.FeedbackGroupResponse
 import com.obritra.android.util.inflate2
 import com.obritra.android.vsmartwarranty.R
+import timber.log.Timber
 
 class FeedbackGroupAdapter : PagingAdapter<FeedbackGroupResponse>(FeedbackGroupResponse.DIFF_CALLBACK) {
 
@@ -165,7 +166,7 @@ class FeedbackGroupAdapter : PagingAdapter<FeedbackGroupResponse>(FeedbackGroupR
                     itemView.findViewById<TextInputEditText>(ViewIds.otherFeedback).hint =
                         Html.fromHtml("<i>$question</i>")
                 }
-                r.a.a.b("item rating: ${item.rating} ${item.rating == 0F}")
+                Timber.e("item rating: ${item.rating} ${item.rating == 0F}")
                 // The field can take focus only while the rating is still 0.
                 itemView.findViewById<TextInputEditText>(ViewIds.otherFeedback).isFocusable =
                     item.rating == 0F

@@ -13,6 +13,7 @@ import com.obritra.android.support.ui.FeedbackGroupAdapter
 import com.obritra.android.ui.dialog.ProductFeedbackDialog
 import com.obritra.android.util.observeNull
 import com.obritra.android.vsmartwarranty.R
+import timber.log.Timber
 
 class ProductFeedbackFragment : BaseFragment() {
 
@@ -27,7 +28,7 @@ class ProductFeedbackFragment : BaseFragment() {
         // Each group click opens the feedback dialog keyed by that group's id, with its name shown
         // in the title.
         FeedbackGroupAdapter {
-            r.a.a.b("Click ${it.id}")
+            Timber.e("Click ${it.id}")
             showFeedbackDialog(productGroupId = it.id, productGroupName = it.name)
         }
     }
@@ -74,13 +75,13 @@ class ProductFeedbackFragment : BaseFragment() {
     private fun showFeedbackDialog(productGroupId: String, productGroupName: String) {
         ProductFeedbackDialog(
             context = requireContext(),
-            titleExtraMessage = productGroupName
+            categoryName = productGroupName
         ) { content ->
             viewModel.sendFeedback(
                 ProductFeedbackRequest(
-                    productGroupId = productGroupId,
-                    rating = 5,
-                    content = content,
+                    categoryId = productGroupId,
+                    rate = 5,
+                    message = content,
                 )
             )
         }.show()

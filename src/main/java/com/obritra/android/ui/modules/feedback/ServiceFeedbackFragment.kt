@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.obritra.android.base.BaseFragment
 import com.obritra.android.base.BaseViewModel
 import com.obritra.android.base.widget.recyclerview.lm.SafeLinearLayoutManager
-import com.obritra.android.data.prefs.getLong
 import com.obritra.android.domain.R as DomainR
 import com.obritra.android.domain.repository.services.CustomerInfo
 import com.obritra.android.domain.repository.services.FeedbackGroupResponse
@@ -23,11 +22,12 @@ import com.obritra.android.ui.dialog.FeedbackSuccessDialog
 import com.obritra.android.ui.dialog.ServiceFeedbackDialog
 import com.obritra.android.util.observeNotNull
 import com.obritra.android.util.observeNull
-import com.obritra.android.util.release
+import com.obritra.android.util.hideKeyboard
 import com.obritra.android.util.setOnSafeClickListener
 import com.obritra.android.vsmartwarranty.R
 
 import kotlinx.android.synthetic.main.fragment_service_feedback.*
+import timber.log.Timber
 
 class ServiceFeedbackFragment : BaseFragment() {
 
@@ -36,7 +36,7 @@ class ServiceFeedbackFragment : BaseFragment() {
     private val viewModel: ServiceFeedbackViewModel by lazy {
         getViewModel(ServiceFeedbackViewModel::class.java)
     }
-    private val serviceFeedbackAdapter by lazy { ServiceFeedbackAdapter() }
+    private val serviceFeedbackAdapter by lazy { FeedbackGroupAdapter() }
     private val productGroupId: String by lazy { arguments?.getString("extra2_id") ?: "" }
     private val repairTicketNo: String by lazy { arguments?.getString("extra3_id") ?: "" }
     private val ratingCount: Int by lazy { arguments?.getInt("extra4_id") ?: 0 }
@@ -48,7 +48,7 @@ class ServiceFeedbackFragment : BaseFragment() {
     private var chain = false
     private var emoClickReceiver: BroadcastReceiver? = null
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    override fun setupViews(view: View, savedInstanceState: Bundle?) {
         setupToolbar(DomainR.string.label_feedback_title)
         setupViews()
         observeViewModel()
@@ -56,6 +56,8 @@ class ServiceFeedbackFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // Registered with the view in setupViews, so it goes with the view.
+        context?.unregisterReceiver(emoClickReceiver)
     }
 
     private fun setupViews() {
@@ -67,7 +69,7 @@ class ServiceFeedbackFragment : BaseFragment() {
         }
 
         //đang mở từ notification đi vào
-        r.a.a.a("isOpenFromNotification: $isOpenFromNotification")
+        Timber.d("isOpenFromNotification: $isOpenFromNotification")
 
         // The button stays disabled until updateSendButtonState, or a notification-opened load,
         // enables it.
@@ -131,7 +133,7 @@ class ServiceFeedbackFragment : BaseFragment() {
             }
             hasInfo = it.hasInfo
 
-            r.a.a.b("isChain: $chain, hasInfo: $hasInfo")
+            Timber.e("isChain: $chain, hasInfo: $hasInfo")
 
             // Categories may be null. The "other" entry is always appended last, so a size of 1
             // means the server sent no categories.
@@ -139,12 +141,12 @@ class ServiceFeedbackFragment : BaseFragment() {
             list.add(
                 list.size,
                 FeedbackGroupResponse(
-                    rating = it.ratingCount,
+                    rating = it.ratingCount.toFloat(),
                     isOther = true,
                     message = it.question
                 )
             )
-            r.a.a.a("list: $list")
+            Timber.d("list: $list")
             if (list.size == 1) {
                 sendBT.isEnabled = false
             }
@@ -159,7 +161,7 @@ class ServiceFeedbackFragment : BaseFragment() {
                 // From a notification, the button is enabled whatever ratings the items carry.
                 sendBT.isEnabled = true
             }
-            serviceFeedbackAdapter.submitItems(list)
+            serviceFeedbackAdapter.submitList(list)
         }
         viewModel.error.observeNull(this) {
             recyclerView.setEmptyView(emptyLayout)
@@ -174,7 +176,7 @@ class ServiceFeedbackFragment : BaseFragment() {
             sendBT.isEnabled = false
         }
         viewModel.feedbackSent.observeNull(this) {
-            r.a.a.b("sendFeedbackResult = $it $chain $lowRating $hasInfo")
+            Timber.e("sendFeedbackResult = $it $chain $lowRating $hasInfo")
             if (it == true) {
                 // Customer info is asked for only on a chained ticket with at least one rating
                 // below 4 and no stored info. Otherwise the success dialog is shown.
@@ -191,7 +193,7 @@ class ServiceFeedbackFragment : BaseFragment() {
             }
         }
         viewModel.customerInfoSent.observeNull(this) {
-            r.a.a.b("sendCustomerInfoResult = $it")
+            Timber.e("sendCustomerInfoResult = $it")
             if (it == true) {
                 showSentSuccessDialog()
             } else {
@@ -200,12 +202,12 @@ class ServiceFeedbackFragment : BaseFragment() {
         }
         val feedbackRequest = FeedbackGroupsRequest(productGroupId, prefs.getLong("imei_slot1").toString(), repairTicketNo)
 
-        // No ratings in the arguments means the groups come from the server. Otherwise they are
-        // rebuilt locally from the passed count, ratings and comment.
-        if (ratings.isEmpty()) {
-            viewModel.fetchFeedbackGroupsRemote(feedbackRequest)
+        // An unrated ticket takes its groups from the server. A rated one has them rebuilt
+        // locally from the passed count, ratings and comment.
+        if (ratingCount == 0) {
+            viewModel.getFeedbackGroupFromRemote(feedbackRequest)
         } else {
-            viewModel.loadFeedbackGroupsLocal(ratingCount, ratings, comment, chain)
+            viewModel.getFeedbackGroupFromLocal(ratingCount, ratings, comment, chain)
         }
     }
 
@@ -227,11 +229,11 @@ class ServiceFeedbackFragment : BaseFragment() {
 
     private fun showCustomerInfoDialog(repairTicketNo: String) {
         ServiceFeedbackDialog(requireContext(),
-            onCloseClick = {
-                r.a.a.a("Click HUY")
+            actionDismiss = {
+                Timber.d("Click HUY")
                 showSentSuccessDialog()
-            }, onSendClick = { name, phone ->
-                r.a.a.a("name: $name, phone: $phone")
+            }, action = { name, phone ->
+                Timber.d("name: $name, phone: $phone")
                 viewModel.sendCustomerInfo(CustomerInfo(name, phone, productGroupId, repairTicketNo))
             }).show()
     }
@@ -247,14 +249,9 @@ class ServiceFeedbackFragment : BaseFragment() {
         }.show()
     }
 
-    override fun onStop() {
-        super.onStop()
-        context?.unregisterReceiver(emoClickReceiver)
-    }
-
     override fun onPause() {
         super.onPause()
-        recyclerView?.release()
+        recyclerView?.hideKeyboard()
     }
     override fun getViewModelClass(): BaseViewModel = viewModel
 

@@ -1,6 +1,6 @@
 package com.obritra.android.ui.modules.feedback
 
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.obritra.android.activation.NotificationHelper
@@ -23,11 +23,11 @@ class ServiceFeedbackViewModel(
     private val feedbackProvider: FeedbackRepository,
     private val service: FeedbackService
 ) : BaseViewModel() {
-    val feedbackGroups = w<FeedbackGroupsCategories>()
-    val error = w<BaseError>()
+    val feedbackGroups = MutableLiveData<FeedbackGroupsCategories>()
+    val error = MutableLiveData<BaseError>()
 
-    val feedbackSent = w<Boolean>()
-    val customerInfoSent = w<Boolean>()
+    val feedbackSent = MutableLiveData<Boolean>()
+    val customerInfoSent = MutableLiveData<Boolean>()
 
     fun getFeedbackGroupFromRemote(req: FeedbackGroupsRequest) {
         Timber.d("getFeedbackGroupFromRemote")
@@ -43,9 +43,9 @@ class ServiceFeedbackViewModel(
                     // A response counts as success only when code is 0 and data is present; a zero
                     // code with no data goes to error.
                     if (res.code == 0 && res.data != null) {
-                        feedbackGroups.a(res.data!!)
+                        feedbackGroups.postValue(res.data!!)
                     } else {
-                        error.a(NotificationHelper.toBaseError(res))
+                        error.postValue(NotificationHelper.toBaseError(res))
                     }
                 } catch (ex: Exception) {
                     ex.printStackTrace()
@@ -67,9 +67,9 @@ class ServiceFeedbackViewModel(
                     // Any non-zero code reports false, but an exception thrown inside the
                     // coroutine reports nothing, so observers never hear about it.
                     if (res.code == 0) {
-                        feedbackSent.a(true)
+                        feedbackSent.postValue(true)
                     } else {
-                        feedbackSent.a(false)
+                        feedbackSent.postValue(false)
                     }
                 } catch (ex: Throwable) {
                     // failures inside the coroutine are ignored
@@ -77,7 +77,7 @@ class ServiceFeedbackViewModel(
             }
         } catch (ex: Exception) {
             // Reached only if launching fails, not if the request fails.
-            feedbackSent.a(false)
+            feedbackSent.postValue(false)
         }
     }
 
@@ -102,19 +102,19 @@ class ServiceFeedbackViewModel(
                     ratingArray.forEach {
                         groups.add(
                             FeedbackGroupResponse(
-                                groupName = it.name,
-                                groupId = it.subName,
-                                rating = it.rate,
-                                groupType = it.type
+                                name = it.name,
+                                subName = it.subName,
+                                rating = it.rate.toFloat(),
+                                feedbackType = it.type
                             )
                         )
                     }
-                    feedbackGroups.a(
+                    feedbackGroups.postValue(
                         FeedbackGroupsCategories(
                             categories = groups,
-                            msisdn = comment,
-                            anonymous = anonymous,
-                            consumerNum = consumerNum
+                            question = comment,
+                            isChain = anonymous,
+                            ratingCount = consumerNum
                         )
                     )
                 } catch (ex: Exception) {
@@ -137,9 +137,9 @@ class ServiceFeedbackViewModel(
                     // As with feedback, only a returned non-zero code reports false; a thrown
                     // failure reports nothing.
                     if (res.code == 0) {
-                        customerInfoSent.a(true)
+                        customerInfoSent.postValue(true)
                     } else {
-                        customerInfoSent.a(false)
+                        customerInfoSent.postValue(false)
                     }
                 } catch (ex: Exception) {
                     ex.printStackTrace()
