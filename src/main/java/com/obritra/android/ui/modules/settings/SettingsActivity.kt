@@ -74,7 +74,7 @@ class SettingsActivity : BaseActivity() {
             supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
-        transaction.remove(navHostFragment)
+        transaction.setPrimaryNavigationFragment(navHostFragment)
         transaction.commit()
 
         val navController = findNavController(R.id.navHostFragment)
