@@ -261,6 +261,9 @@ class MainScreenTest {
         row(groups, "Air conditioners").performClick()
         shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("extra", 1))
         assertEquals("The product owner was changed", ShadowToast.getTextOfLatestToast())
+        row(groups, "Smartwatches").performClick()
+        assertEquals("Smartwatches is being updated. Please wait.",
+            ShadowDialog.getLatestDialog().findViewById<TextView>(com.afollestad.materialdialogs.R.id.md_text_message).text.toString())
 
         val home = pageView(main)
         home.findViewById<View>(R.id.phoneLayout).performClick()
