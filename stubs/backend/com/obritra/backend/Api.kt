@@ -96,6 +96,8 @@ class Api(private val backend: Backend) {
         ).also { store.users.add(it) }
         store.failedLogins.remove(client)
         val (token, refresh) = store.signIn(user.id, c.str("serialNumber"))
+        // The app sends and confirms the code with this session.
+        if (user.otpBeforeSignIn) throw ApiError(400113, "Confirm the code sent to you to sign in", mapOf("token" to token))
         return mapOf(
             "token" to token, "minuteExpire" to Store.TOKEN_MINUTES, "deviceId" to c.str("deviceId"),
             "refToken" to refresh, "twoFactorEnabled" to false, "userInfo" to userInfo(user), "reCaptChaCount" to 0
@@ -165,6 +167,7 @@ class Api(private val backend: Backend) {
         val (code, expiresAt) = store.otps[user.id] ?: throw ApiError(400114, "The code is wrong or has expired")
         if (code != c.str("otp") || expiresAt <= backend.clock()) throw ApiError(400114, "The code is wrong or has expired")
         store.otps.remove(user.id)
+        user.otpBeforeSignIn = false
         return "OK"
     }
 

@@ -15,7 +15,9 @@ class User(
     var avatarUrl: String = "",
     var address: String = "",
     var smartPin: String = "",
-    var smartSecret: String = ""
+    var smartSecret: String = "",
+    /** The account must confirm a one-time code before it signs in (cleared by Account/VerifyOTP). */
+    var otpBeforeSignIn: Boolean = false
 )
 
 /** A signed-in client: a user, or a device that logged in by its identifiers (then [userId] is its owner's, if any). */

@@ -87,6 +87,11 @@ class MultiPurposeActivity : BaseActivity() {
                   return
                }
             }
+            NavigationTarget.OTP -> {
+               // The sign-in code (LoginFragment's link); the fragment reads the link's extras.
+               showFragment(startDestination = R.id.confirmOTPFragment, argument = intent.extras)
+               return
+            }
             else -> {
                Unit
             }

@@ -13,6 +13,9 @@ import com.obritra.android.AppStart
 import com.obritra.android.platform.TestServer
 import com.obritra.android.platform.appPrefs
 import com.obritra.android.platform.forgetWorkManager
+import com.obritra.android.ui.modules.main.MainActivity
+import com.obritra.android.ui.modules.multipurpose.MultiPurposeActivity
+import com.obritra.android.ui.modules.routing.RoutingActivity
 import com.obritra.android.ui.modules.settings.SettingsActivity
 import com.obritra.android.vsmartwarranty.R
 import com.obritra.backend.User
@@ -91,6 +94,43 @@ class LoginJobsTest {
         screen.findViewById<View>(R.id.confirmBT).performClick()
         AppStart.settle(screen) { destination(screen) == R.id.createSmartOTPFragment4 }
         assertEquals(R.id.createSmartOTPFragment4, destination(screen))
+    }
+
+    @Test
+    fun aWebSignInThatAsksForTheCodeConfirmsItOnTheCodeLinkThenCreatesTheSmartOtpAndOpensMain() {
+        prefs.put("agreeTerm", true)
+        backend.store.users += User("otp-signin", "web-otp-1", "Otp Signin", "", "0912000222", otpBeforeSignIn = true)
+        val redirect = Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://login?accessToken=web-otp-1"))
+            .setClass(app, AccountActivity::class.java)
+        val account = account(redirect)
+        AppStart.settle(account) { shadowOf(account).peekNextStartedActivityForResult() != null }
+        assertTrue(backend.store.outbox.last().startsWith("To 0912000222:"))
+
+        // The system hands the code link to RoutingActivity, which opens MultiPurposeActivity forwarding the result.
+        val link = shadowOf(account).nextStartedActivityForResult.intent
+        assertEquals(RoutingActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        val routing = Robolectric.buildActivity(RoutingActivity::class.java, Intent(link))
+        shadowOf(routing.get()).setCallingActivity(account.componentName)
+        val opened = shadowOf(routing.setup().get()).nextStartedActivity
+        val screen = Robolectric.buildActivity(MultiPurposeActivity::class.java, opened).setup().get()
+        assertEquals(R.id.confirmOTPFragment, destination(screen))
+
+        type(screen, backend.store.outbox.last().substringAfterLast(" "))
+        AppStart.settle(screen) { destination(screen) == R.id.createSmartOTPFragment4 }
+        type(screen, "2468")
+        AppStart.settle(screen) { destination(screen) == R.id.confirmSmartOtpFragment4 }
+        type(screen, "2468")
+        AppStart.settle(screen) { screen.isFinishing }
+        assertTrue(prefs.getBoolean("has_smart_otp"))
+        assertEquals(MainActivity::class.java.name, AppStart.nextScreen()?.component?.className)
+
+        shadowOf(account).receiveResult(link, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        assertTrue(account.isFinishing)
+    }
+
+    private fun type(activity: Activity, text: String) {
+        activity.findViewById<EditText>(R.id.otpView).setText(text)
+        activity.findViewById<View>(R.id.confirmBT).performClick()
     }
 
     private fun destination(activity: Activity) = activity.findNavController(R.id.navHostFragment).currentDestination?.id
