@@ -25,6 +25,8 @@ import com.obritra.android.ui.modules.qrcode.ScanQRCodeActivity
 import com.obritra.android.vsmartwarranty.R
 import com.obritra.backend.Backend
 import com.obritra.backend.User
+import com.obritra.android.di.module.StorageModule
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -152,6 +154,9 @@ class ProductJobsTest {
             .addProperty("description", "<p>Revised warranty policy.</p>")
         pullDown(view(activity, R.id.swipeRefresh))
         waitUntil { policyText(activity) == "Revised warranty policy." }
+        // the screen shows the text before it is stored
+        val db = StorageModule().provideDatabase(app)
+        waitUntil { runBlocking { db.tcpDao().getTcpsByType(1, "en-US") }.any { it.content.contains("Revised") } }
 
         // offline, the same screen opened again reads what was stored
         shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
