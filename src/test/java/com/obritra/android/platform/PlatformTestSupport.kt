@@ -1,9 +1,12 @@
 package com.obritra.android.platform
 
 import android.Manifest
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.work.WorkInfo
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.constraints.trackers.Trackers
 import com.google.gson.Gson
 import com.obritra.android.data.preferences.AppPreferences
 import com.obritra.android.di.module.ServerSetting
@@ -12,6 +15,7 @@ import com.obritra.backend.Backend
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** One backend replacement for these tests, on 127.0.0.1, and the app's server setting pointed at it. */
 object TestServer {
@@ -51,11 +55,23 @@ fun waitUntil(timeoutMs: Long = 20_000, condition: () -> Boolean) {
 fun forgetWorkManager() {
     WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
     WorkManagerImpl.setDelegate(null)
+    // Its constraint trackers too, or they keep reading the first test's network.
+    Trackers::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
 }
 
 /** What WorkManager's scheduler does once a work's delay has passed: the enqueued work runs now. */
 fun runEnqueuedWork(tag: String) {
-    val workManager = WorkManagerImpl.getInstance(RuntimeEnvironment.getApplication())
+    val app = RuntimeEnvironment.getApplication()
+    val workManager = WorkManagerImpl.getInstance(app)
+    // The network is there: Robolectric's is not validated, which WorkManager needs for a network
+    // constraint, so its scheduler would stop the started work and put it back with a backoff.
+    val connectivity = app.getSystemService(ConnectivityManager::class.java)
+    val network = connectivity.activeNetwork
+    val capabilities = connectivity.getNetworkCapabilities(network) ?: ShadowNetworkCapabilities.newInstance()
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+    shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
+    val tracker = Trackers.getInstance(app, workManager.workTaskExecutor).networkStateTracker
+    tracker.setState(tracker.initialState)
     workManager.getWorkInfosByTag(tag).get().filter { it.state == WorkInfo.State.ENQUEUED }
         .forEach { workManager.startWork(it.id.toString()) }
 }
