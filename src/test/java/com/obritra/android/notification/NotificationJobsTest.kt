@@ -24,6 +24,7 @@ import com.obritra.android.ui.modules.login.AccountActivity
 import com.obritra.android.ui.modules.notification.NotificationActivity
 import com.obritra.android.ui.modules.notification.NotificationViewModel
 import com.obritra.android.ui.modules.survey.SurveyActivity
+import com.obritra.android.platform.forgetWorkManager
 import com.obritra.android.platform.works.DeleteNotificationsWorker
 import com.obritra.android.vsmartwarranty.R
 import com.obritra.backend.Backend
@@ -58,12 +59,7 @@ class NotificationJobsTest {
         @BeforeClass @JvmStatic
         fun startBackend() {
             System.setProperty(ServerSetting.PROPERTY, backend.start())
-            resetWorkManager()
-        }
-
-        /** WorkManager keeps its instance in statics, and each test's ObritraApp initializes it anew. */
-        private fun resetWorkManager() = listOf("sDefaultInstance", "sDelegatedInstance").forEach {
-            WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+            forgetWorkManager()
         }
 
         @AfterClass @JvmStatic
@@ -76,7 +72,7 @@ class NotificationJobsTest {
     @After
     fun closeAndReset() {
         db.close()
-        resetWorkManager()
+        forgetWorkManager()
     }
 
     private val app: Application = RuntimeEnvironment.getApplication()
