@@ -83,7 +83,7 @@ class NotificationRepositoryImpl(
     }
 
     override suspend fun getNotificationById(id: Int): NotificationModel? {
-        return dao.getNotification(id)
+        return dao.getNotificationById(id)
     }
 
     override suspend fun saveNotification(notification: NotificationModel): Long {

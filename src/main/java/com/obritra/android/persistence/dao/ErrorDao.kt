@@ -10,10 +10,10 @@ import com.obritra.android.data.persistence.models.ErrorModel
 @Dao
 abstract class ErrorDao : BaseDao<ErrorModel>() {
 
-    @Query("SELECT * FROM error_table WHERE group_id = :productKey AND lang = :languageCode")
+    @Query("SELECT * FROM error_table WHERE product_key = :arg0 AND language_code = :arg1")
     abstract suspend fun getErrors(productKey: String, languageCode: String): List<ErrorModel>?
 
-    @Query("DELETE FROM error_table WHERE group_id = :productKey AND lang = :languageCode")
+    @Query("DELETE FROM error_table WHERE product_key = :arg0 AND language_code = :arg1")
     abstract suspend fun deleteErrors(productKey: String, languageCode: String)
 
     /**

@@ -16,10 +16,10 @@ abstract class ErrorGroupDao : BaseDao<ErrorGroupModel>(){
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun insertErrorGroups(errorGroups: List<ErrorGroupModel>)
 
-    @Query("SELECT * FROM error_group_table WHERE product_group_id = :key AND lang = :name")
+    @Query("SELECT * FROM error_groups WHERE productId = :key AND productGroupId = :name")
     abstract suspend fun getErrorGroups(key: String, name: String): List<ErrorGroupModel>
 
-    @Query("DELETE FROM error_group_table WHERE product_group_id = :key AND lang = :name")
+    @Query("DELETE FROM error_groups WHERE productId = :key AND productGroupId = :name")
     abstract suspend fun deleteErrorGroups(key: String, name: String)
 
     /**

@@ -10,7 +10,7 @@ abstract class MappingDao : BaseDao<MappingModel>(){
     /**
      * key is a LIKE pattern matched against the server id.
      */
-    @Query("SELECT COUNT(*) FROM mapping_table WHERE server_id LIKE :key")
+    @Query("SELECT COUNT(*) FROM mappings WHERE mobileId LIKE :key OR productId LIKE :key")
     abstract fun countMappings(key: String): Int
 
 }

@@ -50,10 +50,17 @@ abstract class NotificationDao : BaseDao<NotificationModel>() {
     abstract suspend fun restoreByServerIds(serverIds: List<String>)
 
     /**
+     * With no ORDER tie-break beyond createdAt, this returns the newest row of the type, or null
+     * if none exist.
+     */
+    @Query("SELECT * FROM notifications_table WHERE type = :type ORDER BY createdAt DESC LIMIT 1")
+    abstract suspend fun getNotification(type: Int): NotificationModel?
+
+    /**
      * Looks up a row by its local id (the id that insert returns), or null if there is none.
      */
     @Query("SELECT * FROM notification_table WHERE id_local = :id LIMIT 1")
-    abstract suspend fun getNotification(id: Int): NotificationModel?
+    abstract suspend fun getNotificationById(id: Int): NotificationModel?
 
     @Query("SELECT * FROM notifications_table WHERE messageKey = :uuid LIMIT 1")
     abstract suspend fun getNotificationByUuid(uuid: String): NotificationModel?

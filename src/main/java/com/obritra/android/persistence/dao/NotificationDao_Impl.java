@@ -953,8 +953,8 @@ public final class NotificationDao_Impl extends NotificationDao {
 
     @Override
     public Object getNotificationByUuid(String serverId, Continuation<? super NotificationModel> continuation) {
-        // Acquired and bound on the calling thread before dispatch, then released in the finally
-        // below after this single use.
+        // Acquired and bound on the calling thread before dispatch, then released by querySingle
+        // after this single use.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM notification_table WHERE `serverId` = ? LIMIT 1", 1);
         // A null serverId binds NULL, which never matches `=`, so the result is null.
         if (serverId == null) {
@@ -962,6 +962,27 @@ public final class NotificationDao_Impl extends NotificationDao {
         } else {
             query.bindString(1, serverId);
         }
+        return querySingle(query, continuation);
+    }
+
+    @Override
+    public Object getNotification(int type, Continuation<? super NotificationModel> continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM notification_table WHERE `group_id` = ? ORDER BY `date` DESC LIMIT 1", 1);
+        query.bindLong(1, type);
+        return querySingle(query, continuation);
+    }
+
+    @Override
+    public Object getNotificationById(int id, Continuation<? super NotificationModel> continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM notification_table WHERE `id_local` = ? LIMIT 1", 1);
+        query.bindLong(1, id);
+        return querySingle(query, continuation);
+    }
+
+    /**
+     * Runs a query for at most one row and maps it, or answers null when there is none.
+     */
+    private Object querySingle(final RoomSQLiteQuery query, Continuation<? super NotificationModel> continuation) {
         // false runs this as a plain read without a transaction.
         return CoroutinesRoom.execute(this.__db, false, new Callable<NotificationModel>() {
             @Override
@@ -1021,73 +1042,6 @@ public final class NotificationDao_Impl extends NotificationDao {
                 } finally {
                     // The cursor closes before the query is released, and both run even when
                     // mapping throws.
-                    cursor.close();
-                    query.release();
-                }
-                return notificationModel;
-            }
-        }, continuation);
-    }
-
-    @Override
-    public Object getNotification(int id, Continuation<? super NotificationModel> continuation) {
-        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM notification_table WHERE `id_local` = ? LIMIT 1", 1);
-        query.bindLong(1, id);
-        return CoroutinesRoom.execute(this.__db, false, new Callable<NotificationModel>() {
-            @Override
-            public NotificationModel call() throws Exception {
-                Cursor cursor = DBUtil.query(NotificationDao_Impl.this.__db, query, false, null);
-                NotificationModel notificationModel = null;
-                try {
-                    int idLocalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id_local");
-                    int serverIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverId");
-                    int hasActionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hasAction");
-                    int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
-                    int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
-                    int objectIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "objectId");
-                    int isDeletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isDeleted");
-                    int groupIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "group_id");
-                    int groupTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "group_title");
-                    int groupSubtitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "group_subtitle");
-                    int groupDetailsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "group_details");
-                    int contentTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content_title");
-                    int contentBriefIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content_brief");
-                    int contentDetailsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content_details");
-                    int contentImageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content_image");
-                    int contentUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content_url");
-                    int actionTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "action_title");
-                    int actionDetailsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "action_details");
-                    int actionUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "action_url");
-                    int actionDeeplinkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "action_deeplink");
-                    int actionValidFromIndex = CursorUtil.getColumnIndexOrThrow(cursor, "action_valid_from");
-                    int actionValidToIndex = CursorUtil.getColumnIndexOrThrow(cursor, "action_valid_to");
-                    int giftNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gift_name");
-                    int giftStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gift_status");
-                    int giftIconUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gift_icon_url");
-                    int giftAddressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gift_address");
-                    int giftTimeReceivedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gift_timeReceived");
-                    int bookingSurveyParentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "booking_survey_parentId");
-                    int bookingSurveyRepairTicketNoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "booking_survey_repairTicketNo");
-                    if (cursor.moveToFirst()) {
-                        NotificationGroupModel notificationGroupModel;
-                        int idLocal = cursor.getInt(idLocalIndex);
-                        String serverId = cursor.getString(serverIdIndex);
-                        boolean hasAction = cursor.getInt(hasActionIndex) != 0;
-                        int status = cursor.getInt(statusIndex);
-                        long date = cursor.getLong(dateIndex);
-                        String objectId = cursor.getString(objectIdIndex);
-                        boolean isDeleted = cursor.getInt(isDeletedIndex) != 0;
-                        if (cursor.isNull(groupIdIndex) && cursor.isNull(groupTitleIndex) && cursor.isNull(groupSubtitleIndex) && cursor.isNull(groupDetailsIndex)) {
-                            notificationGroupModel = null;
-                        } else {
-                            notificationGroupModel = new NotificationGroupModel(cursor.getInt(groupIdIndex), cursor.getString(groupTitleIndex), cursor.getString(groupSubtitleIndex), cursor.getString(groupDetailsIndex));
-                        }
-                        NotificationContentModel notificationContentModel = (cursor.isNull(contentTitleIndex) && cursor.isNull(contentBriefIndex) && cursor.isNull(contentDetailsIndex) && cursor.isNull(contentImageIndex) && cursor.isNull(contentUrlIndex)) ? null : new NotificationContentModel(cursor.getString(contentTitleIndex), cursor.getString(contentBriefIndex), cursor.getString(contentDetailsIndex), cursor.getString(contentImageIndex), cursor.getString(contentUrlIndex));
-                        NotificationActionModel notificationActionModel = (cursor.isNull(actionTitleIndex) && cursor.isNull(actionDetailsIndex) && cursor.isNull(actionUrlIndex) && cursor.isNull(actionDeeplinkIndex) && cursor.isNull(actionValidFromIndex) && cursor.isNull(actionValidToIndex)) ? null : new NotificationActionModel(cursor.getString(actionTitleIndex), cursor.getString(actionDetailsIndex), cursor.getString(actionUrlIndex), cursor.getString(actionDeeplinkIndex), cursor.getLong(actionValidFromIndex), cursor.getLong(actionValidToIndex));
-                        NotificationGiftModel notificationGiftModel = (cursor.isNull(giftNameIndex) && cursor.isNull(giftStatusIndex) && cursor.isNull(giftIconUrlIndex) && cursor.isNull(giftAddressIndex) && cursor.isNull(giftTimeReceivedIndex)) ? null : new NotificationGiftModel(cursor.getString(giftNameIndex), cursor.getInt(giftStatusIndex), cursor.getString(giftIconUrlIndex), cursor.getString(giftAddressIndex), cursor.getLong(giftTimeReceivedIndex));
-                        notificationModel = new NotificationModel(idLocal, serverId, notificationGroupModel, notificationContentModel, notificationActionModel, notificationGiftModel, (cursor.isNull(bookingSurveyParentIdIndex) && cursor.isNull(bookingSurveyRepairTicketNoIndex)) ? null : new BookingSurveyModel(cursor.getString(bookingSurveyParentIdIndex), cursor.getString(bookingSurveyRepairTicketNoIndex)), hasAction, status, date, objectId, isDeleted);
-                    }
-                } finally {
                     cursor.close();
                     query.release();
                 }

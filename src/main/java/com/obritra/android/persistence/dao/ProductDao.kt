@@ -10,16 +10,16 @@ abstract class ProductDao : BaseDao<ProductModel>(){
     /**
      * The products of the product group key.
      */
-    @Query("SELECT * FROM product_table WHERE group_id = :key")
+    @Query("SELECT products.* FROM products INNER JOIN mappings ON products.id = mappings.productId WHERE mappings.mobileId = :key")
     abstract suspend fun getProducts(key: String): List<ProductModel>
 
     /**
      * Deletes the product key if it belongs to the product group name.
      */
-    @Query("DELETE FROM product_table WHERE product_id = :key AND group_id = :name")
+    @Query("DELETE FROM products WHERE mobileId = :key AND productGroupId = :name")
     abstract suspend fun deleteProducts(key: String, name: String)
 
-    @Query("DELETE FROM product_table")
+    @Query("DELETE FROM products")
     abstract suspend fun deleteAllProducts()
 
 }

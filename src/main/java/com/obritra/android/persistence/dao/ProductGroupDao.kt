@@ -16,16 +16,16 @@ abstract class ProductGroupDao : BaseDao<ProductGroupModel>(){
     /**
      * The groups cached for the language key.
      */
-    @Query("SELECT * FROM product_group_table WHERE language = :key")
+    @Query("SELECT * FROM product_groups WHERE isUsed = 1 AND id IN (SELECT productGroupId FROM products INNER JOIN mappings ON products.id = mappings.productId WHERE mobileId = :key)")
     abstract suspend fun getProductGroups(key: String): List<ProductGroupModel>
 
-    @Query("DELETE FROM product_group_table WHERE language = :key")
+    @Query("DELETE FROM product_groups WHERE id = :key")
     abstract suspend fun deleteProductGroups(key: String)
 
     /**
      * Counts the same set that getProductGroups returns.
      */
-    @Query("SELECT COUNT(*) FROM product_group_table WHERE language = :key")
+    @Query("SELECT COUNT(*) FROM product_groups WHERE isUsed = 1 AND id IN (SELECT productGroupId FROM products INNER JOIN mappings ON products.id = mappings.productId WHERE mobileId = :key)")
     abstract suspend fun countProductGroups(key: String): Int
 
     @Transaction

@@ -16,10 +16,10 @@ abstract class SupportContentDao : BaseDao<SupportContentModel>(){
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun insertSupportContents(errorGroups: List<SupportContentModel>)
 
-    @Query("SELECT rowid, * FROM support_table WHERE group_id = :key AND lang = :name")
+    @Query("SELECT * FROM support_contents WHERE productId = :key AND productGroupId = :name")
     abstract suspend fun getSupportContents(key: String, name: String): List<SupportContentModel>
 
-    @Query("DELETE FROM support_table WHERE group_id = :key AND lang = :name")
+    @Query("DELETE FROM support_contents WHERE productId = :key AND productGroupId = :name")
     abstract suspend fun deleteSupportContents(key: String, name: String)
 
     /**

@@ -16,10 +16,10 @@ abstract class SupportGroupDao : BaseDao<SupportGroupModel>() {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun insertSupportGroups(errorGroups: List<SupportGroupModel>)
 
-    @Query("SELECT * FROM support_group_table WHERE product_group_id = :key AND lang = :name")
+    @Query("SELECT * FROM support_groups WHERE productId = :key AND productGroupId = :name")
     abstract suspend fun getSupportGroups(key: String, name: String): List<SupportGroupModel>
 
-    @Query("DELETE FROM support_group_table WHERE product_group_id = :key AND lang = :name")
+    @Query("DELETE FROM support_groups WHERE productId = :key AND productGroupId = :name")
     abstract suspend fun deleteSupportGroups(key: String, name: String)
 
     /**

@@ -12,13 +12,13 @@ abstract class WarrantyCenterDao : BaseDao<WarrantyCenterModel>() {
     /**
      * Centers of category from whose name or address contains productKey, the search keyword.
      */
-    @Query("SELECT * FROM warranty_center WHERE categoryId IS :from AND (DisplayName LIKE '%' || :productKey || '%' OR Address LIKE '%' || :productKey || '%')")
+    @Query("SELECT * FROM warranty_center_table WHERE product_key = :arg0 AND from_key = :arg1")
     abstract suspend fun queryWarrantyCenters(productKey: String, from: String?): List<WarrantyCenterModel>
 
     /**
      * As queryWarrantyCenters, for the centers saved with the request type region (column Type).
      */
-    @Query("SELECT * FROM warranty_center WHERE categoryId IS :from AND (DisplayName LIKE '%' || :productKey || '%' OR Address LIKE '%' || :productKey || '%') AND Type = :region")
+    @Query("SELECT * FROM warranty_center_table WHERE product_key = :arg0 AND from_key = :arg1 AND address_name LIKE '%' || :arg2")
     abstract suspend fun queryWarrantyCentersByRegion(productKey: String, from: String?, region: String): List<WarrantyCenterModel>
 
     open suspend fun getWarrantyCenter(productKey: String, from: String?, region: String): List<WarrantyCenterModel> {

@@ -62,7 +62,7 @@ class ObritraDatabaseTest {
         )
         dao.insertAllNew(listOf(note("a", 2, 1), note("b", 3, 3), note("c", 2, 2), note("d", 2, 4, deleted = true)))
         val pushedId = dao.insert(note("e", 11, 5))
-        assertEquals("e", dao.getNotification(pushedId.toInt())?.serverId)
+        assertEquals("e", dao.getNotificationById(pushedId.toInt())?.serverId)
 
         assertEquals(listOf("e", "b", "c", "a"), page(dao.getAllPagedNotifications().create()))
         assertEquals(listOf("c", "a"), page(dao.getPagedNotificationsByType(2).create()))
