@@ -1,7 +1,7 @@
 /*
  * Stand-in for es.dmoral:toasty (not served by Maven Central): only the members this app calls.
- * success and error make a plain Android Toast with the message; the Config keeps the typeface
- * that is set on it.
+ * success and error make a plain Android Toast with the message; the Config's typeface is not
+ * used by plain toasts.
  */
 package es.dmoral.toasty;
 
@@ -31,9 +31,6 @@ public final class Toasty {
     }
 
     public static final class Config {
-        private static Typeface currentTypeface;
-        private Typeface typeface;
-
         private Config() {
         }
 
@@ -42,12 +39,10 @@ public final class Toasty {
         }
 
         public Config setToastTypeface(Typeface typeface) {
-            this.typeface = typeface;
             return this;
         }
 
         public void apply() {
-            currentTypeface = typeface;
         }
     }
 }

@@ -82,9 +82,4 @@ public class DatabaseReference {
         }
         listener.onDataChange(snapshot);
     }
-
-    @Override
-    public String toString() {
-        return "/" + String.join("/", path);
-    }
 }

@@ -22,7 +22,6 @@ public class FirebaseRemoteConfig {
 
     private final Context context;
     private final Map<String, String> values = new HashMap<>();
-    private FirebaseRemoteConfigSettings settings;
 
     private FirebaseRemoteConfig(Context context) {
         this.context = context;
@@ -36,7 +35,6 @@ public class FirebaseRemoteConfig {
     }
 
     public void setConfigSettings(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
     }
 
     /** Reads the entry/key/value pairs of a defaultsMap XML resource. */

@@ -12,14 +12,10 @@ import java.util.List;
 public class Fabric {
     private static volatile Fabric singleton;
 
-    private final Context context;
     private final List<Kit> kits;
-    private final boolean debuggable;
 
-    private Fabric(Context context, List<Kit> kits, boolean debuggable) {
-        this.context = context;
+    private Fabric(List<Kit> kits) {
         this.kits = kits;
-        this.debuggable = debuggable;
     }
 
     public static Fabric with(Fabric fabric) {
@@ -36,12 +32,9 @@ public class Fabric {
     }
 
     public static class Builder {
-        private final Context context;
         private Kit[] kits = new Kit[0];
-        private boolean debuggable;
 
         public Builder(Context context) {
-            this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         }
 
         public Builder kits(Kit... kits) {
@@ -50,12 +43,11 @@ public class Fabric {
         }
 
         public Builder debuggable(boolean enabled) {
-            this.debuggable = enabled;
             return this;
         }
 
         public Fabric build() {
-            return new Fabric(context, Arrays.asList(kits), debuggable);
+            return new Fabric(Arrays.asList(kits));
         }
     }
 }

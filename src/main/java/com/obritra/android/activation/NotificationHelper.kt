@@ -169,13 +169,8 @@ fun createTrustManagers(): Array<X509TrustManager> {
  * The helpers of this file under the name that their callers use.
  */
 object NotificationHelper {
-    fun showNotification(context: Context, notificationModel: NotificationModel) =
-        context.showNotification(notificationModel)
-
     fun showActivateSuccessNotification(context: Context, modelCode: String, imei: String) =
         context.showActivateSuccessNotification(modelCode, imei)
 
     fun <T> toBaseError(response: BaseResponse<T>): BaseError = response.toBaseError()
-
-    fun toUserModel(response: UserInfoResponse) = response.toUserModel()
 }
