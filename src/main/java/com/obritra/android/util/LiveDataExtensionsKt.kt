@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 /**
  * Null values are skipped, so observer only sees non-null T.
  */
-fun <T> LiveData<T>.observeNotNull(owner: LifecycleOwner, observer: (T) -> Unit) {
+fun <T> LiveData<T>.observeNotNull(owner: LifecycleOwner, observer: (T & Any) -> Unit) {
     observe(owner, { t ->
         if (t != null) {
             observer(t)

@@ -76,7 +76,7 @@ fun Snackbar.materialize(drawableId : Int? = null): Snackbar {
 
 
 fun Fragment.isConnected(): Boolean {
-    // A fragment without a context counts as offline. The toast shows only when a view exists.
+    // A fragment without a context counts as offline. The snackbar shows only when a view exists.
     val result = context?.isConnected()?: false
     if(!result) view?.showSnackbar(R.string.label_no_internet_connection, 0)
     return result

@@ -186,12 +186,12 @@ class MainActivity : BaseActivity(), MainView {
             .addOnCompleteListener { task ->
                 saveDeviceInfo()
                 if (!task.isSuccessful) {
-                    Timber.v(task.exception)
+                    Timber.d(task.exception)
                     return@addOnCompleteListener
                 }
                 // Get new Instance ID token
                 preferences.put("fcm_token", task.result?.token.orEmpty())
-                Timber.tag("FCM").v(preferences.getString("fcm_token").orEmpty())
+                Timber.tag("FCM").d(preferences.getString("fcm_token").orEmpty())
             }
         checkActivation()
         setupRemoteConfig()
@@ -294,9 +294,9 @@ class MainActivity : BaseActivity(), MainView {
                 if (task.isSuccessful) {
                     val updated = mFirebaseRemoteConfig.getLong("need_update")
                     val versionCode = mFirebaseRemoteConfig.getLong("update_version_code")
-                    Timber.tag("FBRMCF").v("Fetch and activate succeeded needupdate:$updated--version code: $versionCode")
+                    Timber.tag("FBRMCF").d("Fetch and activate succeeded needupdate:$updated--version code: $versionCode")
                 } else {
-                    Timber.tag("FBRMCF").v("Fetch failed")
+                    Timber.tag("FBRMCF").d("Fetch failed")
                 }
 
             }

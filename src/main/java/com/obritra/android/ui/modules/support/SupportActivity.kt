@@ -67,7 +67,7 @@ class SupportActivity : BaseActivity(){
             // Message lines are joined with newlines; a null error or message gives an empty
             // string.
             runCatching { it?.message?.joinToString("\n") }.getOrDefault("").let { msg ->
-                Timber.d(msg ?: "")
+                Timber.e(msg ?: "")
             }
         }
 

@@ -11,7 +11,6 @@ import com.obritra.android.domain.repository.services.AllErrorResponse
 import com.obritra.android.domain.repository.services.ErrorRequest
 import com.obritra.android.domain.response.BaseError
 import com.obritra.android.domain.response.BaseResponse
-import com.obritra.android.activation.toBaseError
 import com.obritra.android.repository.ErrorRepository
 import com.obritra.android.repository.WarrantyBookingRepository
 import com.obritra.android.util.OneShot

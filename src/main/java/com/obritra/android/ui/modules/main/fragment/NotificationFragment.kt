@@ -217,7 +217,7 @@ class NotificationFragment : BaseFragment() {
                     // The local row is removed only if the item at that index still has the swiped
                     // item's id.
                     if (notifications[position].id == it.id) {
-                        Timber.d("matching: ${it.id}")
+                        Timber.e("matching: ${it.id}")
                         notifications.removeAt(position)
                         adapter.notifyItemRemoved(viewHolder.adapterPosition)
                     }

@@ -265,7 +265,6 @@ class HomeFragment : BaseFragment() {
         }
 
         viewModel.autoLoginLiveData.observeNotNull(viewLifecycleOwner, observer = { response ->
-            response ?: return@observeNotNull
             runCatching {
                 // Fields are written one by one inside runCatching. If date parsing throws, the
                 // activation flag and tokens are already saved but the dates are not.
