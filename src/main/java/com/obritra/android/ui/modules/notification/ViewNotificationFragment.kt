@@ -28,8 +28,10 @@ import kotlinx.android.synthetic.main.fragment_view_notification.*
 
 open class ViewNotificationFragment : BaseFragment() {
     private val viewModel by lazy { getViewModel(ViewNotificationViewModel::class.java) }
+    // The server id, as "extra" from the list and the system notification, as "id" from a link
+    // app://brand.example/notifications/{id}.
     // This is empty when no id was passed, and the lookup still runs with it.
-    private val notificationId by lazy { arguments?.getString("extra") ?: "" }
+    private val notificationId by lazy { arguments?.getString("extra") ?: arguments?.getString("id") ?: "" }
     private val title by lazy {
         // Falls back to the generic label when no title string was passed.
         arguments?.getString("extra2_id")
