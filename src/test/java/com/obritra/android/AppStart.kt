@@ -9,7 +9,9 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.navigation.findNavController
 import com.obritra.android.platform.TestServer
+import com.obritra.android.vsmartwarranty.R
 import com.obritra.android.vsmartwarranty.activities.SplashActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -84,6 +86,16 @@ object AppStart {
             Thread.sleep(50)
         }
     }
+
+    /** Types [text] into the code screen's field and confirms it. */
+    fun type(activity: Activity, text: String) {
+        activity.findViewById<EditText>(R.id.otpView).setText(text)
+        activity.findViewById<View>(R.id.confirmBT).performClick()
+        settle(activity)
+    }
+
+    /** The destination that [activity]'s navigation host shows. */
+    fun destination(activity: Activity) = activity.findNavController(R.id.navHostFragment).currentDestination?.id
 
     /** The views that are shown on [activity]'s screen, top to bottom. */
     private fun views(activity: Activity): List<View> {

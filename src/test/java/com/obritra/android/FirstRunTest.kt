@@ -7,7 +7,6 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.widget.Button
 import android.widget.CheckBox
-import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.obritra.android.data.preferences.AppPreferences
@@ -51,11 +50,6 @@ class FirstRunTest {
     private fun click(activity: Activity, id: Int) {
         activity.findViewById<android.view.View>(id).performClick()
         AppStart.settle(activity)
-    }
-
-    private fun type(activity: Activity, text: String) {
-        activity.findViewById<EditText>(R.id.otpView).setText(text)
-        click(activity, R.id.confirmBT)
     }
 
     @Test
@@ -134,8 +128,8 @@ class FirstRunTest {
 
         assertTrue(prefs.getString("token").orEmpty().isNotEmpty())
         assertFalse(prefs.getBoolean("has_smart_otp"))
-        type(account, "2468")
-        type(account, "2468")
+        AppStart.type(account, "2468")
+        AppStart.type(account, "2468")
         AppStart.settle(account) { prefs.getBoolean("has_smart_otp") }
 
         assertEquals(MainActivity::class.java.name, AppStart.nextScreen()?.component?.className)

@@ -17,7 +17,6 @@ import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 import com.obritra.android.data.persistence.models.notification.NotificationModel
 import com.obritra.android.data.preferences.AppPreferences
-import com.obritra.android.di.module.ServerSetting
 import com.obritra.android.di.module.StorageModule
 import com.obritra.android.platform.firebase.AppFirebaseMessagingService
 import com.obritra.android.ui.modules.login.AccountActivity
@@ -25,6 +24,8 @@ import com.obritra.android.ui.modules.notification.NotificationActivity
 import com.obritra.android.ui.modules.notification.NotificationViewModel
 import com.obritra.android.ui.modules.survey.SurveyActivity
 import com.obritra.android.platform.forgetWorkManager
+import com.obritra.android.platform.startOwnBackend
+import com.obritra.android.platform.stopOwnBackend
 import com.obritra.android.platform.works.DeleteNotificationsWorker
 import com.obritra.android.vsmartwarranty.R
 import com.obritra.backend.Backend
@@ -54,19 +55,16 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 @RunWith(RobolectricTestRunner::class)
 class NotificationJobsTest {
     companion object {
-        private val backend = Backend()
+        private lateinit var backend: Backend
 
         @BeforeClass @JvmStatic
         fun startBackend() {
-            System.setProperty(ServerSetting.PROPERTY, backend.start())
+            backend = startOwnBackend()
             forgetWorkManager()
         }
 
         @AfterClass @JvmStatic
-        fun stopBackend() {
-            backend.stop()
-            System.clearProperty(ServerSetting.PROPERTY)
-        }
+        fun stopBackend() = stopOwnBackend(backend)
     }
 
     @After

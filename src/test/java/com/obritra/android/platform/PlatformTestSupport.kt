@@ -12,6 +12,7 @@ import com.obritra.android.data.preferences.AppPreferences
 import com.obritra.android.di.module.ServerSetting
 import com.obritra.android.di.module.StorageModule
 import com.obritra.backend.Backend
+import com.obritra.backend.User
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
@@ -25,8 +26,35 @@ object TestServer {
     fun use(): Backend = backend.also { System.setProperty(ServerSetting.PROPERTY, root) }
 }
 
+/** A backend replacement of the test's own, with a fresh store, that the server setting points at. */
+fun startOwnBackend(): Backend = Backend().also { System.setProperty(ServerSetting.PROPERTY, it.start()) }
+
+/** Stops [backend] and unsets the server setting (TestServer.use() sets it again). */
+fun stopOwnBackend(backend: Backend) {
+    backend.stop()
+    System.clearProperty(ServerSetting.PROPERTY)
+}
+
 /** The app's own preferences, as AppPreferences reads and writes them. */
 fun appPrefs(): AppPreferences = StorageModule().providePreferences(RuntimeEnvironment.getApplication(), Gson())
+
+/**
+ * What the country choice, the terms and the sign-in leave behind: [user], added to the shared
+ * backend's store, signed in on [serial]. Returns the session token.
+ */
+fun signInStored(user: User, serial: String): String {
+    val store = TestServer.use().store
+    store.users.add(user)
+    val token = store.signIn(user.id, serial).first
+    val prefs = appPrefs()
+    prefs.put("country", "VN")
+    prefs.put("countryName", "Vietnam")
+    prefs.put("agreeTerm", true)
+    prefs.put("token", token)
+    prefs.put("is_vin_smart_login", true)
+    prefs.put("has_smart_otp", true)
+    return token
+}
 
 /**
  * Makes this an Obritra phone that the backend knows by its serial. The maker is set after the app

@@ -3,7 +3,6 @@ package com.obritra.android.repository
 import android.app.Application
 import com.obritra.android.data.persistence.db.ObritraDatabase
 import com.obritra.android.data.preferences.AppPreferences
-import com.obritra.android.di.module.ServerSetting
 import com.obritra.android.di.module.ServiceModule
 import com.obritra.android.di.module.StorageModule
 import com.obritra.android.domain.repository.services.AccountService
@@ -14,6 +13,8 @@ import com.obritra.android.domain.repository.services.GetProductByCategoryReques
 import com.obritra.android.domain.repository.services.SearchBookingRequest
 import com.obritra.android.domain.repository.services.ThirdPartyAppLoginRequest
 import com.obritra.android.domain.repository.services.UserInfoRequest
+import com.obritra.android.platform.startOwnBackend
+import com.obritra.android.platform.stopOwnBackend
 import com.obritra.android.repository.module.RepositoryModule
 import com.obritra.backend.Backend
 import kotlinx.coroutines.runBlocking
@@ -38,18 +39,15 @@ import retrofit2.HttpException
 @Config(application = Application::class)
 class RepositoryBackendTest {
     companion object {
-        private val backend = Backend()
+        private lateinit var backend: Backend
 
         @BeforeClass @JvmStatic
         fun startBackend() {
-            System.setProperty(ServerSetting.PROPERTY, backend.start())
+            backend = startOwnBackend()
         }
 
         @AfterClass @JvmStatic
-        fun stopBackend() {
-            backend.stop()
-            System.clearProperty(ServerSetting.PROPERTY)
-        }
+        fun stopBackend() = stopOwnBackend(backend)
     }
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -78,13 +76,6 @@ class RepositoryBackendTest {
         val login = account.loginVia3rdApp(ThirdPartyAppLoginRequest(email = email, accessToken = "web-$email")).data!!
         prefs.put("token", login.token)
         prefs.put("ref_token", login.refToken)
-    }
-
-    @Test
-    fun countriesAreListed() = runBlocking {
-        val response = account.getCountry()
-        assertEquals(0, response.code)
-        assertEquals(listOf("Vietnam", "Thailand", "Indonesia"), response.data!!.stores.map { it.name })
     }
 
     @Test

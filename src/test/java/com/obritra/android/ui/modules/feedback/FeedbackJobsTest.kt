@@ -16,8 +16,8 @@ import com.obritra.android.data.persistence.models.ProductGroupModel
 import com.obritra.android.di.module.StorageModule
 import com.obritra.android.platform.firebase.AppFirebaseMessagingService
 import com.obritra.android.platform.TestServer
-import com.obritra.android.platform.appPrefs
 import com.obritra.android.platform.forgetWorkManager
+import com.obritra.android.platform.signInStored
 import com.obritra.android.platform.runEnqueuedWork
 import com.obritra.android.platform.waitUntil
 import com.obritra.android.ui.dialog.FeedbackSuccessDialog
@@ -57,20 +57,13 @@ class FeedbackJobsTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val backend = TestServer.backend
-    private val prefs = appPrefs()
     private lateinit var user: User
 
     /** A stored sign-in, as the first run leaves it. */
     @Before
     fun signIn() {
         user = User(backend.store.newId(), "lan", "Lan Nguyen", "lan@app.example", "0912345678")
-        backend.store.users.add(user)
-        prefs.put("token", backend.store.signIn(user.id, "SN-FEEDBACK").first)
-        prefs.put("country", "VN")
-        prefs.put("countryName", "Vietnam")
-        prefs.put("agreeTerm", true)
-        prefs.put("is_vin_smart_login", true)
-        prefs.put("has_smart_otp", true)
+        signInStored(user, "SN-FEEDBACK")
     }
 
     @After

@@ -32,6 +32,7 @@ import com.obritra.android.platform.becomeObritraPhone
 import com.obritra.android.platform.firebase.AppFirebaseMessagingService
 import com.obritra.android.platform.forgetWorkManager
 import com.obritra.android.platform.runEnqueuedWork
+import com.obritra.android.platform.signInStored
 import com.obritra.android.platform.waitUntil
 import com.obritra.android.ui.modules.notification.NotificationActivity
 import com.obritra.android.ui.modules.product.AddProductActivity
@@ -83,14 +84,7 @@ class MainScreenTest {
     @Before
     fun signIn() {
         user = User(backend.store.newId(), "main", "Mai Tran", "mai@app.example", "0900000002")
-        backend.store.users.add(user)
-        token = backend.store.signIn(user.id, SERIAL).first
-        prefs.put("country", "VN")
-        prefs.put("countryName", "Vietnam")
-        prefs.put("agreeTerm", true)
-        prefs.put("token", token)
-        prefs.put("is_vin_smart_login", true)
-        prefs.put("has_smart_otp", true)
+        token = signInStored(user, SERIAL)
     }
 
     @After

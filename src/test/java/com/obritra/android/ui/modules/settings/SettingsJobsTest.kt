@@ -7,9 +7,9 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.workDataOf
+import com.obritra.android.AppStart.destination
 import com.obritra.android.AppStart.settle
 import com.obritra.android.AppStart.texts
 import com.obritra.android.data.persistence.models.UserModel
@@ -66,8 +66,6 @@ class SettingsJobsTest {
     /** SettingsActivity as a row of the Settings tab starts it. */
     private fun settings(row: Int): Activity = Robolectric.buildActivity(SettingsActivity::class.java,
         Intent(app, SettingsActivity::class.java).putExtras(bundleOf("extra" to row))).setup().get()
-
-    private fun destination(activity: Activity) = activity.findNavController(R.id.navHostFragment).currentDestination?.id
 
     private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 

@@ -5,10 +5,10 @@ import android.content.Intent
 import androidx.core.os.bundleOf
 import com.obritra.android.AppStart.settle
 import com.obritra.android.AppStart.texts
-import com.obritra.android.di.module.ServerSetting
 import com.obritra.android.di.module.StorageModule
 import com.obritra.android.platform.forgetWorkManager
-import com.obritra.backend.Backend
+import com.obritra.android.platform.startOwnBackend
+import com.obritra.android.platform.stopOwnBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,13 +24,12 @@ import org.robolectric.RuntimeEnvironment
 class SupportJobsTest {
     private val app = RuntimeEnvironment.getApplication()
     // Its own server, which the test stops to show where the second read comes from.
-    private val backend = Backend()
+    private val backend = startOwnBackend()
     private val db = StorageModule().provideDatabase(app)
 
     @After
     fun tearDown() {
-        backend.stop()
-        System.clearProperty(ServerSetting.PROPERTY)
+        stopOwnBackend(backend)
         db.close()
         forgetWorkManager()
     }
@@ -41,7 +40,6 @@ class SupportJobsTest {
 
     @Test
     fun aCategorysFaqIsReadFromTheServerSavedAndThenReadFromTheDatabase() {
-        System.setProperty(ServerSetting.PROPERTY, backend.start())
         val first = category("sg-phone-use", "Using the phone")
         settle(first) { texts(first).contains("How do I restart the phone?") }
         assertTrue(texts(first).containsAll(listOf("Using the phone", "How do I free up storage?")))
