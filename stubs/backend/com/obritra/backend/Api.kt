@@ -363,6 +363,8 @@ class Api(private val backend: Backend) {
     private fun bookingInfo(b: Booking): Any {
         val center = center(b.centerId)
         val date = b.request.get("bookingDate")?.asLong?.takeIf { it > 0 } ?: b.createdAt
+        // The warranty end of the device booked for repair, known by the IMEI or serial the app sent.
+        val end = store.devices.firstOrNull { it.matches(b.request.str("imei")) }?.endDate?.takeIf { it > 0 }
         return mapOf(
             "id" to b.id, "warrantyDateTime" to SimpleDateFormat("HH:mm dd/MM/yyyy", Locale.US).format(date), "warrantyDate" to date.toString(), "errorName" to b.errors.joinToString(";"),
             "warrantyTicketNo" to b.ticketNo, "repairTicketNo" to b.ticketNo, "receiveCenter" to center?.str("displayName").orEmpty(),
@@ -371,7 +373,9 @@ class Api(private val backend: Backend) {
             "ratings" to b.ratings, "fullName" to b.name, "phoneNumber" to b.mobile, "address" to b.address,
             "productType" to productGroup(b.request.str("categoryId"))?.get("productType")?.asInt,
             "hasInfo" to hasCustomerInfo(b.ticketNo), "isChain" to (center?.get("isChain")?.asBoolean ?: false),
-            "comment" to b.comment, "ratingCount" to b.ratings.size
+            "comment" to b.comment, "ratingCount" to b.ratings.size, "returnDate" to b.returnDate.toString(),
+            "qrCodeUrl" to "${backend.root}${Backend.CODE_PATH}qr/${b.ticketNo}", "barCodeUrl" to "${backend.root}${Backend.CODE_PATH}bar/${b.ticketNo}",
+            "endDate" to end?.let { dateTime(it) }, "endDateValue" to end?.toString()
         ).filterValues { it != null }
     }
 

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's HTTP API server, which can't be had here: a small working replacement of
- * the endpoints that the app calls (under /vcs-wa/api/ and the certificate URL /cert-update/api/cert).
+ * the endpoints that the app calls (under /vcs-wa/api/ and the certificate URL /cert-update/api/cert),
+ * and the QR and bar code images of its bookings (under /codes/).
  * It keeps what clients send (accounts, sessions, devices, bookings, feedback, notification states,
  * uploaded logs) in memory and answers from that and from the reference data in backend-data.json
  * beside it, in the BaseResponse envelope that the app reads (errorCode, messages, data, serverTime,
@@ -13,12 +14,17 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.MultiFormatWriter
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.concurrent.Executors
+import javax.imageio.ImageIO
 
 /** The reference data file, relative to the project root. */
 const val DATA_FILE = "stubs/backend/com/obritra/backend/backend-data.json"
@@ -47,6 +53,9 @@ class Backend(dataFile: File = File(DATA_FILE), var clock: () -> Long = System::
     val store = Store(this)
     private val api = Api(this)
     private var server: HttpServer? = null
+    /** The root URL it listens on, once started. */
+    var root = ""
+        private set
 
     /** Starts listening on 127.0.0.1; port 0 takes a free one. Returns the server's root URL. */
     fun start(port: Int = 0): String {
@@ -55,7 +64,8 @@ class Backend(dataFile: File = File(DATA_FILE), var clock: () -> Long = System::
         http.executor = Executors.newCachedThreadPool()
         http.start()
         server = http
-        return "http://127.0.0.1:${http.address.port}"
+        root = "http://127.0.0.1:${http.address.port}"
+        return root
     }
 
     fun stop() {
@@ -70,6 +80,7 @@ class Backend(dataFile: File = File(DATA_FILE), var clock: () -> Long = System::
         val name = when {
             path.startsWith(API_ROOT) -> path.removePrefix(API_ROOT).trim('/').lowercase()
             path.trimEnd('/') == CERT_PATH -> "cert"
+            path.startsWith(CODE_PATH) -> return codeImage(exchange, path.removePrefix(CODE_PATH))
             else -> return reply(exchange, 404, envelope(404, listOf("No such endpoint: $path"), null))
         }
         val handler = api.endpoints[name]
@@ -107,6 +118,18 @@ class Backend(dataFile: File = File(DATA_FILE), var clock: () -> Long = System::
         exchange.responseBody.write(out)
     }
 
+    /** A ticket number's QR code ("qr/RT000001") or bar code ("bar/RT000001") as a PNG image. */
+    private fun codeImage(exchange: HttpExchange, code: String) {
+        val qr = code.startsWith("qr/")
+        val matrix = MultiFormatWriter().encode(code.substringAfter('/'), if (qr) BarcodeFormat.QR_CODE else BarcodeFormat.CODE_128, if (qr) 200 else 320, if (qr) 200 else 96)
+        val image = BufferedImage(matrix.width, matrix.height, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until matrix.width) for (y in 0 until matrix.height) image.setRGB(x, y, if (matrix[x, y]) 0 else 0xffffff)
+        val out = ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+        exchange.responseHeaders.add("Content-Type", "image/png")
+        exchange.sendResponseHeaders(200, out.size.toLong())
+        exchange.responseBody.write(out)
+    }
+
     /** Splits a multipart/form-data body into its parts by name. */
     private fun multipart(bytes: ByteArray, boundary: String): Map<String, Part> {
         val text = String(bytes, Charsets.ISO_8859_1)
@@ -122,6 +145,8 @@ class Backend(dataFile: File = File(DATA_FILE), var clock: () -> Long = System::
     companion object {
         const val API_ROOT = "/vcs-wa/api/"
         const val CERT_PATH = "/cert-update/api/cert"
+        /** Where it serves the QR and bar code images of the bookings' ticket numbers. */
+        const val CODE_PATH = "/codes/"
     }
 }
 

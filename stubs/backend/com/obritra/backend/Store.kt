@@ -47,6 +47,8 @@ class Booking(val id: String, val ticketNo: String, val userId: String?, val req
     var centerId = request.get("centerId")?.asString.orEmpty()
     var errors: List<String> = request.getAsJsonArray("errors")?.map { it.asString }.orEmpty()
     var status = 1
+    /** When the centre handed the device back (status 4), in ms; 0 until then. */
+    var returnDate = 0L
     val ratings = mutableListOf<com.google.gson.JsonObject>()
     var comment = ""
 }

@@ -63,8 +63,8 @@ class BookingListAdapter(
         override fun bind(item: BookingModel) {
             itemView.titleTV.text = itemView.context.getString(R.string.label_warranty_info_title) + " " + itemView.context.getGroupString(item.type)
             itemView.errorTV.text = itemView.context.getString(R.string.label_error) + " " + item.errors
-            itemView.dateTimeTV.text = itemView.context.getString(R.string.label_date) + " " + (item.warrantyDate.toLongOrNull()?.formatDate() ?: item.warrantyDateTime)
-            val returnDate = item.returnDate.toLongOrNull() ?: 0L
+            itemView.dateTimeTV.text = itemView.context.getString(R.string.label_date) + " " + item.warrantyDate.toLong().formatDate()
+            val returnDate = item.returnDate.toLong()
             Timber.d("isChain: ${item.isChain} -- hasInfo: ${item.hasInfo} ")
             // Chain bookings with status 4 show either the feedback button or the customer-info
             // button, never both.

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.request.Request
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.obritra.android.ViewIds
@@ -23,6 +24,7 @@ import com.obritra.android.ui.modules.multipurpose.MultiPurposeActivity
 import com.obritra.android.ui.modules.product.ProductActivity
 import com.obritra.android.ui.modules.routing.RoutingActivity
 import com.obritra.android.ui.modules.viewer.ImageViewerActivity
+import com.obritra.android.util.formatDate
 import com.obritra.android.vsmartwarranty.R
 import com.obritra.backend.Booking
 import com.obritra.backend.User
@@ -150,6 +152,32 @@ class BookingJobsTest {
     }
 
     @Test
+    fun aBookingsDetailsShowItsQrAndBarCodesAndItsWarrantyEnd() {
+        bookedRepair()
+        val details = openPendingBooking()
+
+        // Glide keeps its request on the view; it is complete once the image it loaded is shown
+        waitUntil { listOf(ViewIds.qrCodeIV, ViewIds.barcodeIV).all { (details.findViewById<View>(it).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as Request).isComplete } }
+        assertEquals(backend.store.device(IMEI.toString())!!.endDate.formatDate(), details.findViewById<TextView>(ViewIds.expireDateTV).text.toString())
+    }
+
+    @Test
+    fun aReturnedBookingCanBeRatedForTenWorkingDaysAfterItsReturn() {
+        bookedRepair().apply { status = 4; returnDate = System.currentTimeMillis() - 30 * 86_400_000L }
+        Thread.sleep(5) // the history lists the newer booking first
+        bookedRepair().apply { status = 4; returnDate = System.currentTimeMillis() }
+        val activity = phoneScreen()
+        waitUntil { activity.findViewById<View>(ViewIds.llWarrantyInfo).isShown }
+        activity.findViewById<View>(ViewIds.llWarrantyInfo).performClick()
+        waitUntil { activity.findViewById<View>(R.id.historyTicketsTV) != null }
+        activity.findViewById<View>(R.id.historyTicketsTV).performClick()
+
+        val rate = (0..1).map { row(activity, it).findViewById<View>(R.id.feedbackBtn) }
+        assertTrue(rate.all { it.isShown })
+        assertEquals(listOf(1f, 0.36f), rate.map { it.alpha })
+    }
+
+    @Test
     fun aPendingBookingIsDeleted() {
         bookedRepair()
         val details = openPendingBooking()
@@ -210,7 +238,7 @@ class BookingJobsTest {
     private fun bookedRepair(): Booking {
         val request = JsonObject().apply {
             addProperty("name", "Lan Nguyen"); addProperty("mobile", "0912345678"); addProperty("centerId", "ct-1")
-            addProperty("type", 3); addProperty("categoryId", "pg-phone"); addProperty("serial", SERIAL)
+            addProperty("type", 3); addProperty("categoryId", "pg-phone"); addProperty("serial", SERIAL); addProperty("imei", IMEI.toString())
             add("errors", JsonArray().apply { add("The glass or the display is broken"); add("Parts of the screen do not react to touch") })
         }
         return Booking(backend.store.newId(), backend.store.nextTicketNo(), user.id, request, System.currentTimeMillis())
