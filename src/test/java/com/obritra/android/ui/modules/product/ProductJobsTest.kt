@@ -143,9 +143,13 @@ class ProductJobsTest {
     }
 
     @Test
-    fun theWarrantyPolicyIsReadFromTheServerRefreshedByPullingAndOfflineFromTheDatabase() {
+    fun theWarrantyConditionsAndPolicyAreReadFromTheServerRefreshedByPullingAndOfflineFromTheDatabase() {
         val activity = productActivity(false)
-        openPolicy(activity)
+        view<View>(activity, R.id.layout_term).performClick()
+        view<View>(activity, R.id.conditionTV).performClick()
+        waitUntil { policyText(activity).startsWith("Warranty conditions:") }
+        activity.onBackPressed()
+        view<View>(activity, R.id.policyTV).performClick()
         waitUntil { policyText(activity).startsWith("Warranty policy:") }
 
         // the server's policy changes; pulling the text down loads it again
@@ -204,12 +208,6 @@ class ProductJobsTest {
         view<EditText>(activity, R.id.edt_serial).setText(serial)
         Thread.sleep(600) // the button drops taps less than 600 ms apart
         activity.findViewById<View>(R.id.btn_input_serial).performClick()
-    }
-
-    private fun openPolicy(activity: Activity) {
-        view<View>(activity, R.id.layout_term).performClick()
-        view<View>(activity, R.id.policyTV).performClick()
-        view<View>(activity, R.id.tvPolicy)
     }
 
     private fun policyText(activity: Activity) = activity.findViewById<TextView>(R.id.tvPolicy)?.text?.toString().orEmpty().trim()
