@@ -29,6 +29,7 @@ import com.obritra.android.di.module.StorageModule
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -133,7 +134,9 @@ class ProductJobsTest {
         assertEquals("The serial number or IMEI is not known", notice.text.toString())
 
         typeSerial(activity, "OBT0004")
-        view<View>(activity, R.id.btn_request_change_owner).performClick()
+        val changeOwner = view<View>(activity, R.id.btn_request_change_owner)
+        assertFalse(activity.findViewById<View>(R.id.btn_request_warranty_active).isShown)
+        changeOwner.performClick()
         view<View>(activity, R.id.btn_go_home)
         assertEquals(backend.store.device("OBT0004")!!.id to USER, backend.store.ownerRequests.values.single())
 
