@@ -287,7 +287,7 @@ class Api(private val backend: Backend) {
         d.storeId = storeId
     }
 
-    /** The phone activates its own warranty (a device session is enough). */
+    /** The phone activates its own warranty; it needs no session. */
     // The app activates the device it runs on from boot, before anyone signs in: the device is known
     // by its serial or IMEI, not by a session.
     private fun activateThisDevice(c: Call): Any {
