@@ -29,6 +29,7 @@ import com.obritra.android.di.module.StorageModule
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -133,7 +134,9 @@ class ProductJobsTest {
         assertEquals("The serial number or IMEI is not known", notice.text.toString())
 
         typeSerial(activity, "OBT0004")
-        view<View>(activity, R.id.btn_request_change_owner).performClick()
+        val changeOwner = view<View>(activity, R.id.btn_request_change_owner)
+        assertFalse(activity.findViewById<View>(R.id.btn_request_warranty_active).isShown)
+        changeOwner.performClick()
         view<View>(activity, R.id.btn_go_home)
         assertEquals(backend.store.device("OBT0004")!!.id to USER, backend.store.ownerRequests.values.single())
 
@@ -143,9 +146,13 @@ class ProductJobsTest {
     }
 
     @Test
-    fun theWarrantyPolicyIsReadFromTheServerRefreshedByPullingAndOfflineFromTheDatabase() {
+    fun theWarrantyConditionsAndPolicyAreReadFromTheServerRefreshedByPullingAndOfflineFromTheDatabase() {
         val activity = productActivity(false)
-        openPolicy(activity)
+        view<View>(activity, R.id.layout_term).performClick()
+        view<View>(activity, R.id.conditionTV).performClick()
+        waitUntil { policyText(activity).startsWith("Warranty conditions:") }
+        activity.onBackPressed()
+        view<View>(activity, R.id.policyTV).performClick()
         waitUntil { policyText(activity).startsWith("Warranty policy:") }
 
         // the server's policy changes; pulling the text down loads it again
@@ -204,12 +211,6 @@ class ProductJobsTest {
         view<EditText>(activity, R.id.edt_serial).setText(serial)
         Thread.sleep(600) // the button drops taps less than 600 ms apart
         activity.findViewById<View>(R.id.btn_input_serial).performClick()
-    }
-
-    private fun openPolicy(activity: Activity) {
-        view<View>(activity, R.id.layout_term).performClick()
-        view<View>(activity, R.id.policyTV).performClick()
-        view<View>(activity, R.id.tvPolicy)
     }
 
     private fun policyText(activity: Activity) = activity.findViewById<TextView>(R.id.tvPolicy)?.text?.toString().orEmpty().trim()
