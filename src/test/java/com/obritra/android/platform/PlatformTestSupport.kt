@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
 
 /** One backend replacement for these tests, on 127.0.0.1, and the app's server setting pointed at it. */
 object TestServer {
@@ -66,11 +67,14 @@ fun becomeObritraPhone(serial: String) {
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)
 }
 
-/** Lets the main looper and the app's background threads run until the condition holds. */
+/**
+ * Lets the main looper, with its clock going forward so that windows lay out and draw, and the
+ * app's background threads run until the condition holds.
+ */
 fun waitUntil(timeoutMs: Long = 20_000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (!condition()) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         check(System.currentTimeMillis() < end) { "Timed out" }
         Thread.sleep(20)
     }

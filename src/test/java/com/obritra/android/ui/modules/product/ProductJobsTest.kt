@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -21,9 +20,11 @@ import com.google.zxing.Result
 import com.obritra.android.AppStart.allowPermissions
 import com.obritra.android.platform.appPrefs
 import com.obritra.android.platform.forgetWorkManager
+import com.obritra.android.platform.startOwnBackend
+import com.obritra.android.platform.stopOwnBackend
+import com.obritra.android.platform.waitUntil
 import com.obritra.android.ui.modules.qrcode.ScanQRCodeActivity
 import com.obritra.android.vsmartwarranty.R
-import com.obritra.backend.Backend
 import com.obritra.backend.User
 import com.obritra.android.di.module.StorageModule
 import kotlinx.coroutines.runBlocking
@@ -40,7 +41,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 /**
  * The product jobs as a signed-in user reaches them from the Home tab, against the backend
@@ -48,13 +48,12 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class ProductJobsTest {
-    private val backend = Backend()
+    private val backend = startOwnBackend()
     private val app = RuntimeEnvironment.getApplication()
     private val prefs = appPrefs()
 
     @Before
     fun signIn() {
-        System.setProperty("obritra.server", backend.start())
         backend.store.users += User(USER, "user", "User One", "one@example.com", "0900000001", smartPin = PIN, smartSecret = SECRET)
         backend.store.users += User(OTHER, "other", "User Two", "two@example.com", "0900000002")
         prefs.put("token", backend.store.signIn(USER, "OBP0000").first)
@@ -63,8 +62,7 @@ class ProductJobsTest {
 
     @After
     fun stop() {
-        backend.stop()
-        System.clearProperty("obritra.server")
+        stopOwnBackend(backend)
         forgetWorkManager()
     }
 
@@ -235,19 +233,6 @@ class ProductJobsTest {
 
     private fun destination(activity: Activity) =
         activity.findNavController(R.id.nav_host_fragment).currentDestination?.id
-
-    /**
-     * Runs the main looper, with its clock going forward so that the window lays out and draws,
-     * until the condition holds, while the requests go to the backend; 10 s at most.
-     */
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.nanoTime() + 10_000_000_000L
-        while (!condition()) {
-            check(System.nanoTime() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-    }
 
     private companion object {
         const val USER = "u1"
