@@ -171,6 +171,7 @@ class LoginFragment : BaseFragment(), OnAccountsUpdateListener {
                 if (data.message.isNotEmpty()) {
                     when (data.code) {
                         400004 -> {
+                            prefs.put("needHandleWebLogin", true)
                             if (data.data?.reCaptChaCount ?: 0 >= 5) {
                                 viewModel.verifyRecaptcha()
                             } else {
@@ -215,6 +216,10 @@ class LoginFragment : BaseFragment(), OnAccountsUpdateListener {
                     showShortToast(R.string.label_network_error)
                 }
             }
+        }
+
+        viewModel.recaptchaToken.observeNotNull(viewLifecycleOwner) { data ->
+            data.runOnce { loginViaCustomTab() }
         }
 
         viewModel.recaptchaError.observeNotNull(viewLifecycleOwner) { data ->

@@ -1,13 +1,16 @@
 package com.obritra.android.ui.modules.login
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.net.Uri
+import android.os.Binder
 import android.os.Looper
+import android.support.customtabs.ICustomTabsService
 import android.view.View
 import android.widget.EditText
 import androidx.core.os.bundleOf
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import com.obritra.android.AppStart
 import com.obritra.android.platform.TestServer
@@ -31,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.lang.reflect.Proxy
 import java.time.Duration
 
 /** The sign-in answers and the one-time code screens, each started as the app starts it. */
@@ -45,29 +49,48 @@ class LoginJobsTest {
 
     private fun account(extras: Intent) = Robolectric.buildActivity(AccountActivity::class.java, extras).setup().get()
 
+    /** Chrome is installed, and its Custom Tabs service takes every session and page. */
+    private fun installChrome() {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.android.chrome" })
+        val tabs = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ICustomTabsService::class.java)) { _, method, _ ->
+            if (method.returnType == Boolean::class.java) true else null
+        } as ICustomTabsService
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName("com.android.chrome", "Tabs"),
+            Binder().apply { attachInterface(tabs, ICustomTabsService::class.java.name) })
+    }
+
+    /** Whether the sign-in page opens in a Chrome custom tab. */
+    private fun signInPageOpens(): Boolean {
+        AppStart.settle { shadowOf(app).peekNextStartedActivity()?.`package` == "com.android.chrome" }
+        return AppStart.nextScreen()?.`package` == "com.android.chrome"
+    }
+
+    private fun redirect(token: String) = account(Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://login?accessToken=$token"))
+        .setClass(app, AccountActivity::class.java))
+
     @Test
-    fun aRefusedWebSignInShowsTheServersMessageAndTheFifthTryAsksForReCaptcha() {
+    fun refusedSignInsShowTheServersMessageTheFifthPassesReCaptchaBackToTheSignInPageAndAGoodOneSignsIn() {
+        prefs.put("agreeTerm", true)
         prefs.put("device_id", "device-recaptcha")
         // Three tries from this device were refused before.
         backend.store.failedLogins["device-recaptcha"] = 3
-        val refused = Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://login?accessToken="))
-            .setClass(app, AccountActivity::class.java)
-        val fourth = account(refused)
+        installChrome()
+        AppStart.launch()
+        assertTrue(signInPageOpens())
+
+        val fourth = redirect("")
         AppStart.settle(fourth) { ShadowToast.getLatestToast() != null }
         assertEquals("The sign-in was not accepted", ShadowToast.getTextOfLatestToast())
 
-        // The sign-in page is opened again (the custom tab sets this) and refuses a fifth time.
-        prefs.put("needHandleWebLogin", true)
+        // The fifth asks for reCAPTCHA (the stand-in passes it) and opens the sign-in page again.
         ShadowToast.reset()
-        val fifth = account(refused)
-        val login = fifth.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
-            .childFragmentManager.primaryNavigationFragment!!
-        val viewModel = ViewModelProvider(login)[LoginViewModel::class.java]
-        AppStart.settle(fifth) { viewModel.recaptchaToken.value != null }
-        var token = ""
-        viewModel.recaptchaToken.value!!.runOnce { token = it }
-        assertTrue(token.isNotEmpty())
+        redirect("")
+        assertTrue(signInPageOpens())
         assertNull(ShadowToast.getLatestToast())
+
+        val good = redirect("web-user-recaptcha")
+        AppStart.settle(good) { prefs.getBoolean("is_vin_smart_login") }
+        assertTrue(prefs.getString("token").orEmpty().isNotEmpty())
     }
 
     @Test
@@ -100,9 +123,7 @@ class LoginJobsTest {
     fun aWebSignInThatAsksForTheCodeConfirmsItOnTheCodeLinkThenCreatesTheSmartOtpAndOpensMain() {
         prefs.put("agreeTerm", true)
         backend.store.users += User("otp-signin", "web-otp-1", "Otp Signin", "", "0912000222", otpBeforeSignIn = true)
-        val redirect = Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://login?accessToken=web-otp-1"))
-            .setClass(app, AccountActivity::class.java)
-        val account = account(redirect)
+        val account = redirect("web-otp-1")
         AppStart.settle(account) { shadowOf(account).peekNextStartedActivityForResult() != null }
         assertTrue(backend.store.outbox.last().startsWith("To 0912000222:"))
 
