@@ -196,15 +196,13 @@ class LoginFragment : BaseFragment(), OnAccountsUpdateListener {
             }
         }
 
-        viewModel.otpSentResult.observeNull(this) { isProcessSmartOTP ->
-            isProcessSmartOTP?.runOnce { isProcessSmartOTP ->
-                if (isProcessSmartOTP) {
-                    routeForResult(
-                        CertificateStore.otpUri,
-                        REQUEST_CODE_VERIFY_OTP,
-                        bundleOf("extra" to 0)
-                    )
-                }
+        viewModel.otpSentResult.observeNull(this) { sent ->
+            sent?.runOnce { data ->
+                routeForResult(
+                    CertificateStore.otpUri,
+                    REQUEST_CODE_VERIFY_OTP,
+                    bundleOf("extra" to data.isEmail)
+                )
             }
         }
 

@@ -17,6 +17,7 @@ import com.obritra.android.data.preferences.AppPreferences
 import com.obritra.android.repository.AuthRepository
 import com.obritra.android.domain.repository.services.LoginResponse
 import com.obritra.android.domain.repository.services.OTPCodeRequest
+import com.obritra.android.domain.repository.services.SendOTPResponse
 import com.obritra.android.domain.repository.services.ThirdPartyAppLoginRequest
 import com.obritra.android.domain.response.BaseError
 import com.obritra.android.domain.response.BaseResponse
@@ -32,7 +33,7 @@ class LoginViewModel(
     private val prefs: AppPreferences
 ): BaseViewModel() {
     val loginResult = MutableLiveData<OneShot<LoginResponse>>()
-    val otpSentResult = MutableLiveData<OneShot<Boolean>>()
+    val otpSentResult = MutableLiveData<OneShot<SendOTPResponse>>()
     val otpError = MutableLiveData<OneShot<BaseError>>()
     val loginResultData = MutableLiveData<OneShot<BaseResponse<LoginResponse>>>()
     val recaptchaToken = MutableLiveData<OneShot<String>>()
@@ -149,7 +150,7 @@ class LoginViewModel(
                 try {
                     val response = safeApiCall { provider.sendOTP(req) }
                     if (response.code == 0) {
-                        otpSentResult.postValue(OneShot(true))
+                        otpSentResult.postValue(OneShot(response.data ?: SendOTPResponse()))
                         return@launch
                     }
 

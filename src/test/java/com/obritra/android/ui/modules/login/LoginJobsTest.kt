@@ -122,10 +122,10 @@ class LoginJobsTest {
     @Test
     fun aWebSignInThatAsksForTheCodeConfirmsItOnTheCodeLinkThenCreatesTheSmartOtpAndOpensMain() {
         prefs.put("agreeTerm", true)
-        backend.store.users += User("otp-signin", "web-otp-1", "Otp Signin", "", "0912000222", otpBeforeSignIn = true)
+        backend.store.users += User("otp-signin", "web-otp-1", "Otp Signin", "otp@example.com", "0912000222", otpBeforeSignIn = true)
         val account = redirect("web-otp-1")
         AppStart.settle(account) { shadowOf(account).peekNextStartedActivityForResult() != null }
-        assertTrue(backend.store.outbox.last().startsWith("To 0912000222:"))
+        assertTrue(backend.store.outbox.last().startsWith("To otp@example.com:"))
 
         // The system hands the code link to RoutingActivity, which opens MultiPurposeActivity forwarding the result.
         val link = shadowOf(account).nextStartedActivityForResult.intent
@@ -135,6 +135,7 @@ class LoginJobsTest {
         val opened = shadowOf(routing.setup().get()).nextStartedActivity
         val screen = Robolectric.buildActivity(MultiPurposeActivity::class.java, opened).setup().get()
         assertEquals(R.id.confirmOTPFragment, destination(screen))
+        assertTrue(AppStart.texts(screen).contains("Enter the code we sent to your email address."))
 
         type(screen, backend.store.outbox.last().substringAfterLast(" "))
         AppStart.settle(screen) { destination(screen) == R.id.createSmartOTPFragment4 }
