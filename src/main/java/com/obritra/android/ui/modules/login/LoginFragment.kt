@@ -171,6 +171,7 @@ class LoginFragment : BaseFragment(), OnAccountsUpdateListener {
                 if (data.message.isNotEmpty()) {
                     when (data.code) {
                         400004 -> {
+                            prefs.put("needHandleWebLogin", true)
                             if (data.data?.reCaptChaCount ?: 0 >= 5) {
                                 viewModel.verifyRecaptcha()
                             } else {
@@ -195,15 +196,13 @@ class LoginFragment : BaseFragment(), OnAccountsUpdateListener {
             }
         }
 
-        viewModel.otpSentResult.observeNull(this) { isProcessSmartOTP ->
-            isProcessSmartOTP?.runOnce { isProcessSmartOTP ->
-                if (isProcessSmartOTP) {
-                    routeForResult(
-                        CertificateStore.otpUri,
-                        REQUEST_CODE_VERIFY_OTP,
-                        bundleOf("extra" to 0)
-                    )
-                }
+        viewModel.otpSentResult.observeNull(this) { sent ->
+            sent?.runOnce { data ->
+                routeForResult(
+                    CertificateStore.otpUri,
+                    REQUEST_CODE_VERIFY_OTP,
+                    bundleOf("extra" to data.isEmail)
+                )
             }
         }
 
@@ -215,6 +214,10 @@ class LoginFragment : BaseFragment(), OnAccountsUpdateListener {
                     showShortToast(R.string.label_network_error)
                 }
             }
+        }
+
+        viewModel.recaptchaToken.observeNotNull(viewLifecycleOwner) { data ->
+            data.runOnce { loginViaCustomTab() }
         }
 
         viewModel.recaptchaError.observeNotNull(viewLifecycleOwner) { data ->
