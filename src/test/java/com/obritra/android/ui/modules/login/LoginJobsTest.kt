@@ -9,10 +9,10 @@ import android.os.Binder
 import android.os.Looper
 import android.support.customtabs.ICustomTabsService
 import android.view.View
-import android.widget.EditText
 import androidx.core.os.bundleOf
-import androidx.navigation.findNavController
 import com.obritra.android.AppStart
+import com.obritra.android.AppStart.destination
+import com.obritra.android.AppStart.type
 import com.obritra.android.platform.TestServer
 import com.obritra.android.platform.appPrefs
 import com.obritra.android.platform.forgetWorkManager
@@ -113,8 +113,7 @@ class LoginJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10))
         assertTrue(screen.findViewById<View>(R.id.resendOTP).isShown)
 
-        screen.findViewById<EditText>(R.id.otpView).setText(backend.store.outbox.last().substringAfterLast(" "))
-        screen.findViewById<View>(R.id.confirmBT).performClick()
+        type(screen, backend.store.outbox.last().substringAfterLast(" "))
         AppStart.settle(screen) { destination(screen) == R.id.createSmartOTPFragment4 }
         assertEquals(R.id.createSmartOTPFragment4, destination(screen))
     }
@@ -150,13 +149,6 @@ class LoginJobsTest {
         assertTrue(account.isFinishing)
     }
 
-    private fun type(activity: Activity, text: String) {
-        activity.findViewById<EditText>(R.id.otpView).setText(text)
-        activity.findViewById<View>(R.id.confirmBT).performClick()
-    }
-
-    private fun destination(activity: Activity) = activity.findNavController(R.id.navHostFragment).currentDestination?.id
-
     @Test
     fun theOwnerConfirmsAnOwnerChangeWithTheSmartOtpFromThePin() {
         val owner = User("owner-1", "owner", "Owner", "owner@example.com", "0900000011", smartPin = "1357",
@@ -171,8 +163,7 @@ class LoginJobsTest {
         // As the change-of-owner notification's action starts it.
         val screen = account(Intent(app, AccountActivity::class.java)
             .putExtras(bundleOf("extra" to 1, "extra4_id" to true, "extra5_id" to "request-1")))
-        screen.findViewById<EditText>(R.id.otpView).setText("1357")
-        screen.findViewById<android.view.View>(R.id.confirmBT).performClick()
+        type(screen, "1357")
         AppStart.settle(screen) { screen.isFinishing }
 
         assertEquals("new-owner", device.ownerId)
