@@ -72,15 +72,16 @@ class LoginJobsTest {
     fun refusedSignInsShowTheServersMessageTheFifthPassesReCaptchaBackToTheSignInPageAndAGoodOneSignsIn() {
         prefs.put("agreeTerm", true)
         prefs.put("device_id", "device-recaptcha")
-        // Three tries from this device were refused before.
-        backend.store.failedLogins["device-recaptcha"] = 3
         installChrome()
         AppStart.launch()
         assertTrue(signInPageOpens())
 
-        val fourth = redirect("")
-        AppStart.settle(fourth) { ShadowToast.getLatestToast() != null }
-        assertEquals("The sign-in was not accepted", ShadowToast.getTextOfLatestToast())
+        repeat(4) {
+            ShadowToast.reset()
+            val refused = redirect("")
+            AppStart.settle(refused) { ShadowToast.getLatestToast() != null }
+            assertEquals("The sign-in was not accepted", ShadowToast.getTextOfLatestToast())
+        }
 
         // The fifth asks for reCAPTCHA (the stand-in passes it) and opens the sign-in page again.
         ShadowToast.reset()
