@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
 import com.obritra.android.util.SingleLiveEvent
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Subclasses wrap calls in safeApiCall so loading and error events are posted for the fragment.
@@ -51,6 +52,9 @@ abstract class BaseViewModel : ViewModel() {
                     hideLoading()
                 }
             }
+        } catch (cancellation: CancellationException) {
+            hideLoading()
+            throw cancellation
         } catch (exception: Exception) {
             exception.printStackTrace()
             handleError(exception)
