@@ -70,6 +70,8 @@ class BaseRecyclerView @JvmOverloads constructor(
     }
 
     override fun setAdapter(adapter: RecyclerView.Adapter<*>?) {
+        // The previous adapter may never have been registered, e.g. in layout previews.
+        runCatching { this.adapter?.unregisterAdapterDataObserver(adapterDataObserver) }
         super.setAdapter(adapter)
         // Layout previews skip observer registration.
         if (isInEditMode) {
