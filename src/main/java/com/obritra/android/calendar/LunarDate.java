@@ -25,7 +25,7 @@ public class LunarDate {
             } else return;
         } else if (day <= 30) {
             if (day > 0) return;
-            else this.day = day;
+            else this.day = 1;
         } else return;
 
     }
