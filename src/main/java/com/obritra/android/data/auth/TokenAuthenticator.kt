@@ -40,6 +40,7 @@ class TokenAuthenticator(
         return result
     }
 
+    @Synchronized
     override fun authenticate(route: Route?, response: Response): Request? {
         if (appPreferences == null || accountService == null) return null
 
