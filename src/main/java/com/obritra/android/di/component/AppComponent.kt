@@ -15,6 +15,14 @@ import dagger.android.support.DaggerApplication
 /**
  * Root graph, built from the four modules passed in by create().
  */
+@Component(
+    modules = [
+        RepositoryModule::class,
+        ServiceModule::class,
+        StorageModule::class,
+        NetworkModule::class
+    ]
+)
 interface AppComponent : AndroidInjector<DaggerApplication> {
     /**
      * Exposes the worker factory so work can be injected outside the normal injector path.
