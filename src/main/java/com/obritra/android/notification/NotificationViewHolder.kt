@@ -120,8 +120,8 @@ class NotificationViewHolder(
     }
 
     private fun isGiftReceived(item: NotificationModel): Boolean {
-        // This is true only for group 1 with gift status 2. A missing gift gives false.
-        return item.group.id == 1 && item.gift?.status == 2
+        // This is true only for group 1 with gift status 1 or 2. A missing gift gives false.
+        return item.group.id == 1 && (item.gift?.status == 1 || item.gift?.status == 2)
     }
 
     /**
