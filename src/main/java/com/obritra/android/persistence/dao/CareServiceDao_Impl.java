@@ -237,6 +237,7 @@ public final class CareServiceDao_Impl extends CareServiceDao {
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
+          _stmt.close();
         }
       }
     }, continuation);
