@@ -277,6 +277,7 @@ public final class ErrorDao_Impl extends ErrorDao {
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
+          _stmt.close();
         }
       }
     }, continuation);
