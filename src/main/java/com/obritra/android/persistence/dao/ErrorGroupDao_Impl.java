@@ -333,6 +333,7 @@ public final class ErrorGroupDao_Impl extends ErrorGroupDao {
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
+          _stmt.close();
         }
       }
     }, continuation);
