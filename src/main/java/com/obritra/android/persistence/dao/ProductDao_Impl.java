@@ -312,6 +312,7 @@ public final class ProductDao_Impl extends ProductDao {
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
+          _stmt.close();
         }
       }
     }, continuation);
@@ -331,6 +332,7 @@ public final class ProductDao_Impl extends ProductDao {
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
+          _stmt.close();
         }
       }
     }, continuation);
