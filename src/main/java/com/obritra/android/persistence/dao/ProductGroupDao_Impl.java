@@ -317,6 +317,7 @@ public final class ProductGroupDao_Impl extends ProductGroupDao {
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
+          _stmt.close();
         }
       }
     }, continuation);
