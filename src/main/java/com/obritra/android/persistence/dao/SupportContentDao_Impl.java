@@ -295,6 +295,7 @@ public final class SupportContentDao_Impl extends SupportContentDao {
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
+          _stmt.close();
         }
       }
     }, continuation);
