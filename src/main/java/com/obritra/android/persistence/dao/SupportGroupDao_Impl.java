@@ -309,6 +309,7 @@ public final class SupportGroupDao_Impl extends SupportGroupDao {
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
+          _stmt.close();
         }
       }
     }, continuation);
