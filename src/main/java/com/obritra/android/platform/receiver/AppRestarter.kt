@@ -54,6 +54,12 @@ object AppRestarter {
                     System.currentTimeMillis() + 300,
                     pendingIntent
                 )
+            } else {
+                alarmManager.set(
+                    AlarmManager.RTC_WAKEUP,
+                    System.currentTimeMillis() + 300,
+                    pendingIntent
+                )
             }
 
             // Exit only after the alarm is registered, because AlarmManager keeps the pending
