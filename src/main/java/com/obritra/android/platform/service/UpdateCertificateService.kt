@@ -53,6 +53,9 @@ class UpdateCertificateService : DaggerService() {
      */
     private var running = false
 
+    // Whether the current update was requested by a push event.
+    private var pushTriggered = false
+
     override fun onBind(intent: Intent?): IBinder? {
         return null
     }
@@ -115,6 +118,7 @@ class UpdateCertificateService : DaggerService() {
         // The list is empty when every request failed, returned a non-zero code, or carried no
         // valid signature.
         if (data.isEmpty()) {
+            pushTriggered = fromPushEvent
             fetchFirebaseCertificates()
         } else {
             val status = saveCertificates(data)
@@ -211,9 +215,15 @@ class UpdateCertificateService : DaggerService() {
                 val valids = certs.filter { it.appId == thisAppId }.map { it.data }
                 val validCerts = valids.filter { isValidCertificate(it) }
                 if (validCerts.isNotEmpty()) {
-                    saveCertificates(validCerts)
+                    val status = saveCertificates(validCerts)
                     prefs.put("need_update_ssl_certificate", false)
-                    sendUpdateBroadcast(0)
+                    if (status) {
+                        if (!pushTriggered) {
+                            sendUpdateBroadcast(0)
+                        } else {
+                            ObritraApp.setUpdateCertOnStop(true)
+                        }
+                    }
                 }
                 // Every outcome ends the service, as onCancelled does.
                 stopUpdateService()
