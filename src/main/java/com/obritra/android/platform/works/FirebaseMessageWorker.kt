@@ -44,12 +44,13 @@ class FirebaseMessageWorker(context: Application, params: WorkerParameters) : Co
                                     .build()
                     )
                     .build()
-            // APPEND under the shared name "save_to_database" queues each message behind the
-            // earlier ones, so messages are stored one at a time in arrival order.
+            // APPEND_OR_REPLACE under the shared name "save_to_database" queues each message behind the
+            // earlier ones, so messages are stored one at a time in arrival order. A failed chain is
+            // replaced by a new one.
             WorkManager.getInstance(context)
                     .enqueueUniqueWork(
                             "save_to_database",
-                            ExistingWorkPolicy.APPEND,
+                            ExistingWorkPolicy.APPEND_OR_REPLACE,
                             saveToDbWork
                     )
         }
