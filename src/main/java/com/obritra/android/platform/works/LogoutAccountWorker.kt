@@ -40,9 +40,11 @@ class LogoutAccountWorker(context: Application, workerParams: WorkerParameters,
         }
     }
 
+    private var logoutFailed = false
+
     override suspend fun doWork(): Result {
         logoutAccount()
-        return Result.success()
+        return if (logoutFailed) Result.retry() else Result.success()
     }
 
     private suspend fun logoutAccount() {
@@ -65,6 +67,7 @@ class LogoutAccountWorker(context: Application, workerParams: WorkerParameters,
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            logoutFailed = true
         }
     }
 }
