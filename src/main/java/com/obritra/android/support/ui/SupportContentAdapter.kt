@@ -1,8 +1,8 @@
 package com.obritra.android.support.ui
 
-import android.text.Html
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.obritra.android.ViewIds
 import com.obritra.android.data.persistence.models.SupportContentModel
@@ -43,7 +43,7 @@ class SupportContentAdapter(
             runCatching {
                 itemView.findViewById<AppCompatTextView>(ViewIds.answer).apply {
                     // A null answer shows as empty text. HTML markup is rendered in legacy mode.
-                    this.text = Html.fromHtml(item.answer.orEmpty(), Html.FROM_HTML_MODE_LEGACY)
+                    this.text = HtmlCompat.fromHtml(item.answer.orEmpty(), HtmlCompat.FROM_HTML_MODE_LEGACY)
                 }
 
                 itemView.findViewById<AppCompatTextView>(ViewIds.question).apply {
