@@ -73,9 +73,9 @@ class BookingDetailsFragment :
     private fun setupClickListeners(){
 
         requireView().findViewById<AppCompatTextView>(ViewIds.fullNameTV).setOnSafeClickListener {
-            // Disabling the row blocks a second launch while the first is open. A non-OK result
-            // re-enables it below; after an OK result it stays disabled until bindBooking runs
-            // again with status 1.
+            // Disabling the row blocks a second launch while the first is open. A non-OK result,
+            // blank data or a refused change re-enables it; after an accepted change it stays
+            // disabled until bindBooking runs again with status 1.
             requireView().findViewById<AppCompatTextView>(ViewIds.fullNameTV).isEnabled = false
             routeForResult(CertificateStore.userUri, 1000,
                 bundleOf(Pair(BookingDetailsFragment.EXTRA, bookingId),
@@ -134,6 +134,9 @@ class BookingDetailsFragment :
                 showShortToast(error.message.joinToString("\n"))
             else
                 showShortToast(R.string.label_network_error)
+            requireView().findViewById<AppCompatTextView>(ViewIds.fullNameTV).isEnabled = bookingModel?.status == 1
+            requireView().findViewById<AppCompatTextView>(ViewIds.vcsAddressTV).isEnabled = bookingModel?.status == 1
+            requireView().findViewById<AppCompatTextView>(ViewIds.errorsTV).isEnabled = bookingModel?.status == 1
         }
 
         viewModel.deleteSuccess.observeNull(this) { isSuccess ->
@@ -191,6 +194,7 @@ class BookingDetailsFragment :
                             changeBookingRequest)
                     } else {
                         showShortToast(R.string.label_can_not_change_user_info)
+                        requireView().findViewById<AppCompatTextView>(ViewIds.fullNameTV).isEnabled = bookingModel?.status == 1
                     }
 
                 }
@@ -208,6 +212,7 @@ class BookingDetailsFragment :
                         viewModel.changeBooking(1001, bookingId, changeBookingRequest)
                     }else{
                         showShortToast(R.string.label_can_not_change_vcs)
+                        requireView().findViewById<AppCompatTextView>(ViewIds.vcsAddressTV).isEnabled = bookingModel?.status == 1
                     }
                 }
 
@@ -225,6 +230,7 @@ class BookingDetailsFragment :
                         viewModel.changeBooking(1002, bookingId, changeBookingRequest)
                     }else{
                         showShortToast(R.string.label_can_not_change_error_list)
+                        requireView().findViewById<AppCompatTextView>(ViewIds.errorsTV).isEnabled = bookingModel?.status == 1
                     }
 
                 }
