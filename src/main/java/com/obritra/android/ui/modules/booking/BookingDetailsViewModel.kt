@@ -105,6 +105,7 @@ class BookingDetailsViewModel(private val repository: WarrantyBookingRepository)
                     // Fill in the fields that the given change type keeps from the stored booking
                     if (booking == null) {
                         changeError.value = null
+                        return@launch
                     } else if (changeType == 1000) {
                         request.vcsId = booking.receiveCenterId
                         // Stored errors are one ";"-joined string, so "a;b" becomes ["a", "b"],
