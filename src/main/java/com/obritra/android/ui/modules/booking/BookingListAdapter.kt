@@ -66,6 +66,8 @@ class BookingListAdapter(
             itemView.dateTimeTV.text = itemView.context.getString(R.string.label_date) + " " + item.warrantyDate.toLong().formatDate()
             val returnDate = item.returnDate.toLong()
             Timber.d("isChain: ${item.isChain} -- hasInfo: ${item.hasInfo} ")
+            itemView.feedbackBtn.alpha = 1f
+            itemView.showInfoDialogBtn.alpha = 1f
             // Chain bookings with status 4 show either the feedback button or the customer-info
             // button, never both.
             if (item.isChain) {
@@ -127,6 +129,7 @@ class BookingListAdapter(
             itemView.feedbackBtn.setOnSafeClickListener {
                 feedbackClick(item)
             }
+            itemView.showInfoDialogBtn.setOnClickListener(null)
 
             // The info click is wired only for chain bookings without info whose last rating is
             // under three days old.
