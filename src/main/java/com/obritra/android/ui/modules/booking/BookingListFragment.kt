@@ -111,7 +111,7 @@ class BookingListFragment: BaseFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.loadingEvent.observeNull(this) {
+        viewModel.loadingEvent.observeNull(viewLifecycleOwner) {
             requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh).isRefreshing =
                 false
         }
@@ -125,7 +125,7 @@ class BookingListFragment: BaseFragment() {
             // This clears the loading state set when the list was set up.
             showProgress(false)
         }
-        viewModel.error.observeNull(this) {
+        viewModel.error.observeNull(viewLifecycleOwner) {
             // A null error falls back to the generic network-error toast, and otherwise every
             // message line is shown.
             if(it != null) {
@@ -137,10 +137,11 @@ class BookingListFragment: BaseFragment() {
             val recyclerView = requireView().findViewById<BaseRecyclerView>(ViewIds.recyclerView)
             val emptyView = requireView().findViewById<LinearLayout>(ViewIds.emptyLayout)
             recyclerView.setEmptyView(emptyView)
+            showProgress(false)
         }
         // This carries the sendCustomerInfo result, so anything but true, including null, shows
         // the failure toast.
-        viewModel.loading.observeNull(this) {
+        viewModel.loading.observeNull(viewLifecycleOwner) {
             Timber.d("sendCustomerInfoResult = $it")
             if(it == true) {
                 showSentFeedbackDialog()
