@@ -66,13 +66,13 @@ class DefectGroupFragment : BaseFragment() {
     }
 
     private fun bindObservers() {
-        viewModel.loadingEvent.observeNull(this) { isShowing ->
+        viewModel.loadingEvent.observeNull(viewLifecycleOwner) { isShowing ->
             requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh).isRefreshing = isShowing == true
         }
-        viewModel.errorGroupsData.observeNull(this) {
+        viewModel.errorGroupsData.observeNull(viewLifecycleOwner) {
             mAdapter.submitList(it)
         }
-        viewModel.errorData.observeNull(this) {
+        viewModel.errorData.observeNull(viewLifecycleOwner) {
             // An error that is null or has an empty message shows no toast.
             if (it != null && it.message.isNotEmpty()) showShortToast(it.message.joinToString("\n"))
         }
