@@ -162,11 +162,11 @@ class DefectListFragment : BaseFragment() {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                findViewById<AppCompatButton>(ViewIds.btnNext)?.isEnabled = s!!.isNotEmpty()
                 // Setting the box only fires its listener when the checked state changes. While it
                 // stays checked, the stored "other_id" text is not refreshed here, so the button
-                // state from the line above stands.
+                // state is recomputed from the whole selection below.
                 findViewById<MaterialCheckBox>(ViewIds.cbOther)?.isChecked = s!!.isNotEmpty()
+                updateNextButton()
             }
         })
 
@@ -207,17 +207,17 @@ class DefectListFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.loadingEvent.observeNull(this) {
+        viewModel.loadingEvent.observeNull(viewLifecycleOwner) {
             val swipeRefresh = findViewById<ParentSwipeRefreshLayout>(ViewIds.swipeRefresh)!!
             swipeRefresh.isRefreshing = it ?: false
         }
 
-        viewModel.errors.observeNull(this) { errors ->
+        viewModel.errors.observeNull(viewLifecycleOwner) { errors ->
             adapter.submitList(errors)
             adapter.notifyDataSetChanged()
         }
 
-        viewModel.error.observeNull(this) {
+        viewModel.error.observeNull(viewLifecycleOwner) {
             if (it != null) {
                 if (it.message.isNotEmpty()) {
                     showShortToast(it.message.joinToString("\n"))
@@ -229,7 +229,7 @@ class DefectListFragment : BaseFragment() {
         }
 
         // success upload booking
-        viewModel.status.observeNull(this) { oneShot ->
+        viewModel.status.observeNull(viewLifecycleOwner) { oneShot ->
             oneShot?.runOnce {
                 if (it) {
                     val bundle = bundleOf(
@@ -244,11 +244,15 @@ class DefectListFragment : BaseFragment() {
 
         // Replaces the whole selection with the booking's saved errors. The full adapter refresh
         // makes every row re-check its state against the map.
-        viewModel.warrantyBooking.observeNull(this) { warrantyBooking ->
+        viewModel.warrantyBooking.observeNull(viewLifecycleOwner) { warrantyBooking ->
             selectedErrors.clear()
 
             warrantyBooking?.let {
                 selectedErrors.putAll(it.errorMap())
+            }
+
+            selectedErrors["other_id"]?.let { comment ->
+                findViewById<TextInputEditText>(ViewIds.etOther)?.setText(comment)
             }
 
             updateNextButton()
