@@ -32,6 +32,7 @@ class UserAndDeviceInfoViewModel(
     ) {
         try {
             viewModelScope.launch {
+                try {
                 bookingProvider.cacheWarrantyBooking(
                     bookingId,
                     name,
@@ -42,6 +43,9 @@ class UserAndDeviceInfoViewModel(
                 )
                 // Reached only after the cache call returns, so true follows a completed write.
                 resultLiveData.postValue(OneShot(true))
+                } catch (ex: Exception) {
+                    ex.printStackTrace()
+                }
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -67,6 +71,7 @@ class UserAndDeviceInfoViewModel(
                         userLiveData.postValue(null)
                     }
                 } catch (ex: Exception) {
+                    userLiveData.postValue(null)
                 }
             }
         } catch (ex: Exception) {
