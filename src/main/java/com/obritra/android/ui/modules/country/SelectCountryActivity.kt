@@ -54,11 +54,12 @@ class SelectCountryActivity : BaseActivity() {
                 it.select = preferences.getString("country").orEmpty() == it.description
                 it
             }
-            adapter.submitList(items)
+            adapter.submitList(items) {
+                // Enabled only if the loaded list already contains a preselected country.
+                confirmBT.isEnabled = hasSelectedCountry()
+            }
             tvChooseCountry.visibility = View.VISIBLE
             confirmBT.visibility = View.VISIBLE
-            // Enabled only if the loaded list already contains a preselected country.
-            confirmBT.isEnabled = hasSelectedCountry()
         }
         viewModel.getError().observeNull(this) {
             showErrorMessage(R.string.label_network_error)
@@ -67,6 +68,7 @@ class SelectCountryActivity : BaseActivity() {
     }
 
     private fun showNoInternetDialog() {
+        dialog?.dismiss()
         dialog = MaterialDialog(this).apply {
             title(R.string.label_no_internet_connection)
             message(R.string.label_please_turn_on_internet_connection)
@@ -159,9 +161,10 @@ class SelectCountryActivity : BaseActivity() {
     override fun onConnectionChanged(isConnect: Boolean) {
         super.onConnectionChanged(isConnect)
         Timber.e("isConnect = $isConnect")
-        // Only the dialog is dismissed here; the fetch happens on the next resume.
+        // The dialog is dismissed and the list is fetched again.
         if (isConnect) {
             dialog?.dismiss()
+            viewModel.getCountry()
         }
     }
 }
