@@ -31,6 +31,8 @@ class FeedbackGroupAdapter : PagingAdapter<FeedbackGroupResponse>(FeedbackGroupR
     class FeedbackGroupViewHolder(parent: ViewGroup) :
         BaseViewHolder<FeedbackGroupResponse>(parent.inflate2(R.layout.item_service_feedback_group)) {
 
+        private var otherFeedbackWatcher: TextWatcher? = null
+
         override fun bind(item: FeedbackGroupResponse) {
             itemView.findViewById<AppCompatTextView>(ViewIds.feedbackGroupTitle).text = item.name
             // The subtitle is hidden when it is null, empty, or identical to the title, so the
@@ -117,6 +119,11 @@ class FeedbackGroupAdapter : PagingAdapter<FeedbackGroupResponse>(FeedbackGroupR
                 }
 
             } else {
+                itemView.findViewById<RelativeLayout>(ViewIds.emo1).setOnClickListener(null)
+                itemView.findViewById<RelativeLayout>(ViewIds.emo2).setOnClickListener(null)
+                itemView.findViewById<RelativeLayout>(ViewIds.emo3).setOnClickListener(null)
+                itemView.findViewById<RelativeLayout>(ViewIds.emo4).setOnClickListener(null)
+                itemView.findViewById<RelativeLayout>(ViewIds.emo5).setOnClickListener(null)
                 // A stored rating from 1 to 5 highlights the matching icon, for example rating 3
                 // leaves only ic3 at full alpha.
                 setStarAlpha(
@@ -132,6 +139,9 @@ class FeedbackGroupAdapter : PagingAdapter<FeedbackGroupResponse>(FeedbackGroupR
 
             // Each edit copies the full field text into item.message, so the message survives
             // after the row is scrolled away.
+            itemView.findViewById<TextInputEditText>(ViewIds.otherFeedback)
+                .removeTextChangedListener(otherFeedbackWatcher)
+            itemView.findViewById<TextInputEditText>(ViewIds.otherFeedback).setText(item.message)
             itemView.findViewById<TextInputEditText>(ViewIds.otherFeedback)
                 .addTextChangedListener(object : TextWatcher {
                     override fun beforeTextChanged(
@@ -154,7 +164,7 @@ class FeedbackGroupAdapter : PagingAdapter<FeedbackGroupResponse>(FeedbackGroupR
                         item.message =
                             itemView.findViewById<TextInputEditText>(ViewIds.otherFeedback).text.toString()
                     }
-                })
+                }.also { otherFeedbackWatcher = it })
             itemView.findViewById<TextInputEditText>(ViewIds.otherFeedback).visibility =
                 if (item.isOther) View.VISIBLE else View.GONE
 
