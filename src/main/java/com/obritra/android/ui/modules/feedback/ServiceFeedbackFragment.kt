@@ -124,7 +124,7 @@ class ServiceFeedbackFragment : BaseFragment() {
     private fun observeViewModel() {
 
 
-        viewModel.loadingEvent.observeNull(this) { showProgress(it) }
+        viewModel.loadingEvent.observeNull(viewLifecycleOwner) { showProgress(it) }
         viewModel.feedbackGroups.observeNotNull(viewLifecycleOwner) {
             showProgress(false)
             recyclerView.setEmptyView(emptyLayout)
@@ -163,7 +163,7 @@ class ServiceFeedbackFragment : BaseFragment() {
             }
             serviceFeedbackAdapter.submitList(list)
         }
-        viewModel.error.observeNull(this) {
+        viewModel.error.observeNull(viewLifecycleOwner) {
             recyclerView.setEmptyView(emptyLayout)
             if (it != null) {
                 if (it.message.isNotEmpty()) {
@@ -175,7 +175,7 @@ class ServiceFeedbackFragment : BaseFragment() {
             showProgress(false)
             sendBT.isEnabled = false
         }
-        viewModel.feedbackSent.observeNull(this) {
+        viewModel.feedbackSent.observeNull(viewLifecycleOwner) {
             Timber.e("sendFeedbackResult = $it $chain $lowRating $hasInfo")
             if (it == true) {
                 // Customer info is asked for only on a chained ticket with at least one rating
@@ -192,7 +192,7 @@ class ServiceFeedbackFragment : BaseFragment() {
                 activity?.finish()
             }
         }
-        viewModel.customerInfoSent.observeNull(this) {
+        viewModel.customerInfoSent.observeNull(viewLifecycleOwner) {
             Timber.e("sendCustomerInfoResult = $it")
             if (it == true) {
                 showSentSuccessDialog()
