@@ -64,15 +64,15 @@ class ServiceFeedbackViewModel(
                         feedbackProvider.addTicketFeedback(req)
                     }
 
-                    // Any non-zero code reports false, but an exception thrown inside the
-                    // coroutine reports nothing, so observers never hear about it.
+                    // Any non-zero code reports false, as does an exception thrown inside the
+                    // coroutine.
                     if (res.code == 0) {
                         feedbackSent.postValue(true)
                     } else {
                         feedbackSent.postValue(false)
                     }
                 } catch (ex: Throwable) {
-                    // failures inside the coroutine are ignored
+                    feedbackSent.postValue(false)
                 }
             }
         } catch (ex: Exception) {
@@ -134,8 +134,8 @@ class ServiceFeedbackViewModel(
                         service.addCustomerInfo(req)
                     }
 
-                    // As with feedback, only a returned non-zero code reports false; a thrown
-                    // failure reports nothing.
+                    // As with feedback, a returned non-zero code or a thrown failure reports
+                    // false.
                     if (res.code == 0) {
                         customerInfoSent.postValue(true)
                     } else {
@@ -143,6 +143,7 @@ class ServiceFeedbackViewModel(
                     }
                 } catch (ex: Exception) {
                     ex.printStackTrace()
+                    customerInfoSent.postValue(false)
                 }
             }
         } catch (ex: Exception) {
