@@ -129,7 +129,7 @@ class ProductInfoFragment : BaseFragment() {
 
     private fun observeViewModel() {
 
-        viewModel.loadingEvent.observeNull(this) {
+        viewModel.loadingEvent.observeNull(viewLifecycleOwner) {
             showProgress(it)
         }
 
@@ -151,7 +151,7 @@ class ProductInfoFragment : BaseFragment() {
             }
         }
 
-        viewModel.errors.observeNull(this) {
+        viewModel.errors.observeNull(viewLifecycleOwner) {
             // Each message goes on its own line; an empty list shows no toast.
             it?.message?.let { error ->
                 if (error.isNotEmpty()) showShortToast(error.joinToString("\n"))
