@@ -85,7 +85,7 @@ class ConfirmOTPFragment : BaseFragment() {
             }
         }
 
-        viewModel.messages.observeNull(this) {
+        viewModel.messages.observeNull(viewLifecycleOwner) {
             val view = requireView().findViewById<TextView>(ViewIds.resendOTP)
             // Both failure paths re-enable resend so the user can try again.
             view.isEnabled = true
