@@ -18,6 +18,7 @@ class ConfirmOTPViewModel(
     val codeSent = MutableLiveData<Boolean>()
     val messages = MutableLiveData<List<String>>()
     val countdown = MutableLiveData<Long>()
+    private var timer: CountDownTimer? = null
 
     init {
         startCountdown()
@@ -25,8 +26,9 @@ class ConfirmOTPViewModel(
 
     fun startCountdown() {
         // 10 * 60000 = 600000 ms (ten minutes), ticking each second. countdown holds the remaining
-        // millis and ends at 0. Every call starts another timer.
-        object : CountDownTimer(10 * 60000 /*10*60's seconds converted to millis*/, 1000) {
+        // millis and ends at 0. Every call restarts the timer.
+        timer?.cancel()
+        timer = object : CountDownTimer(10 * 60000 /*10*60's seconds converted to millis*/, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 countdown.value = millisUntilFinished
             }
@@ -35,6 +37,11 @@ class ConfirmOTPViewModel(
                 countdown.value = (0)
             }
         }.start()
+    }
+
+    override fun onCleared() {
+        timer?.cancel()
+        super.onCleared()
     }
 
     fun sendOTP() {
