@@ -85,7 +85,7 @@ class ConfirmSmartOTPViewModel(private val repository: AuthRepository) : BaseVie
         kotlin.runCatching {
             viewModelScope.launch {
                 try {
-                    val response = safeApiCall { repository.createSmartOTP(req) }
+                    val response = safeApiCall { repository.forgetSmartOTP(req) }
                     // Loading is hidden on both the response path and the exception path. The
                     // other requests here never hide it.
                     hideLoading()
@@ -127,7 +127,7 @@ class ConfirmSmartOTPViewModel(private val repository: AuthRepository) : BaseVie
         kotlin.runCatching {
             viewModelScope.launch {
                 try {
-                    val response = safeApiCall { repository.forgetSmartOTP(req) }
+                    val response = safeApiCall { repository.createSmartOTP(req) }
                     hideLoading()
                     if (response.code == 0) {
                         // This posts to the same LiveData as forgetSmartOTP, so an observer cannot
