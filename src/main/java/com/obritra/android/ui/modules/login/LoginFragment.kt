@@ -83,6 +83,9 @@ class LoginFragment : BaseFragment(), OnAccountsUpdateListener {
 
     private fun loginViaCustomTab() {
         Timber.d("loginVinAccNonObritra")
+        customTabsConnection?.let { connection ->
+            context?.unbindService(connection)
+        }
         customTabsConnection = object : CustomTabsServiceConnection() {
             override fun onCustomTabsServiceConnected(
                 componentName: ComponentName,
@@ -241,9 +244,9 @@ class LoginFragment : BaseFragment(), OnAccountsUpdateListener {
                         userDataStr?.let {
                             val jsonStr = JSONObject(it)
 
-                            val email = jsonStr.getString("email") ?: ""
-                            val fullName = jsonStr.getString("fullname") ?: ""
-                            val phoneNumber = jsonStr.getString("phoneNumber") ?: ""
+                            val email = jsonStr.optString("email", "")
+                            val fullName = jsonStr.optString("fullname", "")
+                            val phoneNumber = jsonStr.optString("phoneNumber", "")
                             val request = ThirdPartyAppLoginRequest(
                                 loginProvider = 4,
                                 accessToken = vinAccToken,
@@ -336,6 +339,7 @@ class LoginFragment : BaseFragment(), OnAccountsUpdateListener {
     override fun onDestroy() {
         super.onDestroy()
         Timber.d("onDestroy")
+        accountManager.removeOnAccountsUpdatedListener(this)
         customTabsConnection?.let { connection ->
             context?.unbindService(connection)
         }
