@@ -84,7 +84,7 @@ class AddProductFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.loadingEvent.observeNull(this) {
+        viewModel.loadingEvent.observeNull(viewLifecycleOwner) {
             showProgress(it)
         }
         viewModel.smartOtpResult.observeNotNull(viewLifecycleOwner) {
