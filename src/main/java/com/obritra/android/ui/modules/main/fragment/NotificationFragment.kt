@@ -219,7 +219,6 @@ class NotificationFragment : BaseFragment() {
                     if (notifications[position].id == it.id) {
                         Timber.e("matching: ${it.id}")
                         notifications.removeAt(position)
-                        adapter.notifyItemRemoved(viewHolder.adapterPosition)
                     }
                 }
                 // The deletion is marked, its system notification cancelled and a background
@@ -446,7 +445,7 @@ class NotificationFragment : BaseFragment() {
     private fun clearSelection() {
         selectedItems.clear()
         selectionMode = 0
-        updateMenuVisibility(notifications.isEmpty())
+        updateMenuVisibility(false)
         adapter.notifyDataSetChanged()
         updateTitle()
     }
