@@ -151,7 +151,7 @@ class HomeFragment : BaseFragment() {
                 // startActivity.
                 val phoneNumber = runCatching {
                     careServiceModel?.phoneSupport?.first()
-                }.getOrDefault("")
+                }.getOrNull() ?: ""
                 val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phoneNumber"))
                 startActivity(intent)
             }
