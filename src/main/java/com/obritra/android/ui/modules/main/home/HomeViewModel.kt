@@ -320,6 +320,7 @@ class HomeViewModel(
     fun upsertSelfProduct(isModelUpdated: Boolean = false) {
         try {
             viewModelScope.launch {
+                try {
                 // An empty self_id means this device has not been registered as a product yet.
                 var selfId = prefs.getString("self_id").orEmpty()
                 if (selfId.isNotEmpty()) {
@@ -353,6 +354,9 @@ class HomeViewModel(
                     // self_id is written only after the insert returns, so if the insert throws
                     // the next call tries to register again.
                     prefs.put("self_id", selfId)
+                }
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 }
             }
         } catch (e: Exception) {
