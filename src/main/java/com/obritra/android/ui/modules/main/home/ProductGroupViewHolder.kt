@@ -30,12 +30,12 @@ class ProductGroupViewHolder(viewGroup: ViewGroup) : BaseViewHolder<ProductGroup
         // A smartphone group always shows a single item
         if (item.isSmartPhone) {
             val imvProductGroupCount = itemView.findViewById<TextView?>(ViewIds.productGroupCount)
-            imvProductGroupCount.visibility = View.VISIBLE
-            imvProductGroupCount.text = "1"
+            imvProductGroupCount?.visibility = View.VISIBLE
+            imvProductGroupCount?.text = "1"
         } else {
             val imvProductGroupCount = itemView.findViewById<TextView?>(ViewIds.productGroupCount)
-            imvProductGroupCount.visibility = if (item.productCount > 0) View.VISIBLE else View.GONE
-            imvProductGroupCount.text = "${item.productCount}"
+            imvProductGroupCount?.visibility = if (item.productCount > 0) View.VISIBLE else View.GONE
+            imvProductGroupCount?.text = "${item.productCount}"
         }
     }
 }
