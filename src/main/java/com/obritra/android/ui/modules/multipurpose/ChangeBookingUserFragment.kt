@@ -64,7 +64,7 @@ class ChangeBookingUserFragment : BaseFragment() {
          return false
       }
       // An unchanged name and phone is rejected, so submitting without edits is impossible.
-      if (mFullName == fullName && mPhoneNumber == phoneNumber) {
+      if (::mFullName.isInitialized && mFullName == fullName && mPhoneNumber.formatPhone() == phoneNumber) {
          return false
       }
       return true
