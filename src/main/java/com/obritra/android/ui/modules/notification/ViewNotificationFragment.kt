@@ -45,7 +45,7 @@ open class ViewNotificationFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.notificationLiveData.observeNull(this) {
+        viewModel.notificationLiveData.observeNull(viewLifecycleOwner) {
             it?.runOnce { data ->
                 if (data == null) {
                     showEmptyState(true)
@@ -69,7 +69,7 @@ open class ViewNotificationFragment : BaseFragment() {
                 }
             }
         }
-        viewModel.errorLiveData.observeNull(this) {
+        viewModel.errorLiveData.observeNull(viewLifecycleOwner) {
             it?.message?.let { message ->
                 if (message.isNotEmpty())
                     showShortToast(message.joinToString("\n"))
