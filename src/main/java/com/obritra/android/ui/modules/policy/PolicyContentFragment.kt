@@ -52,14 +52,14 @@ internal class PolicyContentFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.loadingEvent.observeNull(this) {
+        viewModel.loadingEvent.observeNull(viewLifecycleOwner) {
             // A null loading value counts as not loading.
             progressLayout.isVisible = (it == true)
             swipeRefresh.isRefreshing = (it == true)
         }
 
         with(viewModel) {
-            getPolicies().observeNull(this@PolicyContentFragment) {
+            getPolicies().observeNull(this@PolicyContentFragment.viewLifecycleOwner) {
                 // Stops the refresh spinner on every result, including an empty one.
                 swipeRefresh.isRefreshing = false
                 if (it.isNullOrEmpty()) {
@@ -82,7 +82,7 @@ internal class PolicyContentFragment : BaseFragment() {
                 }
             }
 
-            getErrors().observeNull(this@PolicyContentFragment) {
+            getErrors().observeNull(this@PolicyContentFragment.viewLifecycleOwner) {
                 // A null error or an empty message list falls back to the generic network error.
                 if (it != null && it.message.isNotEmpty()) {
                     showShortToast(it.message.joinToString("\n"))
