@@ -8,6 +8,7 @@ import android.text.Html
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.os.bundleOf
 import com.google.android.material.checkbox.MaterialCheckBox
@@ -133,7 +134,11 @@ class TCActivity : BaseActivity() {
         }
         viewModel.errorEvent.observeNull(this) { error ->
             if (error != null) {
-                error.message.orEmpty().isNotEmpty()
+                findViewById<ParentSwipeRefreshLayout>(ViewIds.swipeRefresh).isRefreshing = false
+                val message = error.message.orEmpty()
+                if (message.isNotEmpty()) {
+                    Toast.makeText(this@TCActivity, message, Toast.LENGTH_SHORT).show()
+                }
             }
         }
         // Only the first service named "gateway" is stored as vsmLink. If none matches, vsmLink
