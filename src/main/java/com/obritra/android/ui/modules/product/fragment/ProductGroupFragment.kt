@@ -129,8 +129,9 @@ class ProductGroupFragment : BaseFragment() {
     }
 
     private fun hideWarrantyButtonIfEmpty() {
-        // This only ever hides the button. A later non-empty result does not make it visible here.
-        if (viewModel.products.isEmpty()) requireView().findViewById<AppCompatButton>(ViewIds.btnWarrantyRequest).visibility = View.GONE
+        // Hides the button for an empty result and shows it again once products are present.
+        requireView().findViewById<AppCompatButton>(ViewIds.btnWarrantyRequest).visibility =
+            if (viewModel.products.isEmpty()) View.GONE else View.VISIBLE
     }
 
     private fun loadProducts() {
@@ -165,7 +166,7 @@ class ProductGroupFragment : BaseFragment() {
     }
 
     private fun observeProducts() {
-        viewModel.productsLiveData.observeNotNull(this) {
+        viewModel.productsLiveData.observeNotNull(viewLifecycleOwner) {
             it?.runOnce {
                 requireView().findViewById<ParentSwipeRefreshLayout>(ViewIds.swipeRefresh).isRefreshing = false
                 mAdapter.submitList(it)
