@@ -68,7 +68,7 @@ class SelectCountryFragment : BaseFragment() {
     }
 
     private fun observeData() {
-        viewModel.getCountries().observeNull(this) {
+        viewModel.getCountries().observeNull(viewLifecycleOwner) {
             showProgress(false)
             // Stays null when there is no response or it has no stores, and the adapter then gets
             // null.
@@ -87,7 +87,7 @@ class SelectCountryFragment : BaseFragment() {
             adapter.submitList(lst)
         }
 
-        viewModel.getError().observeNull(this) {
+        viewModel.getError().observeNull(viewLifecycleOwner) {
             // An error also hides the progress, so the screen does not keep loading.
             showLongToast(com.obritra.android.domain.R.string.label_network_error)
             showProgress(false)
