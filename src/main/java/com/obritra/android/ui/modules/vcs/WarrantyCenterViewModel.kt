@@ -46,8 +46,13 @@ class WarrantyCenterViewModel(
   private fun getCareCenterFromDB(request: SearchCareCenterRequest, requestId: String) {
     try {
       viewModelScope.launch {
-        val warrantyCenter = repository.getCachedCareCenters(request, requestId)
-        warrantyCenters.value = OneShot(warrantyCenter)
+        try {
+          val warrantyCenter = repository.getCachedCareCenters(request, requestId)
+          warrantyCenters.value = OneShot(warrantyCenter)
+        } catch (e: Exception) {
+          e.printStackTrace()
+          warrantyCenters.value = null
+        }
       }
     } catch (e: Exception) {
       e.printStackTrace()
@@ -102,9 +107,13 @@ class WarrantyCenterViewModel(
   fun updateBookingAddress(bookingId: Long, vcsId: String, vcsName: String, vcsAddress: String) {
     try {
       viewModelScope.launch {
-        bookingProvider.cacheWarrantyBookingSummary(bookingId, vcsId, vcsName, vcsAddress)
-        // Set only after the cache call returns without throwing.
-        updateSucceeded.value = OneShot(true)
+        try {
+          bookingProvider.cacheWarrantyBookingSummary(bookingId, vcsId, vcsName, vcsAddress)
+          // Set only after the cache call returns without throwing.
+          updateSucceeded.value = OneShot(true)
+        } catch (e: Exception) {
+          e.printStackTrace()
+        }
       }
     } catch (e: Exception) {
       e.printStackTrace()
