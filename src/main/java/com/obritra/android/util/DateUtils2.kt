@@ -83,7 +83,7 @@ fun String.isValidPhone(): Boolean {
 }
 
 fun underlineText(text: String?): SpannableString {
-    val spannableString = SpannableString(text)
+    val spannableString = SpannableString(text.orEmpty())
     // The span covers the whole text.
     spannableString.setSpan(UnderlineSpan(), 0, spannableString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     return spannableString
