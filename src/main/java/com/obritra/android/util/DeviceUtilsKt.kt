@@ -248,7 +248,7 @@ internal fun Context.getPhoneCount(): Int {
                         getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE) as? SubscriptionManager
                     // On API 22, the count is the number of active subscriptions, which is 0 with
                     // no SIM inserted.
-                    subscriptionManager?.let { it.activeSubscriptionInfoList.size } ?: 1
+                    subscriptionManager?.let { it.activeSubscriptionInfoList?.size ?: 0 } ?: 1
                 }
                 else -> 1
             }
