@@ -38,7 +38,7 @@ inline fun AppCompatActivity.reload() {
 inline fun FragmentManager.getTopFragment(): Fragment? {
     return when {
         backStackEntryCount > 0 ->
-            findFragmentById(getBackStackEntryAt(backStackEntryCount - 1).id)
+            findFragmentById(R.id.container)
         // With an empty back stack, the first added fragment is returned. Null when there are
         // none.
         fragments.size > 0 -> fragments[0]
@@ -46,8 +46,8 @@ inline fun FragmentManager.getTopFragment(): Fragment? {
     }
 }
 
-inline fun Activity.hideKeyboard() = (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
-    .toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
+inline fun Activity.hideKeyboard() { (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+    .hideSoftInputFromWindow(currentFocus?.windowToken ?: window.decorView.windowToken, 0) }
 
 /**
  * Resources.getFont(int) needs API 26, so callers must check the version first.
