@@ -31,9 +31,10 @@ class SplashActivity : BaseActivity() {
     }
 
     override fun onCreateContent(savedInstanceState: Bundle?) {
-        // finish() does not return early, so routing below still runs even when this closes a
+        // finish() does not return early, so routing is skipped here when this closes a
         // duplicate launch.
         finishDuplicateLauncher()
+        if (isFinishing) return
         routeAfterPermissionCheck()
         // When the permission dialog is shown, this runs before the user answers, so countryTemp
         // is cleared before any route is taken.
