@@ -22,7 +22,11 @@ class SubComponentWorkerFactory @Inject constructor(
         // build(), and each call replaces the previous ones.
         workerSubComponent.setWorkerParameters(workerParameters)
         val workerFactories = workerSubComponent.build().getWorkerFactories()
-        return instantiateWorker(workerClassName, workerFactories)
+        return try {
+            instantiateWorker(workerClassName, workerFactories)
+        } catch (e: RuntimeException) {
+            null
+        }
     }
 
     private fun instantiateWorker(
