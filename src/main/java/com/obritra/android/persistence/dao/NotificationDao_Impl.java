@@ -777,6 +777,7 @@ public final class NotificationDao_Impl extends NotificationDao {
                     return Unit.INSTANCE;
                 } finally {
                     NotificationDao_Impl.this.__db.endTransaction();
+                    statement.close();
                 }
             }
         }, continuation);
@@ -810,6 +811,7 @@ public final class NotificationDao_Impl extends NotificationDao {
                     return Unit.INSTANCE;
                 } finally {
                     NotificationDao_Impl.this.__db.endTransaction();
+                    statement.close();
                 }
             }
         }, continuation);
@@ -833,6 +835,7 @@ public final class NotificationDao_Impl extends NotificationDao {
                     return Unit.INSTANCE;
                 } finally {
                     NotificationDao_Impl.this.__db.endTransaction();
+                    statement.close();
                 }
             }
         }, continuation);
@@ -912,6 +915,7 @@ public final class NotificationDao_Impl extends NotificationDao {
                     return Unit.INSTANCE;
                 } finally {
                     NotificationDao_Impl.this.__db.endTransaction();
+                    statement.close();
                 }
             }
         }, continuation);
