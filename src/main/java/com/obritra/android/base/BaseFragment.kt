@@ -108,7 +108,7 @@ abstract class BaseFragment : DaggerFragment(), SnackBarHost {
 
         // A snackbar appears only when the device is connected. Errors raised while offline
         // produce no snackbar here.
-        getViewModelClass()?.errorEvent?.observeNotNull(this) {
+        getViewModelClass()?.errorEvent?.observeNotNull(viewLifecycleOwner) {
             if (isConnected()) showSnackBar(view, R.string.label_network_error)
         }
 

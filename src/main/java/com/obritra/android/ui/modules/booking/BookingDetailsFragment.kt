@@ -100,9 +100,9 @@ class BookingDetailsFragment :
 
     private fun observeViewModel() {
 
-        viewModel.loadingEvent.observeNull(this) { isLoading -> showProgress(isLoading) }
+        viewModel.loadingEvent.observeNull(viewLifecycleOwner) { isLoading -> showProgress(isLoading) }
 
-        viewModel.booking.observeNull(this) { booking ->
+        viewModel.booking.observeNull(viewLifecycleOwner) { booking ->
             if (booking != null) {
                 bindBooking(booking)
             } else {
@@ -110,14 +110,14 @@ class BookingDetailsFragment :
             }
         }
 
-        viewModel.bookingError.observeNull(this) { error ->
+        viewModel.bookingError.observeNull(viewLifecycleOwner) { error ->
             if(error != null && error.message.isNotEmpty())
                 showShortToast(error.message.joinToString("\n"))
             else
                 showShortToast(R.string.label_network_error)
         }
 
-        viewModel.changeSuccess.observeNull(this) { isSuccess ->
+        viewModel.changeSuccess.observeNull(viewLifecycleOwner) { isSuccess ->
             if(isSuccess == true){
                 // The refresh is keyed by ticketNo and groupId, while changes and the first load
                 // use bookingId.
@@ -129,7 +129,7 @@ class BookingDetailsFragment :
 
         }
 
-        viewModel.changeError.observeNull(this) { error ->
+        viewModel.changeError.observeNull(viewLifecycleOwner) { error ->
             if(error != null && error.message.isNotEmpty())
                 showShortToast(error.message.joinToString("\n"))
             else
@@ -139,7 +139,7 @@ class BookingDetailsFragment :
             requireView().findViewById<AppCompatTextView>(ViewIds.errorsTV).isEnabled = bookingModel?.status == 1
         }
 
-        viewModel.deleteSuccess.observeNull(this) { isSuccess ->
+        viewModel.deleteSuccess.observeNull(viewLifecycleOwner) { isSuccess ->
             if(isSuccess == true){
                 activity?.finish()
                 // The broadcast is an action-only implicit intent, so any receiver registered for
@@ -150,7 +150,7 @@ class BookingDetailsFragment :
             }
         }
 
-        viewModel.deleteError.observeNull(this) { error ->
+        viewModel.deleteError.observeNull(viewLifecycleOwner) { error ->
             if(error != null && error.message.isNotEmpty())
                 showShortToast(error.message.joinToString("\n"))
             else

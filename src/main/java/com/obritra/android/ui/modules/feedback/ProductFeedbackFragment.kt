@@ -56,12 +56,12 @@ class ProductFeedbackFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.productGroups.observeNull(this) {
+        viewModel.productGroups.observeNull(viewLifecycleOwner) {
             adapter.submitList(it)
         }
 
         // Anything other than true, including a null value, shows the failure toast.
-        viewModel.sendResult.observeNull(this) {
+        viewModel.sendResult.observeNull(viewLifecycleOwner) {
             if (it == true)
                 showLongToast(DRes.string.label_send_feedback_success)
             else

@@ -50,7 +50,7 @@ class ConfirmOTPFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.loadingEvent.observeNull(this) {
+        viewModel.loadingEvent.observeNull(viewLifecycleOwner) {
             showProgress(it)
         }
 
@@ -98,7 +98,7 @@ class ConfirmOTPFragment : BaseFragment() {
             }
         }
 
-        viewModel.codeSent.observeNull(this) {
+        viewModel.codeSent.observeNull(viewLifecycleOwner) {
             val view = requireView().findViewById<TextView>(ViewIds.resendOTP)
             view.isEnabled = true
             if (it == true) {
@@ -109,7 +109,7 @@ class ConfirmOTPFragment : BaseFragment() {
             }
         }
 
-        viewModel.countdown.observeNull(this) {
+        viewModel.countdown.observeNull(viewLifecycleOwner) {
             val view = requireView().findViewById<AppCompatTextView>(ViewIds.countDownTv)
             view?.text = it?.run {
                 formatCountdown(this)

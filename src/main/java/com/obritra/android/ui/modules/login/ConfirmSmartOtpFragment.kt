@@ -78,7 +78,7 @@ class ConfirmSmartOtpFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.loadingEvent.observeNull(this) {
+        viewModel.loadingEvent.observeNull(viewLifecycleOwner) {
             showProgress(it)
         }
         viewModel.verifyLiveData.observeNotNull(viewLifecycleOwner) {

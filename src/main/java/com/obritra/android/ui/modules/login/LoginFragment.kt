@@ -168,8 +168,8 @@ class LoginFragment : BaseFragment(), OnAccountsUpdateListener {
 
     @SuppressLint("MissingPermission")
     private fun observeViewModel() {
-        viewModel.loadingEvent.observeNull(this) { isLoading -> showProgress(isLoading) }
-        viewModel.loginResultData.observeNull(this) { data ->
+        viewModel.loadingEvent.observeNull(viewLifecycleOwner) { isLoading -> showProgress(isLoading) }
+        viewModel.loginResultData.observeNull(viewLifecycleOwner) { data ->
             data?.runOnce { data ->
                 if (data.message.isNotEmpty()) {
                     when (data.code) {
@@ -199,7 +199,7 @@ class LoginFragment : BaseFragment(), OnAccountsUpdateListener {
             }
         }
 
-        viewModel.otpSentResult.observeNull(this) { sent ->
+        viewModel.otpSentResult.observeNull(viewLifecycleOwner) { sent ->
             sent?.runOnce { data ->
                 routeForResult(
                     CertificateStore.otpUri,
@@ -209,7 +209,7 @@ class LoginFragment : BaseFragment(), OnAccountsUpdateListener {
             }
         }
 
-        viewModel.otpError.observeNull(this) { data ->
+        viewModel.otpError.observeNull(viewLifecycleOwner) { data ->
             data?.runOnce { data ->
                 if (data.message.isNotEmpty()) {
                     showShortToast(data.message.joinToString("\n"))
@@ -229,7 +229,7 @@ class LoginFragment : BaseFragment(), OnAccountsUpdateListener {
             }
         }
 
-        viewModel.vinTokenResult.observeNull(this) {
+        viewModel.vinTokenResult.observeNull(viewLifecycleOwner) {
             it?.runOnce { vinAccToken ->
                 Timber.d("viewModel.vinAccToken received")
                 when {

@@ -101,7 +101,7 @@ class ChangeBookingUserFragment : BaseFragment() {
 
    private fun loadBooking() {
       // Observe before requesting, so the result is delivered. A null value means the load failed.
-      viewModel.bookingLiveData.observeNull(this) { booking ->
+      viewModel.bookingLiveData.observeNull(viewLifecycleOwner) { booking ->
          if (booking != null) {
             populateFields(booking)
          } else {

@@ -42,14 +42,14 @@ class OpenLicenseFragment : BaseFragment() {
     }
 
     private fun observeData() {
-        viewModel.loadingEvent.observeNull(this) {
+        viewModel.loadingEvent.observeNull(viewLifecycleOwner) {
             progressLayout.visibility = if (it == true) View.VISIBLE else View.GONE
         }
         // Both lists feed the same adapter, and each delivery replaces its items.
-        viewModel.oslLiveData.observeNull(this) {
+        viewModel.oslLiveData.observeNull(viewLifecycleOwner) {
             adapter.submitList(it)
         }
-        viewModel.appTcLiveData.observeNull(this) {
+        viewModel.appTcLiveData.observeNull(viewLifecycleOwner) {
             adapter.submitList(it)
         }
         // Only the list matching the type is requested, so only that one is loaded.

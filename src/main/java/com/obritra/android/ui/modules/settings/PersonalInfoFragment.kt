@@ -44,9 +44,9 @@ class PersonalInfoFragment : BaseFragment() {
     private fun infoRequest() = UserInfoRequest(prefs.getString("serial_number").orEmpty())
 
     private fun observeViewModel() {
-        viewModel.loadingEvent.observeNull(this) { showProgress(it) }
-        viewModel.userData.observeNull(this) { it?.runOnce { user -> fillUserInfo(user) } }
-        viewModel.remoteInfoError.observeNull(this) {
+        viewModel.loadingEvent.observeNull(viewLifecycleOwner) { showProgress(it) }
+        viewModel.userData.observeNull(viewLifecycleOwner) { it?.runOnce { user -> fillUserInfo(user) } }
+        viewModel.remoteInfoError.observeNull(viewLifecycleOwner) {
             it?.runOnce {
                 if (!triedAutoLogin) {
                     triedAutoLogin = true
@@ -56,25 +56,25 @@ class PersonalInfoFragment : BaseFragment() {
                 }
             }
         }
-        viewModel.autoLoginResult.observeNull(this) {
+        viewModel.autoLoginResult.observeNull(viewLifecycleOwner) {
             it?.runOnce { data ->
                 prefs.put("token", data.token)
                 viewModel.loadPersonalInfo(true, infoRequest())
             }
         }
-        viewModel.autoLoginError.observeNull(this) {
+        viewModel.autoLoginError.observeNull(viewLifecycleOwner) {
             it?.runOnce {
                 viewModel.deleteUserInfo()
                 prefs.put("is_user_login", false)
                 activity?.finish()
             }
         }
-        viewModel.otpResult.observeNull(this) {
+        viewModel.otpResult.observeNull(viewLifecycleOwner) {
             it?.runOnce { data ->
                 findNavController().navigate(R.id.confirmOTPFragment, bundleOf("extra" to data.isEmail))
             }
         }
-        viewModel.otpError.observeNull(this) {
+        viewModel.otpError.observeNull(viewLifecycleOwner) {
             it?.runOnce { error ->
                 if (error.message.isNotEmpty()) {
                     showShortToast(error.message.joinToString("\n"))

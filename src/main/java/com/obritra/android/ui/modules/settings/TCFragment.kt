@@ -61,13 +61,13 @@ class TCFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.loadingEvent.observeNull(this) {
+        viewModel.loadingEvent.observeNull(viewLifecycleOwner) {
             // A null loading value is treated as not loading.
             requireView().findViewById<LinearLayout>(R.id.progressLayout).visibility =
                 if (it == true) View.VISIBLE else View.GONE
             requireView().findViewById<ParentSwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = it == true
         }
-        viewModel.getPolicies().observeNull(this) {
+        viewModel.getPolicies().observeNull(viewLifecycleOwner) {
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
             if (!it.isNullOrEmpty()) {
                 requireView().findViewById<LinearLayout>(R.id.emptyLayout).visibility = View.GONE
@@ -92,10 +92,10 @@ class TCFragment : BaseFragment() {
             }
         }
 
-        viewModel.getErrors().observeNull(this, BaseErrorHandler)
+        viewModel.getErrors().observeNull(viewLifecycleOwner, BaseErrorHandler)
 
 
-        viewModel.getServices().observeNull(this) {
+        viewModel.getServices().observeNull(viewLifecycleOwner) {
             if (it != null) {
                 for (i in 0 until it.size) {
                     val service = it[i]

@@ -173,7 +173,7 @@ class WarrantyCenterFragment : BaseFragment() {
 
 	private fun observeViewModel() {
 		with(viewModel) {
-			warrantyCenters.observeNull(this@WarrantyCenterFragment) {
+			warrantyCenters.observeNull(this@WarrantyCenterFragment.viewLifecycleOwner) {
 				if (it != null) {
 					it.runOnce { data ->
 						activity?.runOnUiThread {
@@ -186,14 +186,14 @@ class WarrantyCenterFragment : BaseFragment() {
 				// The refresh indicator is cleared for both null and non-null results.
 				swipeRefresh?.isRefreshing = false
 			}
-			errors.observeNotNull(this@WarrantyCenterFragment) {
+			errors.observeNotNull(this@WarrantyCenterFragment.viewLifecycleOwner) {
 				it.runOnce { data ->
 					showShortToast(data?.message.orEmpty().joinToString("\n"))
 					swipeRefresh?.isRefreshing =
 						false
 				}
 			}
-			updateSucceeded.observeNull(this@WarrantyCenterFragment) {
+			updateSucceeded.observeNull(this@WarrantyCenterFragment.viewLifecycleOwner) {
 				it?.runOnce { data ->
 					if (data) {
 						val argument = bundleOf(

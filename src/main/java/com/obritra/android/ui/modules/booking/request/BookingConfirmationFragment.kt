@@ -43,21 +43,21 @@ class BookingConfirmationFragment : BaseFragment() {
     }
 
     private fun bindObservers() {
-        viewModel.loadingEvent.observeNull(this) { isShowing ->
+        viewModel.loadingEvent.observeNull(viewLifecycleOwner) { isShowing ->
             showProgress(isShowing)
             // The button stays disabled while loading is true, which blocks a second submit while
             // one is running. A null value counts as not loading, so the button is enabled.
             requireView().findViewById<AppCompatButton>(ViewIds.bookingBT).isEnabled = isShowing != true
         }
-        viewModel.bookingData.observeNull(this) {
+        viewModel.bookingData.observeNull(viewLifecycleOwner) {
             showBooking(it)
         }
-        viewModel.errorData.observeNotNull(this) {
+        viewModel.errorData.observeNotNull(viewLifecycleOwner) {
             if (it.message.isNotEmpty()) showShortToast(it.message.joinToString("\n"))
         }
         // Only an explicit true counts as success and closes the activity. False or null does
         // nothing.
-        viewModel.submitted.observeNull(this) {
+        viewModel.submitted.observeNull(viewLifecycleOwner) {
             if (it == true) {
                 showLongToast(com.obritra.android.domain.R.string.label_register_booking_success)
                 activity?.finish()

@@ -109,11 +109,11 @@ class SelectBookingFragment: BaseFragment(){
 
         // careServiceModel stays null until this emits, so earlier taps fall back to an empty
         // phone number or email.
-        viewModel.careServiceLiveData.observeNotNull(this){
+        viewModel.careServiceLiveData.observeNotNull(viewLifecycleOwner){
             careServiceModel = it
         }
 
-        viewModel.makeBookingLiveData.observeNotNull(this){
+        viewModel.makeBookingLiveData.observeNotNull(viewLifecycleOwner){
             it?.runOnce { id ->
                 if(id > 0L) {
                     findNavController().navigate(

@@ -77,12 +77,12 @@ class UserAndDeviceInfoFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.userLiveData.observeNull(this) {
+        viewModel.userLiveData.observeNull(viewLifecycleOwner) {
             it?.let { user ->
                 fillUserInfo(user)
             }
         }
-        viewModel.resultLiveData.observeNull(this) {
+        viewModel.resultLiveData.observeNull(viewLifecycleOwner) {
             it?.runOnce { success ->
                 if (success) {
                     // The outgoing "extra2_id" carries the booking id (a Long), not the booking

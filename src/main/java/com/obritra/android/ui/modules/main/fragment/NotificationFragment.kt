@@ -288,7 +288,7 @@ class NotificationFragment : BaseFragment() {
 
     private fun observeViewModel() {
         // A null list is delivered too. It empties the local list and drops every selection.
-        viewModel.notifications.observeNull(this) { list ->
+        viewModel.notifications.observeNull(viewLifecycleOwner) { list ->
             view!!.findViewById<ParentSwipeRefreshLayout>(ViewIds.swipeRefresh).apply {
                 isRefreshing  = false
             }
@@ -322,7 +322,7 @@ class NotificationFragment : BaseFragment() {
             adapter.submitList(list)
         }
 
-        viewModel.errorEvent2.observeNotNull(this) { options: BaseError ->
+        viewModel.errorEvent2.observeNotNull(viewLifecycleOwner) { options: BaseError ->
             if(options.message.isNotEmpty())
                 showShortToast(options.message.joinToString("\n"))
             view!!.findViewById<ParentSwipeRefreshLayout>(ViewIds.swipeRefresh).apply {
@@ -332,11 +332,11 @@ class NotificationFragment : BaseFragment() {
             viewModel.setGroupFilter(filterType)
         }
 
-        viewModel.markReadEvent.observeNotNull(this) {
+        viewModel.markReadEvent.observeNotNull(viewLifecycleOwner) {
             context?.let { c -> c.cancelNotification(it) }
         }
 
-        viewModel.errorEvent.observeNotNull(this) {
+        viewModel.errorEvent.observeNotNull(viewLifecycleOwner) {
             view!!.findViewById<ParentSwipeRefreshLayout>(ViewIds.swipeRefresh).apply {
                 isRefreshing  = false
             }

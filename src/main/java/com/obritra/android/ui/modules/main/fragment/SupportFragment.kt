@@ -48,17 +48,17 @@ class SupportFragment : BaseFragment() {
   }
 
   private fun observeViewModel() {
-    viewModel.loadingEvent.observeNull(this) {
+    viewModel.loadingEvent.observeNull(viewLifecycleOwner) {
       // Null counts as not loading.
       requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh).isRefreshing = it == true
     }
-    viewModel.supportGroups.observeNull(this) { groups ->
+    viewModel.supportGroups.observeNull(viewLifecycleOwner) { groups ->
       adapter.submitList(groups?.sortedWith(SupportPositionComparator()))
     }
 
     // A null error shows the network-error toast. An error with an empty message list shows
     // nothing.
-    viewModel.error.observeNull(this) { error ->
+    viewModel.error.observeNull(viewLifecycleOwner) { error ->
       if (error != null) {
         if (error.message.isNotEmpty()) {
           showShortToast(error.message.joinToString("\n"))

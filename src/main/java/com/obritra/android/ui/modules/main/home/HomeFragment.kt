@@ -234,12 +234,12 @@ class HomeFragment : BaseFragment() {
         }.isEmpty()
 
     private fun observeViewModel() {
-        viewModel.loadingEvent.observeNull(this) {
+        viewModel.loadingEvent.observeNull(viewLifecycleOwner) {
             requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh).isRefreshing =
                 false
         }
 
-        viewModel.productGroupsLiveData.observeNull(this) {
+        viewModel.productGroupsLiveData.observeNull(viewLifecycleOwner) {
             Timber.d("product group: $it")
             // A null or empty result leaves the items already in the adapter unchanged.
             if (it.isNullOrEmpty()) {
@@ -250,13 +250,13 @@ class HomeFragment : BaseFragment() {
             }
         }
 
-        viewModel.errorLiveData.observeNull(this) {
+        viewModel.errorLiveData.observeNull(viewLifecycleOwner) {
             if (it != null && it.message.isNotEmpty()) {
                 this.showShortToast(it.message.first())
             }
         }
 
-        viewModel.careServiceLiveData.observeNull(this) {
+        viewModel.careServiceLiveData.observeNull(viewLifecycleOwner) {
             if (it == null) {
                 this.showShortToast(R.string.label_can_not_load_data)
             } else {
@@ -298,7 +298,7 @@ class HomeFragment : BaseFragment() {
             }
         })
 
-        viewModel.productGroupChangedLiveData.observeNull(this) {
+        viewModel.productGroupChangedLiveData.observeNull(viewLifecycleOwner) {
             // A null value is treated as false.
             viewModel.upsertSelfProduct(it == true)
         }
