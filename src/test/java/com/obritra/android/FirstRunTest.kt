@@ -4,6 +4,8 @@ import com.obritra.android.platform.forgetWorkManager
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.net.Uri
 import android.widget.Button
 import android.widget.CheckBox
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
+import org.robolectric.shadows.ShadowNetworkInfo
 
 /** The first run as a user goes through it: start, country, terms, web sign-in and Smart OTP. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,6 +60,20 @@ class FirstRunTest {
         val screen = AppStart.launch()
 
         assertTrue(screen is SelectCountryActivity)
+        assertTrue(AppStart.texts(screen).contains("Vietnam"))
+    }
+
+    @Test
+    fun startedOfflineTheCountriesLoadWhenTheNetworkReturns() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        val screen = AppStart.launch()
+        assertFalse(AppStart.texts(screen).contains("Vietnam"))
+
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        AppStart.settle(screen) { AppStart.texts(screen).contains("Vietnam") }
         assertTrue(AppStart.texts(screen).contains("Vietnam"))
     }
 

@@ -311,6 +311,7 @@ class MainScreenTest {
 
         filter(R.id.filter_reward)
         row(notices, "A gift for you")
+        assertTrue(AppStart.texts(main).contains("Not received"))
         assertFalse(AppStart.texts(main).contains("Your repair is done"))
         filter(R.id.filter_history)
         row(notices, "Warranty history entry")
