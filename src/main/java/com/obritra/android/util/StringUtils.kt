@@ -1,5 +1,3 @@
-@file:JvmName("DateUtils2")
-
 package com.obritra.android.util
 
 import android.text.SpannableString
