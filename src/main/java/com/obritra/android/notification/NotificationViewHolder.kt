@@ -26,7 +26,7 @@ import com.obritra.android.domain.R as DomainR
 import com.obritra.android.ui.paging.BaseViewHolder
 import com.obritra.android.util.formatDateTime
 import com.obritra.android.util.getThemeColor
-import com.obritra.android.util.inflate2
+import com.obritra.android.util.inflate
 import com.obritra.android.vsmartwarranty.R
 
 class NotificationViewHolder(
@@ -34,7 +34,7 @@ class NotificationViewHolder(
     private val isSelected: (NotificationModel) -> Boolean,
     private val selectMode: () -> Int
 ) :
-    BaseViewHolder<NotificationModel>(parent.inflate2(R.layout.new_item_notification)) {
+    BaseViewHolder<NotificationModel>(parent.inflate(R.layout.new_item_notification)) {
     override fun bind(item: NotificationModel) {
         // This must be set before the switch, because the selecting branch reads it to pick the
         // check icon.

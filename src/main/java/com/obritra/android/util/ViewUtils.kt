@@ -14,7 +14,7 @@ import com.google.android.material.snackbar.Snackbar
 /**
  * With attachToRoot true, inflate returns this parent rather than the inflated child.
  */
-fun ViewGroup.inflate2(
+fun ViewGroup.inflate(
     layoutRes: Int, attachToRoot: Boolean = false
 ): View = LayoutInflater.from(context).inflate(layoutRes, this, attachToRoot)
 

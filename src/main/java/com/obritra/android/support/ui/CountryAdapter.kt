@@ -8,7 +8,7 @@ import com.obritra.android.ViewIds
 import com.obritra.android.domain.repository.services.Country
 import com.obritra.android.ui.paging.BaseViewHolder
 import com.obritra.android.ui.paging.PagingAdapter
-import com.obritra.android.util.inflate2
+import com.obritra.android.util.inflate
 import com.obritra.android.util.setOnSafeClickListener
 import com.obritra.android.vsmartwarranty.R
 
@@ -34,7 +34,7 @@ class CountryAdapter(
         }
     }
 
-    inner class CountryViewHolder(parent: ViewGroup): BaseViewHolder<Country>(parent.inflate2(R.layout.item_country)) {
+    inner class CountryViewHolder(parent: ViewGroup): BaseViewHolder<Country>(parent.inflate(R.layout.item_country)) {
         override fun bind(item: Country) {
             itemView.findViewById<AppCompatTextView>(ViewIds.countryName).text = item.name
             itemView.findViewById<RadioButton>(ViewIds.radio).isChecked = item.select

@@ -5,7 +5,7 @@ import com.google.android.material.checkbox.MaterialCheckBox
 import com.obritra.android.data.persistence.models.ErrorModel
 import com.obritra.android.ui.paging.BaseViewHolder
 import com.obritra.android.ui.paging.PagingAdapter
-import com.obritra.android.util.inflate2
+import com.obritra.android.util.inflate
 import com.obritra.android.vsmartwarranty.R
 
 class ErrorAdapter(
@@ -17,7 +17,7 @@ class ErrorAdapter(
         return ErrorViewHolder(parent)
     }
 
-    inner class ErrorViewHolder(parent: ViewGroup): BaseViewHolder<ErrorModel>(parent.inflate2(R.layout.item_defect)) {
+    inner class ErrorViewHolder(parent: ViewGroup): BaseViewHolder<ErrorModel>(parent.inflate(R.layout.item_defect)) {
         override fun bind(item: ErrorModel) {
             (itemView as MaterialCheckBox).apply {
                 text = item.description

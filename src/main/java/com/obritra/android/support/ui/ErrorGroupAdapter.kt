@@ -8,7 +8,7 @@ import com.obritra.android.ViewIds
 import com.obritra.android.data.persistence.models.ErrorGroupModel
 import com.obritra.android.ui.paging.BaseViewHolder
 import com.obritra.android.ui.paging.PagingAdapter
-import com.obritra.android.util.inflate2
+import com.obritra.android.util.inflate
 import com.obritra.android.util.loadImage
 import com.obritra.android.util.setOnSafeClickListener
 import com.obritra.android.vsmartwarranty.R
@@ -31,7 +31,7 @@ class ErrorGroupAdapter(
         }
     }
 
-    inner class ErrorGroupViewHolder(parent: ViewGroup): BaseViewHolder<ErrorGroupModel>(parent.inflate2(R.layout.item_defect_group)) {
+    inner class ErrorGroupViewHolder(parent: ViewGroup): BaseViewHolder<ErrorGroupModel>(parent.inflate(R.layout.item_defect_group)) {
         override fun bind(item: ErrorGroupModel) {
             itemView.findViewById<AppCompatTextView>(ViewIds.defectGroupTV).text = item.name
             itemView.findViewById<ImageView>(ViewIds.defectGroupIV).loadImage(item.image, com.obritra.android.domain.R.drawable.ic_device_error)

@@ -8,7 +8,7 @@ import com.obritra.android.ViewIds
 import com.obritra.android.data.persistence.models.ProductGroupModel
 import com.obritra.android.ui.paging.BaseViewHolder
 import com.obritra.android.ui.paging.PagingAdapter
-import com.obritra.android.util.inflate2
+import com.obritra.android.util.inflate
 import com.obritra.android.util.loadImage
 import com.obritra.android.util.setOnSafeClickListener
 import com.obritra.android.vsmartwarranty.R
@@ -43,7 +43,7 @@ class FeedbackGroupAdapter(
     inner class FeedbackGroupViewHolder(
         parent: ViewGroup
     ) : BaseViewHolder<ProductGroupModel>(
-        parent.inflate2(R.layout.item_feedback_group)
+        parent.inflate(R.layout.item_feedback_group)
     ) {
         override fun bind(item: ProductGroupModel) {
             itemView.findViewById<ImageView>(ViewIds.feedbackGroupIcon).also {

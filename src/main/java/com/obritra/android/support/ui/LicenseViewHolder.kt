@@ -7,11 +7,11 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.obritra.android.ViewIds
 import com.obritra.android.data.persistence.models.TCPModel
 import com.obritra.android.ui.paging.BaseViewHolder
-import com.obritra.android.util.inflate2
+import com.obritra.android.util.inflate
 import com.obritra.android.util.nullToEmpty
 import com.obritra.android.vsmartwarranty.R
 
-class LicenseViewHolder(parent: ViewGroup): BaseViewHolder<TCPModel>(parent.inflate2(R.layout.item_license)) {
+class LicenseViewHolder(parent: ViewGroup): BaseViewHolder<TCPModel>(parent.inflate(R.layout.item_license)) {
     override fun bind(item: TCPModel) {
         // Type 0 is shown as plain text, with null becoming empty. Every other type is parsed as
         // HTML.

@@ -8,7 +8,7 @@ import com.obritra.android.ViewIds
 import com.obritra.android.data.persistence.models.ProductModel
 import com.obritra.android.ui.paging.BaseViewHolder
 import com.obritra.android.util.formatDate
-import com.obritra.android.util.inflate2
+import com.obritra.android.util.inflate
 import com.obritra.android.util.setOnSafeClickListener
 import com.obritra.android.vsmartwarranty.R
 
@@ -27,7 +27,7 @@ class ProductAdapter(
     /**
      * The layout must contain txt_title, txt_serial and txt_warranty_date.
      */
-    inner class ProductViewHolder(parent: ViewGroup): BaseViewHolder<ProductModel>(parent.inflate2(R.layout.item_list_device_in_group)) {
+    inner class ProductViewHolder(parent: ViewGroup): BaseViewHolder<ProductModel>(parent.inflate(R.layout.item_list_device_in_group)) {
         override fun bind(item: ProductModel) {
             itemView.findViewById<AppCompatTextView>(ViewIds.txt_title).text = item.name
             itemView.findViewById<AppCompatTextView>(ViewIds.txt_serial).text = itemView.context.getString(com.obritra.android.domain.R.string.label_serial1, item.serialNumber)

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obritra.android.ViewIds
 import com.obritra.android.data.persistence.models.ProductModel
 import com.obritra.android.ui.paging.BaseViewHolder
-import com.obritra.android.util.inflate2
+import com.obritra.android.util.inflate
 import com.obritra.android.util.setOnSafeClickListener
 import com.obritra.android.vsmartwarranty.R
 
@@ -23,7 +23,7 @@ class ProductDialogAdapter(
         holder.bind(getItem(position))
     }
 
-    inner class ProductDialogViewHolder(parent: ViewGroup): BaseViewHolder<ProductModel>(parent.inflate2(R.layout.item_list_device_on_dialog)) {
+    inner class ProductDialogViewHolder(parent: ViewGroup): BaseViewHolder<ProductModel>(parent.inflate(R.layout.item_list_device_on_dialog)) {
         /**
          * Same row as ProductAdapter without the warranty date. The layout must contain txt_title
          * and txt_serial.

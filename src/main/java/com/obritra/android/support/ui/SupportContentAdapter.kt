@@ -8,7 +8,7 @@ import com.obritra.android.ViewIds
 import com.obritra.android.data.persistence.models.SupportContentModel
 import com.obritra.android.ui.paging.BaseViewHolder
 import com.obritra.android.ui.paging.PagingAdapter
-import com.obritra.android.util.inflate2
+import com.obritra.android.util.inflate
 import com.obritra.android.util.setOnSafeClickListener
 import com.obritra.android.vsmartwarranty.R
 
@@ -34,7 +34,7 @@ class SupportContentAdapter(
     }
 
     inner class SupportContentViewHolder(view: ViewGroup) : BaseViewHolder<SupportContentModel>(
-        view.inflate2(R.layout.row_support)
+        view.inflate(R.layout.row_support)
     ) {
 
         override fun bind(item: SupportContentModel) {

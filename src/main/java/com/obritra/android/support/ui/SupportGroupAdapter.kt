@@ -11,7 +11,7 @@ import com.obritra.android.data.persistence.models.SupportGroupModel
 import com.obritra.android.ui.modules.main.fragment.SupportModel
 import com.obritra.android.ui.paging.BaseViewHolder
 import com.obritra.android.ui.paging.PagingAdapter
-import com.obritra.android.util.inflate2
+import com.obritra.android.util.inflate
 import com.obritra.android.util.loadImage
 import com.obritra.android.vsmartwarranty.R
 
@@ -27,7 +27,7 @@ class SupportGroupAdapter(
     inner class SupportGroupViewHolder(
         parent: ViewGroup
     ) : BaseViewHolder<SupportModel>(
-        parent.inflate2(R.layout.item_support_group)
+        parent.inflate(R.layout.item_support_group)
     ) {
 
         /**

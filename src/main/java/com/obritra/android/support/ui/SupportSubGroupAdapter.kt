@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obritra.android.data.persistence.models.SupportGroupModel
 import com.obritra.android.ui.paging.BaseViewHolder
 import com.obritra.android.ui.paging.PagingAdapter
-import com.obritra.android.util.inflate2
+import com.obritra.android.util.inflate
 import com.obritra.android.util.setOnSafeClickListener
 import com.obritra.android.vsmartwarranty.R
 
@@ -36,7 +36,7 @@ class SupportSubGroupAdapter(
     inner class SupportSubGroupViewHolder(
         parent: ViewGroup
     ) : BaseViewHolder<SupportGroupModel>(
-        parent.inflate2(R.layout.item_support_sub_group)
+        parent.inflate(R.layout.item_support_sub_group)
     ) {
         override fun bind(item: SupportGroupModel) {
             (itemView as AppCompatTextView).apply {

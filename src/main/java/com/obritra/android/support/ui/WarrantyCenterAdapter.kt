@@ -13,7 +13,7 @@ import com.obritra.android.ui.paging.BaseViewHolder
 import com.obritra.android.ui.paging.PagingAdapter
 import com.obritra.android.util.dial
 import com.obritra.android.util.formatPhone
-import com.obritra.android.util.inflate2
+import com.obritra.android.util.inflate
 import com.obritra.android.util.sendEmail
 import com.obritra.android.util.setOnSafeClickListener
 import com.obritra.android.util.viewOnMap
@@ -33,7 +33,7 @@ class WarrantyCenterAdapter(
     }
 
     inner class ViewHolder(parent: ViewGroup) : BaseViewHolder<WarrantyCenterModel>(
-        parent.inflate2(
+        parent.inflate(
             R.layout.item_warranty_center
         )
     ) {

@@ -13,7 +13,7 @@ import com.obritra.android.domain.repository.services.Rating
 import com.obritra.android.util.daysSince
 import com.obritra.android.util.formatDate
 import com.obritra.android.util.getGroupString
-import com.obritra.android.util.inflate2
+import com.obritra.android.util.inflate
 import com.obritra.android.util.setOnSafeClickListener
 import kotlinx.android.synthetic.main.row_booking_info.view.*
 import timber.log.Timber
@@ -58,7 +58,7 @@ class BookingListAdapter(
     }
 
     // Inner so bind can reach the click callbacks and the date checks of the adapter.
-    inner class BookingViewHolder(parent: ViewGroup) : BaseViewHolder<BookingModel>(parent.inflate2(com.obritra.android.vsmartwarranty.R.layout.row_booking_info)) {
+    inner class BookingViewHolder(parent: ViewGroup) : BaseViewHolder<BookingModel>(parent.inflate(com.obritra.android.vsmartwarranty.R.layout.row_booking_info)) {
         @SuppressLint("SetTextI18n")
         override fun bind(item: BookingModel) {
             itemView.titleTV.text = itemView.context.getString(R.string.label_warranty_info_title) + " " + itemView.context.getGroupString(item.type)

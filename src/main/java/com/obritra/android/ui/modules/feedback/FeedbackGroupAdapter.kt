@@ -15,7 +15,7 @@ import com.obritra.android.ViewIds
 import com.obritra.android.ui.paging.BaseViewHolder
 import com.obritra.android.ui.paging.PagingAdapter
 import com.obritra.android.domain.repository.services.FeedbackGroupResponse
-import com.obritra.android.util.inflate2
+import com.obritra.android.util.inflate
 import com.obritra.android.vsmartwarranty.R
 import timber.log.Timber
 
@@ -29,7 +29,7 @@ class FeedbackGroupAdapter : PagingAdapter<FeedbackGroupResponse>(FeedbackGroupR
     }
 
     class FeedbackGroupViewHolder(parent: ViewGroup) :
-        BaseViewHolder<FeedbackGroupResponse>(parent.inflate2(R.layout.item_service_feedback_group)) {
+        BaseViewHolder<FeedbackGroupResponse>(parent.inflate(R.layout.item_service_feedback_group)) {
 
         private var otherFeedbackWatcher: TextWatcher? = null
 

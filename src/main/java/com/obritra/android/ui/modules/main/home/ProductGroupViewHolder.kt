@@ -8,12 +8,12 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.obritra.android.ViewIds
 import com.obritra.android.ui.paging.BaseViewHolder
 import com.obritra.android.data.persistence.models.ProductGroupModel
-import com.obritra.android.util.inflate2
+import com.obritra.android.util.inflate
 import com.obritra.android.util.loadImage
 import com.obritra.android.vsmartwarranty.R
 
 class ProductGroupViewHolder(viewGroup: ViewGroup) : BaseViewHolder<ProductGroupModel>(
-    viewGroup.inflate2(R.layout.item_product_group)
+    viewGroup.inflate(R.layout.item_product_group)
 ) {
 
     override fun bind(item: ProductGroupModel) {
