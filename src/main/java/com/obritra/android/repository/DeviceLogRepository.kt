@@ -10,8 +10,8 @@ interface DeviceLogRepository {
      * file.
      */
     suspend fun uploadDeviceLog(
-        phone: RequestBody,
-        otp: RequestBody,
-        timeLog: RequestBody,
+        imei: RequestBody,
+        title: RequestBody,
+        description: RequestBody,
         file: MultipartBody.Part): BaseResponse<String>
 }

@@ -13,11 +13,11 @@ class DeviceLogRepositoryImpl(
     private val service: DeviceLogService
 ) : DeviceLogRepository {
     override suspend fun uploadDeviceLog(
-        phone: RequestBody,
-        otp: RequestBody,
-        timeLog: RequestBody,
+        imei: RequestBody,
+        title: RequestBody,
+        description: RequestBody,
         file: MultipartBody.Part
     ): BaseResponse<String> {
-        return service.uploadDeviceLog(otp, timeLog, file)
+        return service.uploadDeviceLog(title, description, file)
     }
 }

@@ -149,22 +149,22 @@ class UploadLogWorker(
 
             // The tar runs inside the source directory so the archive holds relative names, and
             // "cd /" then leaves it.
-            val process =
+            val anrCommand =
                 "cd /data/anr;tar -cf ${logDestinationFolder.absolutePath}/anr.tar" + " *;cd /;"
             Timber.d("START anr")
-            process.runShellCommand()
+            anrCommand.runShellCommand()
             Timber.d("STOP anr")
 
-            val process2 =
+            val dropboxCommand =
                 "cd /data/system/dropbox;tar -cf ${logDestinationFolder.absolutePath}/dropbox.tar" + " *;cd /;"
             Timber.d("START dropbox")
-            process2.runShellCommand()
+            dropboxCommand.runShellCommand()
             Timber.d("STOP dropbox")
 
-            val process3 =
+            val recoveryCommand =
                 "cd /cache/recovery;tar -cf ${logDestinationFolder.absolutePath}/recovery.tar" + " *;cd /;"
             Timber.d("START recovery")
-            process3.runShellCommand()
+            recoveryCommand.runShellCommand()
             Timber.d("STOP recovery")
 
             val bugreportFile = "${logDestinationFolder.absolutePath}/Bugreport.log"
@@ -197,16 +197,16 @@ class UploadLogWorker(
                 }
 
             val imei = prefs.getLong("imei_slot1").toString()
-            val requestFile1 =
+            val imeiBody =
                 imei.toRequestBody(MultipartBody.FORM)
 
-            val requestBody2 = MultipartBody.Part.createFormData("LogFile", safeFile.name, progressRequestBody)
-            val requestFile2 =
+            val logFilePart = MultipartBody.Part.createFormData("LogFile", safeFile.name, progressRequestBody)
+            val titleBody =
                 "Upload File".toRequestBody(MultipartBody.FORM)
-            val requestFile3 =
+            val descriptionBody =
                 deviceLogModel.description.toRequestBody(MultipartBody.FORM)
 
-            val response = repository.uploadDeviceLog(requestFile1, requestFile2, requestFile3, requestBody2)
+            val response = repository.uploadDeviceLog(imeiBody, titleBody, descriptionBody, logFilePart)
 
             Timber.d("response = ${response.code}")
             // The broadcast reports true only when the response code is 0.

@@ -116,9 +116,9 @@ class ConfirmOTPFragment : BaseFragment() {
             }
 
             // The resend button only shows once the countdown has reached zero.
-            val view1 = requireView().findViewById<TextView>(ViewIds.resendOTP)
+            val resendView = requireView().findViewById<TextView>(ViewIds.resendOTP)
             // A null value hides resend; only an exact 0 shows it.
-            view1.visibility = if (it != null && it == 0L) {
+            resendView.visibility = if (it != null && it == 0L) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -192,7 +192,7 @@ class ConfirmOTPFragment : BaseFragment() {
     private fun formatCountdown(millis: Long): String {
         val seconds = (millis / 1000)
         val minutes = seconds / 60
-        val seconds2: Long = seconds % 60
-        return String.format("%02d:%02d", minutes, seconds2)
+        val secondsOfMinute: Long = seconds % 60
+        return String.format("%02d:%02d", minutes, secondsOfMinute)
     }
 }
