@@ -80,7 +80,7 @@ internal fun Context.getDrawableCompat(@DrawableRes resId: Int) =
     ContextCompat.getDrawable(this, resId)
 
 
-internal fun Context.getPackageInfo2() = runCatching {
+internal fun Context.getPackageInfo() = runCatching {
     this.packageManager.getPackageInfo(this.packageName, 0)
 }.getOrNull()
 

@@ -85,10 +85,10 @@ fun Fragment.isConnected(): Boolean {
 fun Fragment.routeForResult(url : String, requestCode: Int, extras: Bundle? = null) {
     val intent = Intent(Intent.ACTION_VIEW)
     /*
-     * Use the package from getPackageInfo2().
+     * Use the package from getPackageInfo().
      * If not found, use this app's own package.
      */
-    val packageName = requireContext().getPackageInfo2()?.packageName ?: requireContext().packageName
+    val packageName = requireContext().getPackageInfo()?.packageName ?: requireContext().packageName
 
     // The intent is limited to one package. If nothing there handles the URL,
     // startActivityForResult throws ActivityNotFoundException.

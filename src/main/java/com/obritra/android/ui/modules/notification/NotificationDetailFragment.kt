@@ -25,7 +25,7 @@ class NotificationDetailFragment : ViewNotificationFragment() {
      * throws if that view does not exist yet.
      */
     override fun bindNotification(data: NotificationModel) {
-        getNotificationId2()
+        bindRowTitles()
         performAction(data)
     }
 
@@ -77,7 +77,7 @@ class NotificationDetailFragment : ViewNotificationFragment() {
     }
 
 
-    private fun getNotificationId2() {
+    private fun bindRowTitles() {
         requireView().findViewById<View>(ViewIds.gift_layout)
             .findViewById<TextView>(R.id.tvTitle)
             .apply {

@@ -23,7 +23,7 @@ class NotificationViewModel(
     private val mappingProvider: MappingRepository
 ) : BaseViewModel() {
 
-    val errorEvent2 = SingleLiveEvent<BaseError>()
+    val responseError = SingleLiveEvent<BaseError>()
     val markReadEvent = SingleLiveEvent<Int>()
 
     private val groupFilter = MutableLiveData<Int>()
@@ -77,7 +77,7 @@ class NotificationViewModel(
                                 )
                             } ?: emptyList()
                         } else {
-                            errorEvent2.value = responses.toBaseError()
+                            responseError.value = responses.toBaseError()
                             return@launch
                         }
 

@@ -322,7 +322,7 @@ class NotificationFragment : BaseFragment() {
             adapter.submitList(list)
         }
 
-        viewModel.errorEvent2.observeNotNull(viewLifecycleOwner) { options: BaseError ->
+        viewModel.responseError.observeNotNull(viewLifecycleOwner) { options: BaseError ->
             if(options.message.isNotEmpty())
                 showShortToast(options.message.joinToString("\n"))
             view!!.findViewById<ParentSwipeRefreshLayout>(ViewIds.swipeRefresh).apply {
