@@ -31,18 +31,19 @@ class DefectGroupFragment : BaseFragment() {
                 "extra2_id" to bookingId,
                 "extra3_id" to it.id,
                 "extra4_id" to it.name,
-                "extra_action" to action
+                DefectListFragment.KEY_ACTION to action
             )
             findNavController().navigate(R.id.defectListFragment, bundle)
         }
     }
     /**
-     * When arguments are missing, the defaults are "" for the group, 0L for the booking and 10 for
-     * the action. The action falls back to 10 whether the key is absent or the bundle is null.
+     * When arguments are missing, the defaults are "" for the group, 0L for the booking and
+     * KEY_ACTION_EDIT for the action. The action falls back to it whether the key is absent or
+     * the bundle is null.
      */
     private val productGroupId by lazy { arguments?.getString("extra").orEmpty() }
     private val bookingId by lazy { arguments?.getLong("extra2_id") ?: 0L }
-    private val action by lazy { arguments?.getInt("extra_action", 10) ?: 10 }
+    private val action by lazy { arguments?.getInt(DefectListFragment.KEY_ACTION, DefectListFragment.KEY_ACTION_EDIT) ?: DefectListFragment.KEY_ACTION_EDIT }
 
     override fun getViewModelClass(): BaseViewModel = viewModel
 
