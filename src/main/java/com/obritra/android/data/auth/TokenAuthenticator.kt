@@ -113,10 +113,9 @@ class TokenAuthenticator(
         Timber.e("New token from refresh present : " + newToken.isNotEmpty())
         // An empty token, after a reset or an unsupported device, means no retry.
         return if (newToken.isNotEmpty()) {
-            val newRequest = response.request.newBuilder()
+            response.request.newBuilder()
                     .header("Authorization", "Bearer $newToken")
                     .build()
-            newRequest
         } else {
             null
         }

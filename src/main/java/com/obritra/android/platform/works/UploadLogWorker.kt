@@ -186,8 +186,7 @@ class UploadLogWorker(
                     val uploadPercentage = runCatching {
                         // For example, 512 of 2048 gives (512 * 100) / 2048 = 25. When totalLength
                         // is 0 the division throws, and runCatching turns that into 0.
-                        val value = (percentage * 100) / totalLength
-                        value
+                        (percentage * 100) / totalLength
                     }.getOrDefault(0L)
 
                     // An AsyncTask instance can be executed only once, so each progress callback
