@@ -35,7 +35,8 @@ class SubComponentWorkerFactory @Inject constructor(
     ): ListenableWorker {
         try {
             // A missing class or one that is not a CoroutineWorker throws here. That, and a
-            // missing binding, end up wrapped in RuntimeException, so null is never returned.
+            // missing binding, end up wrapped in RuntimeException, which createWorker turns into
+            // null so that WorkManager falls back to its default factory.
             val workerClass = Class.forName(className).asSubclass(CoroutineWorker::class.java)
             var provider = workerFactories[workerClass]
             if (provider == null) {
