@@ -119,16 +119,17 @@ class NotificationViewHolder(
         return context?.getDrawable(resId)
     }
 
-    private fun isGiftReceived(item: NotificationModel): Boolean {
+    private fun hasGiftStatus(item: NotificationModel): Boolean {
         // This is true only for group 1 with gift status 1 or 2. A missing gift gives false.
         return item.group.id == 1 && (item.gift?.status == 1 || item.gift?.status == 2)
     }
 
     /**
-     * Received gifts show a status label, and everything else shows the formatted date.
+     * Gifts received or not yet received (status 2 or 1) show that status, and everything else
+     * shows the formatted date.
      */
     private fun bindDate(context: Context?, item: NotificationModel, view: TextView) {
-        if (isGiftReceived(item)) {
+        if (hasGiftStatus(item)) {
             @StringRes var status = DomainR.string.label_received
             @ColorRes var color = DomainR.color.notification_received_color
 
@@ -149,14 +150,14 @@ class NotificationViewHolder(
     }
 
     private fun applyGiftAlpha(view: View, item: NotificationModel) {
-        if (isGiftReceived(item)) {
+        if (hasGiftStatus(item)) {
             view.alpha = if (item.gift?.status == 0) {
                 1F
             } else {
                 .5F
             }
         } else {
-            // Items that are not received gifts are always fully opaque.
+            // Items without such a gift status are always fully opaque.
             view.alpha = 1F
         }
     }
