@@ -45,6 +45,7 @@ class CareServiceViewModel(
     fun makeNewBooking(productType: Int, productGroupId: String) {
         try {
             viewModelScope.launch {
+                try {
                 val careBooking = WarrantyBookingModel(
                     productGroupId = productGroupId,
                     bookingType = productType
@@ -53,6 +54,9 @@ class CareServiceViewModel(
                 val id = bookingProvider.saveWarrantyBooking(careBooking)
                 Timber.e("id: $id")
                 makeBookingLiveData.postValue(OneShot(id))
+                } catch (ex: Exception) {
+                    ex.printStackTrace()
+                }
             }
         } catch (ex: Exception) {
             ex.printStackTrace()

@@ -81,10 +81,14 @@ class DefectListViewModel(
     fun updateBookingError(warrantyBookingId: Long, errorGroupId: String, errorGroupName: String, errors: String) {
         try {
             viewModelScope.launch {
+                try {
                 bookingProvider.updateWarrantyBookingSummary(warrantyBookingId, errorGroupId, errorGroupName, errors)
                 // Set only after the update call returns, so observers see true once the summary
                 // is written.
                 loadingState.value = OneShot(true)
+                } catch (ex: Exception) {
+                    ex.printStackTrace()
+                }
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
