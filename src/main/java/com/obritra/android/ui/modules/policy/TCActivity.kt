@@ -8,7 +8,6 @@ import android.text.Html
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import android.widget.Toast
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.os.bundleOf
 import com.google.android.material.checkbox.MaterialCheckBox
@@ -29,6 +28,7 @@ import com.obritra.android.util.isObritraDevice
 import com.obritra.android.util.nullToEmpty
 import com.obritra.android.util.observeNull
 import com.obritra.android.vsmartwarranty.R
+import es.dmoral.toasty.Toasty
 import timber.log.Timber
 
 class TCActivity : BaseActivity() {
@@ -137,7 +137,7 @@ class TCActivity : BaseActivity() {
                 findViewById<ParentSwipeRefreshLayout>(ViewIds.swipeRefresh).isRefreshing = false
                 val message = error.message.orEmpty()
                 if (message.isNotEmpty()) {
-                    Toast.makeText(this@TCActivity, message, Toast.LENGTH_SHORT).show()
+                    Toasty.error(this@TCActivity, message).show()
                 }
             }
         }
