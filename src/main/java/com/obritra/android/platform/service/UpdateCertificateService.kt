@@ -53,9 +53,6 @@ class UpdateCertificateService : DaggerService() {
      */
     private var running = false
 
-    // Whether the current update was requested by a push event.
-    private var pushTriggered = false
-
     override fun onBind(intent: Intent?): IBinder? {
         return null
     }
@@ -118,19 +115,14 @@ class UpdateCertificateService : DaggerService() {
         // The list is empty when every request failed, returned a non-zero code, or carried no
         // valid signature.
         if (data.isEmpty()) {
-            pushTriggered = fromPushEvent
-            fetchFirebaseCertificates()
+            fetchFirebaseCertificates(fromPushEvent)
         } else {
             val status = saveCertificates(data)
             // The flag is cleared even when every certificate was already stored. Only a newly
             // written file leads to the broadcast or the stop flag.
             prefs.put("need_update_ssl_certificate", false)
             if (status) {
-                if (!fromPushEvent) {
-                    sendUpdateBroadcast(0)
-                } else {
-                    ObritraApp.setUpdateCertOnStop(true)
-                }
+                announceNewCertificates(fromPushEvent)
             }
             stopUpdateService()
         }
@@ -197,7 +189,7 @@ class UpdateCertificateService : DaggerService() {
     }
 
 
-    private fun fetchFirebaseCertificates() {
+    private fun fetchFirebaseCertificates(fromPushEvent: Boolean) {
         Timber.e("Can not get new cert from VSM server. Trying to get from Firebase")
         dbRef.child("certificates").addListenerForSingleValueEvent(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
@@ -218,11 +210,7 @@ class UpdateCertificateService : DaggerService() {
                     val status = saveCertificates(validCerts)
                     prefs.put("need_update_ssl_certificate", false)
                     if (status) {
-                        if (!pushTriggered) {
-                            sendUpdateBroadcast(0)
-                        } else {
-                            ObritraApp.setUpdateCertOnStop(true)
-                        }
+                        announceNewCertificates(fromPushEvent)
                     }
                 }
                 // Every outcome ends the service, as onCancelled does.
@@ -276,6 +264,18 @@ class UpdateCertificateService : DaggerService() {
             result = true
         }
         return result
+    }
+
+    /**
+     * A newly stored certificate restarts the app at once, unless a push event asked for the
+     * update; then the restart waits until the app stops.
+     */
+    private fun announceNewCertificates(fromPushEvent: Boolean) {
+        if (!fromPushEvent) {
+            sendUpdateBroadcast(0)
+        } else {
+            ObritraApp.setUpdateCertOnStop(true)
+        }
     }
 
     private fun sendUpdateBroadcast(status: Int) {
