@@ -134,9 +134,7 @@ class BookingDetailsFragment :
                 showShortToast(error.message.joinToString("\n"))
             else
                 showShortToast(R.string.label_network_error)
-            requireView().findViewById<AppCompatTextView>(ViewIds.fullNameTV).isEnabled = bookingModel?.status == 1
-            requireView().findViewById<AppCompatTextView>(ViewIds.vcsAddressTV).isEnabled = bookingModel?.status == 1
-            requireView().findViewById<AppCompatTextView>(ViewIds.errorsTV).isEnabled = bookingModel?.status == 1
+            enableEditableRows()
         }
 
         viewModel.deleteSuccess.observeNull(viewLifecycleOwner) { isSuccess ->
@@ -238,12 +236,20 @@ class BookingDetailsFragment :
         } else {
             // Cancelled or failed results land here for all three request codes. While
             // bookingModel is still null, the rows stay disabled.
-            requireView().findViewById<AppCompatTextView>(ViewIds.fullNameTV).isEnabled = bookingModel?.status == 1
-            requireView().findViewById<AppCompatTextView>(ViewIds.vcsAddressTV).isEnabled = bookingModel?.status == 1
-            requireView().findViewById<AppCompatTextView>(ViewIds.errorsTV).isEnabled = bookingModel?.status == 1
+            enableEditableRows()
         }
 
 
+    }
+
+    /**
+     * The rows are editable only while the booking's status is 1; while bookingModel is null they
+     * stay disabled.
+     */
+    private fun enableEditableRows() {
+        requireView().findViewById<AppCompatTextView>(ViewIds.fullNameTV).isEnabled = bookingModel?.status == 1
+        requireView().findViewById<AppCompatTextView>(ViewIds.vcsAddressTV).isEnabled = bookingModel?.status == 1
+        requireView().findViewById<AppCompatTextView>(ViewIds.errorsTV).isEnabled = bookingModel?.status == 1
     }
 
     @Suppress("IntroduceWhenSubject")
