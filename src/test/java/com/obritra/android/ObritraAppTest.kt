@@ -13,6 +13,7 @@ import com.obritra.android.platform.firebase.AppFirebaseMessagingService
 import com.obritra.android.platform.forgetWorkManager
 import com.obritra.android.platform.service.UpdateCertificateService
 import com.obritra.android.platform.trapExit
+import com.obritra.android.platform.waitUntil
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,7 +45,7 @@ class ObritraAppTest {
             .onMessageReceived(RemoteMessage(bundleOf("group_id" to "0", "need_update_cert" to "true")))
         Robolectric.buildService(UpdateCertificateService::class.java, shadowOf(app).nextStartedService)
             .create().startCommand(0, 1)
-        shadowOf(Looper.getMainLooper()).idle()
+        waitUntil { !prefs.getBoolean("need_update_ssl_certificate") }
         assertEquals(0, prefs.getInt("count_reopen_app", 0))
 
         val status = trapExit {

@@ -26,7 +26,9 @@ import dagger.android.DaggerService
 import java.io.File
 import javax.inject.Inject
 import javax.inject.Named
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import timber.log.Timber
 
 /**
@@ -52,6 +54,17 @@ class UpdateCertificateService : DaggerService() {
      * and ignores later start requests.
      */
     private var running = false
+
+    /**
+     * The update runs in this scope on the main thread and is cancelled when the service is
+     * destroyed.
+     */
+    private val scope = MainScope()
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
 
     override fun onBind(intent: Intent?): IBinder? {
         return null
@@ -108,23 +121,24 @@ class UpdateCertificateService : DaggerService() {
             return
         }
 
-        // onStartCommand runs on the main thread, so it returns only after both requests finish.
-        val data = runBlocking {
-            doUpdate()
-        }
-        // The list is empty when every request failed, returned a non-zero code, or carried no
-        // valid signature.
-        if (data.isEmpty()) {
-            fetchFirebaseCertificates(fromPushEvent)
-        } else {
-            val status = saveCertificates(data)
-            // The flag is cleared even when every certificate was already stored. Only a newly
-            // written file leads to the broadcast or the stop flag.
-            prefs.put("need_update_ssl_certificate", false)
-            if (status) {
-                announceNewCertificates(fromPushEvent)
+        // onStartCommand runs on the main thread, so the requests are awaited in a coroutine that
+        // suspends instead of blocking it; the results are handled back on the main thread.
+        scope.launch {
+            val data = doUpdate()
+            // The list is empty when every request failed, returned a non-zero code, or carried no
+            // valid signature.
+            if (data.isEmpty()) {
+                fetchFirebaseCertificates(fromPushEvent)
+            } else {
+                val status = saveCertificates(data)
+                // The flag is cleared even when every certificate was already stored. Only a newly
+                // written file leads to the broadcast or the stop flag.
+                prefs.put("need_update_ssl_certificate", false)
+                if (status) {
+                    announceNewCertificates(fromPushEvent)
+                }
+                stopUpdateService()
             }
-            stopUpdateService()
         }
     }
 
