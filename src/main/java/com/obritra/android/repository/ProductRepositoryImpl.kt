@@ -57,7 +57,7 @@ class ProductRepositoryImpl(
     }
 
     override suspend fun updateProductOwner(serial: String, newOwnerPhone: String) {
-        productDao.deleteProducts(serial, newOwnerPhone);
+        productDao.updateProductGroup(serial, newOwnerPhone);
     }
 
     /**

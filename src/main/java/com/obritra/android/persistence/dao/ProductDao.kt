@@ -19,6 +19,12 @@ abstract class ProductDao : BaseDao<ProductModel>(){
     @Query("DELETE FROM products WHERE mobileId = :key AND productGroupId = :name")
     abstract suspend fun deleteProducts(key: String, name: String)
 
+    /**
+     * Moves the product to the product group groupId.
+     */
+    @Query("UPDATE product_table SET group_id = :groupId WHERE product_id = :productId")
+    abstract suspend fun updateProductGroup(productId: String, groupId: String)
+
     @Query("DELETE FROM products")
     abstract suspend fun deleteAllProducts()
 

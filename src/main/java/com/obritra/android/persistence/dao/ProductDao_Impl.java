@@ -319,6 +319,35 @@ public final class ProductDao_Impl extends ProductDao {
   }
 
   @Override
+  public Object updateProductGroup(final String productId, final String groupId, Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __db.compileStatement("UPDATE product_table SET `group_id` = ? WHERE `product_id` = ?");
+        if (groupId == null) {
+          _stmt.bindNull(1);
+        } else {
+          _stmt.bindString(1, groupId);
+        }
+        if (productId == null) {
+          _stmt.bindNull(2);
+        } else {
+          _stmt.bindString(2, productId);
+        }
+        __db.beginTransaction();
+        try {
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+          _stmt.close();
+        }
+      }
+    }, continuation);
+  }
+
+  @Override
   public Object deleteAllProducts(Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override

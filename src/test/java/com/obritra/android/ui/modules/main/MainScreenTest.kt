@@ -26,6 +26,8 @@ import com.afollestad.materialdialogs.checkbox.getCheckBoxPrompt
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.RemoteMessage
 import com.obritra.android.AppStart
+import com.obritra.android.data.persistence.models.ProductModel
+import com.obritra.android.di.module.StorageModule
 import com.obritra.android.platform.TestServer
 import com.obritra.android.platform.appPrefs
 import com.obritra.android.platform.becomeObritraPhone
@@ -42,6 +44,7 @@ import com.obritra.android.ui.modules.support.SupportActivity
 import com.obritra.android.vsmartwarranty.R
 import com.obritra.backend.Notification
 import com.obritra.backend.User
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -402,5 +405,13 @@ class MainScreenTest {
         waitUntil { prefs.getString("self_id") == "OBP-MAIN-1" }
         assertTrue(AppStart.texts(main).contains("Smartphones"))
         assertTrue(WorkManager.getInstance(app).getWorkInfosByTag("qa_worker_tag").get().isNotEmpty())
+
+        // registered while the server's smartphone group had another id, the phone moves to the
+        // current group on the next start
+        prefs.put("smartphone_group_id", "pg-old")
+        val products = StorageModule().provideDatabase(app).productDao()
+        runBlocking { products.upsert(listOf(ProductModel(productId = "OBP-MAIN-1", groupId = "pg-old"))) }
+        AppStart.launch()
+        waitUntil { runBlocking { products.getProducts("pg-phone") }.any { it.productId == "OBP-MAIN-1" } }
     }
 }
