@@ -95,6 +95,12 @@ class ProductJobsTest {
         waitUntil { list(activity).adapter!!.itemCount == 2 }
         addDevice(activity, 0)
         assertEquals(app.getString(R.string.label_activate_product_success), ShadowToast.getTextOfLatestToast())
+
+        // both devices pass to another owner: the reloaded list is empty, not the earlier one
+        own("OBT0001", OTHER)
+        own("OBT0002", OTHER)
+        addDevice(activity, 1)
+        waitUntil { list(activity).adapter!!.itemCount == 0 }
     }
 
     @Test

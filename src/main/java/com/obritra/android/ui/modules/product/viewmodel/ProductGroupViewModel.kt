@@ -63,16 +63,14 @@ class ProductGroupViewModel(private val repository: ProductRepository) : BaseVie
                                     status = it.status
                                 )
                             } ?: emptyList()
-                        // An empty list leaves products, the LiveData and the stored rows
-                        // unchanged, so earlier results stay in place.
-                        if (products.isNotEmpty()) {
-                            // The property drops entries with status 2, but observers and the
-                            // saved rows receive every device.
-                            this@ProductGroupViewModel.products =
-                                products.filter { it.status != 2 }
-                            productsLiveData.value = OneShot(products)
-                            repository.saveProducts(products)
-                        }
+                        // An empty list empties products and the LiveData too; the stored rows
+                        // are only ever added to or updated, so earlier rows stay in the cache.
+                        // The property drops entries with status 2, but observers and the
+                        // saved rows receive every device.
+                        this@ProductGroupViewModel.products =
+                            products.filter { it.status != 2 }
+                        productsLiveData.value = OneShot(products)
+                        repository.saveProducts(products)
                     } else {
                         errorLiveData.value = OneShot(response.toBaseError())
                     }
