@@ -21,12 +21,18 @@ abstract class LoadMoreAdapter<M>(diffCallback: DiffUtil.ItemCallback<M>)
     private val hasFooter: Boolean
         get() = !(super.getItemCount() == 0 || loadState == LoadState.DONE)
 
+    /**
+     * The footer row sits at super.getItemCount(): it is reported inserted or removed when the new
+     * state shows or hides it, and changed when it stays.
+     */
     fun setLoadState(value: LoadState) {
+        val hadFooter = hasFooter
         loadState = value
-        if (itemCount < 4) {
-            return
+        when {
+            hadFooter && !hasFooter -> notifyItemRemoved(super.getItemCount())
+            !hadFooter && hasFooter -> notifyItemInserted(super.getItemCount())
+            hasFooter -> notifyItemChanged(super.getItemCount())
         }
-        notifyItemChanged(itemCount - 1)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<M> {
