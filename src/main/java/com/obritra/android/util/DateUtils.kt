@@ -84,7 +84,7 @@ private fun isLunarHoliday(calendar: Calendar): Boolean {
 
     Timber.d("day: lunar: $lunarDate")
     // Lunar month 12 day 29 through lunar month 1 day 6.
-    return (lunarDate.day == 29 && lunarDate.month == 12)
+    return (lunarDate.day >= 29 && lunarDate.month == 12)
             || (lunarDate.day in 1..6 && lunarDate.month == 1)
 }
 
